@@ -1,0 +1,7 @@
+package printer.api;
+
+import printer.protocol.Packet;
+
+public interface DataPackListener {
+    void OnDataPackCallback(Packet pack);
+}

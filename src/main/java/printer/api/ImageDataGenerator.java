@@ -1,0 +1,9 @@
+package printer.api;
+
+import android.graphics.Bitmap;
+
+import printer.bitmap.ImageData;
+
+public interface ImageDataGenerator {
+    ImageData GenerateImageData(Bitmap bitmap);
+}

@@ -1,0 +1,4 @@
+package printer.api;
+
+public interface PrintMarker {
+}

@@ -1,0 +1,5 @@
+package printer.api;
+
+public interface PrintProgressListener {
+    void OnPrintProgressChangedCallback(PrintJob sender, int percent);
+}

@@ -1,0 +1,7 @@
+package printer.api;
+
+import printer.bluetooth.PrintTaskState;
+
+public interface PrintTaskStateListener {
+    void OnPrintTaskStateChangedCallback(PrintJob sender, PrintTaskState newState);
+}
