@@ -38,6 +38,10 @@ public class SimpleResponse<T> {
         this.desc = desc;
     }
 
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
     public void setData(T data) {
         this.data = data;
     }

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.atuding.zhongxingprint.R;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineSeries;
 import com.telrovex.app.bean.MachineTypeBean;
@@ -28,6 +28,7 @@ import org.litepal.LitePal;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,6 @@ public class ApiClient {
     public static String httpsUrlPhoto = BASE + "/";
     public static String servicePlatform = "exampletenant";
 
-    private static final Gson gson = new Gson();
 
     /**
      * "cn" when the app shows Chinese, else "en".
@@ -113,7 +113,7 @@ public class ApiClient {
      * Sends the map as one JSON body, for uploads whose fields are too large for a form.
      */
     public static <T> void postBody(Context context, Map<String, String> params, ResponseCallback<T> callback) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(withSession(params)));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(withSession(params)));
         send(context, new Request.Builder().url(BASE).post(body).build(), null, false, callback);
     }
 
@@ -206,7 +206,7 @@ public class ApiClient {
     private static <T> void deliver(Context context, String body, String cacheKey, ResponseCallback<T> callback) {
         SimpleResponse<T> result;
         try {
-            result = gson.fromJson(body, TypeToken.getParameterized(SimpleResponse.class, beanType(callback)).getType());
+            result = JSON.parseObject(body, new ParameterizedTypeImpl(new Type[]{beanType(callback)}, null, SimpleResponse.class));
         } catch (RuntimeException e) {
             fail(callback, e.getMessage());
             return;
@@ -229,7 +229,8 @@ public class ApiClient {
 
     private static Type beanType(ResponseCallback<?> callback) {
         try {
-            return callback.getBeanType();
+            Type type = callback.getBeanType();
+            return type instanceof TypeVariable ? Object.class : type;
         } catch (ClassCastException e) {
             // A raw ResponseCallback names no bean type.
             return Object.class;
