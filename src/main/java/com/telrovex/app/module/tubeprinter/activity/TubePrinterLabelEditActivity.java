@@ -117,7 +117,6 @@ import com.telrovex.app.module.tubeprinter.label.element.base.TubeElement;
 import com.telrovex.app.module.tubeprinter.label.view.BaseDragYY;
 import com.telrovex.app.module.tubeprinter.listener.ImageRecognitionListener;
 import com.telrovex.app.module.tubeprinter.rxmanager.CommonComposite;
-import com.telrovex.app.module.tubeprinter.utils.BitmapUtils;
 import com.telrovex.app.module.tubeprinter.utils.LabelViewConfig;
 import com.telrovex.app.module.tubeprinter.utils.PutyBitmapUtils;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
@@ -1752,7 +1751,7 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                                 Bitmap labelImage = (Bitmap) value;
                                 int w = labelImage.getWidth();
                                 int h = labelImage.getHeight();
-                                Bitmap resizeBitmap = BitmapUtils.resizeBitmap(labelImage, w, h);
+                                Bitmap resizeBitmap = BitmapUtils2.resizeBitmap(labelImage, w, h);
 
                                 DrawAreaYY.dragView.currentLabelImage = resizeBitmap;
                                 DrawAreaYY.dragView.tempCurrentLabelImage = resizeBitmap;
@@ -2254,9 +2253,9 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                                 @Override
                                 public void onResponse(Bitmap bitmap, int id) {
                                     if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
-                                        int bitmapSize = BitmapUtils.getBitmapSize(bitmap);
+                                        int bitmapSize = BitmapUtils2.getBitmapSize(bitmap);
                                         if (bitmapSize / 1024 > 3072) {
-                                            bitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 8, bitmap.getHeight() / 8);
+                                            bitmap = BitmapUtils2.scaleBitmap(bitmap, bitmap.getWidth() / 8, bitmap.getHeight() / 8);
                                             _drawArea.addSingleView(8, "", bitmap, null);
                                         } else {
                                             _drawArea.addSingleView(8, "", bitmap, null);
@@ -3201,7 +3200,7 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                 Bitmap bmp = PhotoUtils.getBitmaoFromSd(compressFilePath);//本地图片原图
                 // The image is converted to black and white with threshold 128 before going on the
                 // canvas. The cropped file is deleted afterwards.
-                Bitmap resultBitmap = BitmapUtils.convertToBMW(bmp, bmp.getWidth(), bmp.getHeight(), 128);
+                Bitmap resultBitmap = BitmapUtils2.convertToBMW(bmp, bmp.getWidth(), bmp.getHeight(), 128);
 
                 String imgUrl = "";
                 _drawArea.addSingleView(4, imgUrl, resultBitmap, null);

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.element.base.TubeElement;
-import com.telrovex.app.module.tubeprinter.utils.BitmapUtils;
+import com.telrovex.app.util.BitmapUtils2;
 import com.telrovex.app.network.ApiClient;
 
 import h.m.a.a.OkHttpUtils;
@@ -74,12 +74,12 @@ public class ImageTubeElement extends TubeElement implements Serializable {
     public void draw(Canvas canvas, boolean isgrey2black) {
         // The image is rescaled to the element size on every draw, replacing img with the scaled
         // copy.
-        img = BitmapUtils.scaleMatrix(img, width, height);
+        img = BitmapUtils2.scaleMatrix(img, width, height);
         Rect src = new Rect(0, 0, img.getWidth(), img.getHeight());
         RectF dst = new RectF(left, top, left + width, top + height);
         Bitmap bit2black = img;
         if(isgrey2black)
-        bit2black = BitmapUtils.convertGreyImgByDither(img);
+        bit2black = BitmapUtils2.convertGreyImgByDither(img);
         canvas.drawBitmap(bit2black, src, dst, null);
         super.draw(canvas,isgrey2black);
     }
@@ -97,7 +97,7 @@ public class ImageTubeElement extends TubeElement implements Serializable {
         // With isblack set, the image is thresholded at grayYZ before rotating, so colour never
         // reaches the rotated copy.
         if(isblack == 1){
-            img = BitmapUtils.convertToBMW(tempBitmap,tempBitmap.getWidth(),img.getHeight(),grayYZ);
+            img = BitmapUtils2.convertToBMW(tempBitmap,tempBitmap.getWidth(),img.getHeight(),grayYZ);
         }
         Matrix matrix = new Matrix();
         matrix.setRotate(r, img.getWidth() / 2, img.getHeight() / 2);

@@ -18,7 +18,7 @@ import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.element.base.TubeElement;
 import com.telrovex.app.module.tubeprinter.listener.FontSizeChange;
 import com.telrovex.app.module.tubeprinter.utils.BigDecimalUtils;
-import com.telrovex.app.module.tubeprinter.utils.GlobalYY;
+import com.telrovex.app.view.stv2.tool2.GlobalYY;
 import com.telrovex.app.module.tubeprinter.utils.LabelViewConfig;
 
 import java.io.Serializable;

@@ -26,7 +26,7 @@ import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.element.LineTubeElement;
 import com.telrovex.app.module.tubeprinter.label.element.base.TubeElement;
 import com.telrovex.app.module.tubeprinter.utils.BigDecimalUtils;
-import com.telrovex.app.module.tubeprinter.utils.BitmapUtils;
+import com.telrovex.app.util.BitmapUtils2;
 import com.telrovex.app.module.tubeprinter.utils.LabelViewConfig;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.view.stv.core.Element;
@@ -461,7 +461,7 @@ public class BaseDragYY extends FrameLayout {
                     // 创建新的图片
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     if (this.orientation != 0) {
-                        bitmap = BitmapUtils.rotatingPicture(bitmap, 90);//旋转90°
+                        bitmap = BitmapUtils2.rotatingPicture(bitmap, 90);//旋转90°
                     }
                     this.mCanvas.drawBitmap(bitmap, OUTER_MARGIN, OUTER_MARGIN, null);
                 } else {
@@ -484,7 +484,7 @@ public class BaseDragYY extends FrameLayout {
                                 int num = (int) Math.ceil((7992 * lb.scale - tempCurrentLabelImage.getWidth()) / tempCurrentLabelImage.getWidth());
                                 if (num > 0) {
                                     for (int i = 0; i < num; i++) {
-                                        this.currentLabelImage = BitmapUtils.levelMosaicPictures(this.currentLabelImage, tempCurrentLabelImage);
+                                        this.currentLabelImage = BitmapUtils2.levelMosaicPictures(this.currentLabelImage, tempCurrentLabelImage);
                                     }
                                 }
                                 isTrue = false;
@@ -496,7 +496,7 @@ public class BaseDragYY extends FrameLayout {
                             this.currentLabelImage = tempCurrentLabelImage;
                         }
                         //纵向的画面
-                        bit = BitmapUtils.rotatingPicture(BitmapUtils.cropBitmapX(this.currentLabelImage, (int) (8 * lb.Width * lb.scale)), 90);
+                        bit = BitmapUtils2.rotatingPicture(BitmapUtils2.cropBitmapX(this.currentLabelImage, (int) (8 * lb.Width * lb.scale)), 90);
                     } else {
                         VCurrentLabelImage = null;
                         //判断是否是连续标签
@@ -506,7 +506,7 @@ public class BaseDragYY extends FrameLayout {
                                 int num = (int) Math.ceil((7992 * lb.scale - tempCurrentLabelImage.getWidth()) / tempCurrentLabelImage.getWidth());
                                 if (num > 0) {
                                     for (int i = 0; i < num; i++) {
-                                        this.currentLabelImage = BitmapUtils.levelMosaicPictures(this.currentLabelImage, tempCurrentLabelImage);
+                                        this.currentLabelImage = BitmapUtils2.levelMosaicPictures(this.currentLabelImage, tempCurrentLabelImage);
                                     }
                                 }
                                 isTrue = false;
@@ -516,7 +516,7 @@ public class BaseDragYY extends FrameLayout {
                             this.currentLabelImage = tempCurrentLabelImage;
                         }
                         //横向的画面
-                        bit = BitmapUtils.cropBitmapX(this.currentLabelImage, (int) (8 * lb.Width * lb.scale));
+                        bit = BitmapUtils2.cropBitmapX(this.currentLabelImage, (int) (8 * lb.Width * lb.scale));
                     }
                     //裁剪图片
                     int width0 = bit.getWidth();
@@ -595,7 +595,7 @@ public class BaseDragYY extends FrameLayout {
                     // 创建新的图片
                     bitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
                     if (orientation != 0) {
-                        bitmap2 = BitmapUtils.rotatingPicture(bitmap2, 90);//旋转90°
+                        bitmap2 = BitmapUtils2.rotatingPicture(bitmap2, 90);//旋转90°
                     }
                     mCanvas.drawBitmap(bitmap2, OUTER_MARGIN, OUTER_MARGIN, null);
                 } else {
