@@ -34,7 +34,7 @@ import com.telrovex.app.database.table.LabelTemplateModel;
 import com.telrovex.app.database.table.TubeLabelTemplateModel;
 import com.telrovex.app.dialog.UpdateDialog;
 import com.telrovex.app.permission.PermissionHelper;
-import com.telrovex.app.storage.LabelInfoStore;
+import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.util.BitmapUtils2;
 import com.telrovex.app.util.DensityUtils;
@@ -385,7 +385,7 @@ public class MainActivity extends BKBaseActivity {
                 int width1 = 0;
                 try
                 {
-                    List<LabelModel> migrateModels = LabelInfoStore.GetLabelInfos();
+                    List<LabelModel> migrateModels = PrinterDatabase.GetLabelInfos();
                     if (migrateModels != null && migrateModels.size() > 0)
                     {
                         Logger2.i("Tagxxxxx", migrateModels.toString());
