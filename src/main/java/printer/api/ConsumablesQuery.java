@@ -3,7 +3,7 @@ package printer.api;
 import com.telrovex.base.BaseApplication;
 
 import app.printer.core.PrinterInstance;
-import app.printer.core.log.HexUtils;
+import printer.bytes.ByteUtils;
 import h.k.c.log.Logger2;
 
 public final class ConsumablesQuery {
@@ -29,7 +29,7 @@ public final class ConsumablesQuery {
             } else {
                 ConsumablesHandler.consumablesLengthInfo[0]=(-1);
                 ConsumablesHandler.consumablesLengthInfo[1]=(-1);
-                Logger2.e("PrintStatus", "耗材剩余长度查询返回值长度异常:" + HexUtils.bytes2HexStringLog(data));
+                Logger2.e("PrintStatus", "耗材剩余长度查询返回值长度异常:" + ByteUtils.bytes2HexStringLog(data));
             }
         } else {
             ConsumablesHandler.consumablesLengthInfo[0]=(-1);
@@ -57,14 +57,14 @@ public final class ConsumablesQuery {
 
             }else if (data.length == 8) {
                 //返回 正确的耗材条形码ID
-                String s = HexUtils.bytes2HexString(data);
+                String s = ByteUtils.bytes2HexString(data);
                 if("0000000000000000".equals(s)){
                     temId = null;
                 }else {
                     temId = s ;
                 }
             }   else {
-                Logger2.e("PrintStatus", "" + HexUtils.bytes2HexStringLog(data));
+                Logger2.e("PrintStatus", "" + ByteUtils.bytes2HexStringLog(data));
             }
 
             handler.setConsumablesId(temId);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.printer.core.log.ByteUtils;
+import printer.bytes.ByteUtils;
 import h.k.c.log.Logger2;
 import printer.api.ConnectionListener;
 import printer.api.ImageDataGenerator;
@@ -20,7 +20,6 @@ import printer.bitmap.MonochromeImageGenerator;
 import printer.protocol.CommandCodes;
 import printer.protocol.ImageCommandEncoder;
 import printer.protocol.Packet;
-import printer.util.ByteConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -491,8 +490,8 @@ public class PrintJobController implements ConnectionListener {
     protected void onPrintProgressCallback(Packet data) {
         // Bytes 4-5 and 6-7 of the packet are little-endian 16-bit values: task id, then copies
         // done. Example: bytes 0x34 0x12 give 0x1234 = 4660.
-        this.onTaskProgress(ByteConverter.getPositiveValue(data.Data.get(4).byteValue()) + ByteConverter.getPositiveValue(data.Data.get(5).byteValue()) * 256,
-                ByteConverter.getPositiveValue(data.Data.get(6).byteValue()) + ByteConverter.getPositiveValue(data.Data.get(7).byteValue()) * 256);
+        this.onTaskProgress(ByteUtils.getPositiveValue(data.Data.get(4).byteValue()) + ByteUtils.getPositiveValue(data.Data.get(5).byteValue()) * 256,
+                ByteUtils.getPositiveValue(data.Data.get(6).byteValue()) + ByteUtils.getPositiveValue(data.Data.get(7).byteValue()) * 256);
     }
 
     /**

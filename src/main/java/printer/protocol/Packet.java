@@ -1,7 +1,7 @@
 package printer.protocol;
 
 import h.k.c.log.Logger2;
-import util.bytes.ByteUtils;
+import printer.bytes.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.printer.core;
 
-import app.printer.core.model.PrintStatus;
+import app.printer.core.status.PrintStatus;
 import printer.api.PrintJob;
 import printer.bluetooth.PrintError;
 import printer.bluetooth.PrintTaskState;

@@ -13,7 +13,7 @@ import config.BasePrinter;
 
 import h.k.c.log.Alignment2;
 import h.k.c.log.BarcodeEncoder;
-import h.k.c.log.ByteUtils;
+import printer.bytes.ByteUtils;
 import h.k.c.log.ByteUtils2;
 import h.k.c.log.Logger2;
 

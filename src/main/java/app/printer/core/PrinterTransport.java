@@ -1,6 +1,6 @@
 package app.printer.core;
 
-import h.k.c.log.ByteUtils;
+import printer.bytes.ByteUtils;
 import h.k.c.log.Logger2;
 import printer.api.ConnectionListener;
 import printer.api.PrinterConnection;

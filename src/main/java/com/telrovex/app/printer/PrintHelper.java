@@ -3,7 +3,7 @@ package com.telrovex.app.printer;
 import android.graphics.Bitmap;
 
 import com.telrovex.app.view.stv.core.Label;
-import sdk.printer.app.status.PrintStatus;
+import app.printer.core.status.PrintStatus;
 import h.k.c.log.Logger2;
 import printer.api.BitmapProvider;
 import printer.api.DataProtocolProvider;

@@ -17,7 +17,7 @@ import app.printer.core.PrintCommandUtils;
 import listener.PrintStatusListener;
 import h.k.c.log.ByteUtils2;
 import h.k.c.log.Logger2;
-import app.printer.core.model.PrintStatus;
+import app.printer.core.status.PrintStatus;
 
 /**
  * Label printer that can also write RFID label content (6068DC model).

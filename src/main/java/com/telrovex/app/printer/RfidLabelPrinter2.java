@@ -10,7 +10,7 @@ import app.printer.core.PrintCommandUtils;
 import listener.PrintStatusListener;
 import listener.SppCallbackDefaults;
 import h.k.c.log.Logger2;
-import app.printer.core.model.PrintStatus;
+import app.printer.core.status.PrintStatus;
 import app.printer.core.model.RfidResult;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.util.BitmapUtils2;

@@ -9,7 +9,7 @@ import com.telrovex.app.module.edit.newlabel.Util;
 import config.BasePrinter;
 import app.printer.core.PrintCommandUtils;
 import h.k.c.log.Logger2;
-import app.printer.core.model.PrintStatus;
+import app.printer.core.status.PrintStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -16,7 +16,7 @@ import app.printer.core.PrintCommandUtils;
 import listener.PrintStatusListener;
 import h.k.c.log.Logger2;
 import h.k.c.log.StoppableThread;
-import app.printer.core.model.PrintStatus;
+import app.printer.core.status.PrintStatus;
 import app.printer.state.PrintProgress;
 
 import java.io.ByteArrayOutputStream;

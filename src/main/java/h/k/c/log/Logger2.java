@@ -11,6 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import printer.bytes.ByteUtils;
+
 /**
  * File logger that stays disabled until init is called with enable set to true.
  */
@@ -196,4 +198,32 @@ public class Logger2 {
         }
     }
 
+    // The printer code logs through info/debug/error/debugBytes: the same lines as i/d/e.
+    public static void info(String msg) {
+        if (enabled) writeLine("LogUtils", formatLogMessage(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        if (enabled) writeLine(tag, formatLogMessage(msg));
+    }
+
+    public static void debug(String msg) {
+        if (enabled) writeLine("LogUtils", formatLogMessage(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        if (enabled) writeLine(tag, formatLogMessage(msg));
+    }
+
+    public static void debugBytes(String tag, String msg, List<Byte> bytes) {
+        d(tag, msg, bytes);
+    }
+
+    public static void error(String msg) {
+        if (enabled) writeLine("LogUtils", formatLogMessage(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        if (enabled) writeLine(tag, formatLogMessage(msg));
+    }
 }

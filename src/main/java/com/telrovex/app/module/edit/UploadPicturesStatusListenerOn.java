@@ -1,7 +1,7 @@
 package com.telrovex.app.module.edit;
 
 import listener.PrintStatusListener;
-import app.printer.core.model.PrintStatus;
+import app.printer.core.status.PrintStatus;
 
 /**
  * Adds a text completion callback, printComplete, next to the print status callbacks it inherits.

@@ -51,7 +51,7 @@ import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
 import app.printer.core.PrinterInstance;
 import h.k.c.log.Logger2;
-import printer.sdk.core.status.PrintStatus;
+import app.printer.core.status.PrintStatus;
 
 import java.io.File;
 import java.util.ArrayList;
