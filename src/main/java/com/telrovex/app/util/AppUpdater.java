@@ -18,7 +18,7 @@ import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.network.ApiClient;
 
 import h.k.c.log.c;
-import h.m.a.a.a;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 
@@ -47,10 +47,10 @@ public class AppUpdater {
             apkFile.delete();
         }
         isUpdating = true;
-        a.get()
+        OkHttpUtils.get()
                 .url(downloadUrl)
                 .build()
-                .execute(new h.m.a.a.c.c(updateDir.getAbsolutePath(), apkFile.getName()) {
+                .execute(new com.zhy.http.okhttp.callback.FileCallBack(updateDir.getAbsolutePath(), apkFile.getName()) {
 
                     private int lastProgress;
 

@@ -11,7 +11,7 @@ import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.network.ApiClient;
 
 import h.k.c.log.Logger2;
-import lib.net.http.client.HttpManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,7 +169,7 @@ public class FontDownloader {
                     .addHeader("RANGE", "bytes=" + fileLength + "-")
                     .build();
 
-            HttpManager.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.error("download error:" + e);
@@ -296,7 +296,7 @@ public class FontDownloader {
                     .addHeader("RANGE", "bytes=" + fileLength + "-")
                     .build();
 
-            HttpManager.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.error("download error:" + e);
@@ -421,7 +421,7 @@ public class FontDownloader {
         Iterator<Font> iterator = new ArrayList<>(downloadingFonts).iterator();
         while (iterator.hasNext()) {
             Font font = iterator.next();
-            HttpManager.getInstance().cancelTag(font.getName());
+            OkHttpUtils.getInstance().cancelTag(font.getName());
             FontDownloader.setFontDownloadPause(font);
             EventBus.getDefault().post(new EventMessage(7, font));
         }

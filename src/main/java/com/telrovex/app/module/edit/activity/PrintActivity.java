@@ -1270,10 +1270,10 @@ public class PrintActivity extends BKBaseActivity {
             if ((!TextUtils.isEmpty(imgUrl) && (imgUrl.startsWith("http://")) || imgUrl.startsWith("https://"))) {
                 backGroundImagePath = imgUrl;
             }
-            h.m.a.a.a.get()
+            com.zhy.http.okhttp.OkHttpUtils.get()
                     .url(backGroundImagePath)
                     .build()
-                    .execute(new h.m.a.a.c.a() {
+                    .execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             saveHistoryTemplate(null);

@@ -88,7 +88,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.net.http.core.MyOkGo;
+import com.zhy.http.okhttp.OkHttpUtils;
 import config.BasePrinter;
 import app.printer.core.PrinterInstance;
 import app.printer.core.SppConnectionManager;
@@ -1072,7 +1072,7 @@ public class NewHomeFragment extends BaseFragment {
             // this fragment.
             SppConnectionManager.getInstance().removePutySppCallbacksImp(sppCallbacksImp);
         }
-        MyOkGo.getInstance().cancelTag(NewHomeFragment.class.getName());
+        OkHttpUtils.getInstance().cancelTag(NewHomeFragment.class.getName());
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -32,7 +32,7 @@ import com.telrovex.app.util.FontDownloader;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.RecentFontsManager;
 
-import net.http.request.core.RequestManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -395,7 +395,7 @@ public class FontLanguageFragment extends Fragment {
             // An unknown content length still counts as unfinished, as long as some bytes were
             // saved.
             if (font.getSavedLength() > 0 && font.getContentLength() != font.getSavedLength()) {
-                RequestManager.getInstance().cancelTag(font.getName());
+                OkHttpUtils.getInstance().cancelTag(font.getName());
                 font.setDownloadStatus(2);
             }
         }

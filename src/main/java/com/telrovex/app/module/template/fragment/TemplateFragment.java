@@ -152,7 +152,7 @@ public class TemplateFragment extends BaseFragment {
         super.onDestroy();
         // Cancels the classification request, which uses this class name as its tag, so its
         // callback does not reach a destroyed fragment.
-        h.m.a.a.a.getInstance().cancelTag(TemplateFragment.class.getName());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(TemplateFragment.class.getName());
 
     }
 }

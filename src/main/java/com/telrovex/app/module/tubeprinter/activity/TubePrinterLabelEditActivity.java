@@ -708,10 +708,10 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                     return;
                 }
 
-                h.m.a.a.a.get()
+                com.zhy.http.okhttp.OkHttpUtils.get()
                         .url(ApiClient.fileUrl + logoUrl)
                         .build()
-                        .execute(new h.m.a.a.c.a() {
+                        .execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -1654,10 +1654,10 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                 url = imgUrl;
             }
 
-            h.m.a.a.a.get()
+            com.zhy.http.okhttp.OkHttpUtils.get()
                     .url(url)
                     .build()
-                    .execute(new h.m.a.a.c.a() {
+                    .execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -2240,10 +2240,10 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                         return;
                     }
 
-                    h.m.a.a.a.get()
+                    com.zhy.http.okhttp.OkHttpUtils.get()
                             .url(ApiClient.fileUrl + url)
                             .build()
-                            .execute(new h.m.a.a.c.a() {
+                            .execute(new com.zhy.http.okhttp.callback.BitmapCallback() {
 
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
@@ -2880,7 +2880,7 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                 missingFontDownloadDialog.setOnCancelListener(() -> {
                     // 暂停下载,标志位
                     for (Font font : missingFontList) {
-                        h.m.a.a.a.getInstance().cancelTag(font.getName());
+                        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(font.getName());
                         FontDownloader.setFontDownloadPauseOnDialog(font);
                     }
                     isDownloadFont = false;

@@ -16,7 +16,7 @@ import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.util.BitmapUtils2;
 import com.telrovex.app.view.stv.core.Label;
 
-import h.m.a.a.c.a;
+import com.zhy.http.okhttp.callback.BitmapCallback;
 
 import okhttp3.Call;
 
@@ -76,10 +76,10 @@ public class ImageFamilyElement extends FamilyElement {
             return;
         }
 
-        h.m.a.a.a.get()
+        com.zhy.http.okhttp.OkHttpUtils.get()
                 .url(ApiClient.httpsUrlPhoto + url)
                 .build()
-                .execute(new a() {
+                .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // On failure, tempBitmap becomes the icon but nothing is redrawn; the icon

@@ -15,8 +15,8 @@ import com.telrovex.app.module.tubeprinter.label.element.base.TubeElement;
 import com.telrovex.app.util.BitmapUtils2;
 import com.telrovex.app.network.ApiClient;
 
-import h.m.a.a.OkHttpUtils;
-import h.m.a.a.c.BitmapCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.BitmapCallback;
 
 import java.io.Serializable;
 
