@@ -131,14 +131,18 @@ import com.yalantis.ucrop.UCrop;
 import config.BasePrinter;
 import h.k.c.log.Logger2;
 
-import e.r.a0;
-import e.r.c0;
-import e.r.g_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
-import i.a.b0;
-import i.a.d0;
-import i.a.e0;
-import i.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -1630,10 +1634,10 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
     }
 
     private void bottomMenuSwitch() {
-        c0 transitionSet = new c0();
-        transitionSet.addTransition(new e.r.d_2()).addTransition(new g_2(1));
+        TransitionSet transitionSet = new TransitionSet();
+        transitionSet.addTransition(new ChangeBounds()).addTransition(new Fade(1));
         transitionSet.setOrdering(0);
-        a0.beginDelayedTransition(binding.layoutRoot, transitionSet);
+        TransitionManager.beginDelayedTransition(binding.layoutRoot, transitionSet);
 
         // Toggles the bottom menu and its padding view as opposites, with an animated transition.
         boolean isGone = binding.layoutBottomMenu.getVisibility() != View.VISIBLE;
@@ -1851,9 +1855,9 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
         DrawAreaYY.dragView.callBack.sendMessage(msg);
 
         //需要同步修改其它标签
-        b0.create(new e0<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(d0<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 List<TubeLabel> query = LabelDbManager.queryAllLabelsExceptCurrentLabel(label.LabelId);
                 BasePrinter printer = BasePrinter.getCurrentPrinter();
                 for (TubeLabel tubeLabel : query) {
@@ -1888,11 +1892,11 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                 LabelDbManager.saveOrUpdateLabels(query);
                 emitter.onComplete();
             }
-        }).subscribeOn(i.a.d1.a.io())
-                .observeOn(i.a.s0.c.a.mainThread())
-                .subscribe(new i0<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(i.a.t0.c d) {
+                    public void onSubscribe(Disposable d) {
                         commonComposite.addDisposable(d);
                         showLoading();
                     }
@@ -2576,9 +2580,9 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
      * 同步修改当前编辑标签以外的其它标签
      */
     private void updateLabelsExceptCurrentByExcelData() {
-        b0.create(new e0<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(d0<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 List<TubeLabel> query = LabelDbManager.queryAllLabelsExceptCurrentLabel(label.LabelId);
                 BasePrinter printer = BasePrinter.getCurrentPrinter();
                 for (TubeLabel tubeLabel : query) {
@@ -2592,11 +2596,11 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                 LabelDbManager.saveOrUpdateLabels(query);
                 emitter.onComplete();
             }
-        }).subscribeOn(i.a.d1.a.io())
-                .observeOn(i.a.s0.c.a.mainThread())
-                .subscribe(new i0<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(i.a.t0.c d) {
+                    public void onSubscribe(Disposable d) {
                         commonComposite.addDisposable(d);
                         showLoading();
                     }
@@ -2709,9 +2713,9 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
         if (isFirstLoad) {
             Logger2.d("ykk", "---------onWindowFocusChanged 第一次加载标签数据----------");
             creatLabelView(true, label, true);
-            b0<Integer> observable = b0.create(new e0<Integer>() {
+            Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
-                public void subscribe(d0<Integer> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                     // Preview thumbnails for all paragraphs are regenerated off the UI thread.
                     LabelDbManager.refreshAllLabelPreview();
                     emitter.onComplete();
@@ -2719,11 +2723,11 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
             });
 
             //刷新所有标签的预览图
-            observable.subscribeOn(i.a.d1.a.io())
-                    .observeOn(i.a.s0.c.a.mainThread())
-                    .subscribe(new i0<Integer>() {
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Integer>() {
                         @Override
-                        public void onSubscribe(i.a.t0.c d) {
+                        public void onSubscribe(Disposable d) {
                             commonComposite.addDisposable(d);
                             showLoading();
                         }
@@ -3097,9 +3101,9 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
      * The offline path clears the same dirty flags and closes the same screens as the server path.
      */
     private void saveTemplateDataToLocal(boolean finish) {
-        TubeUtil.saveHistoryTemplate(labelTemplateInfoBean, 0, new i0<Integer>() {
+        TubeUtil.saveHistoryTemplate(labelTemplateInfoBean, 0, new Observer<Integer>() {
             @Override
-            public void onSubscribe(i.a.t0.c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

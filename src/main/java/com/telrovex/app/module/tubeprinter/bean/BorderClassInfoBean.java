@@ -1,5 +1,7 @@
 package com.telrovex.app.module.tubeprinter.bean;
 
+import com.telrovex.app.module.home.bean.FrameGet;
+
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
  */
 public class BorderClassInfoBean {
     private String classificationName;
-    private List<BorderBean> frameList;
+    private List<FrameGet.DataBean.FrameListBean> frameList;
 
     public String getClassificationName() {
         return classificationName;
@@ -18,11 +20,11 @@ public class BorderClassInfoBean {
         this.classificationName = classificationName;
     }
 
-    public List<BorderBean> getFrameList() {
+    public List<FrameGet.DataBean.FrameListBean> getFrameList() {
         return frameList;
     }
 
-    public void setFrameList(List<BorderBean> frameList) {
+    public void setFrameList(List<FrameGet.DataBean.FrameListBean> frameList) {
         this.frameList = frameList;
     }
 }

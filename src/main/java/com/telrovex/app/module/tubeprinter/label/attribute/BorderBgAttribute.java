@@ -18,13 +18,13 @@ import com.orhanobut.logger.Logger;
 import com.telrovex.app.binding.LayoutAttrBorderBgBinding;
 import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.module.tubeprinter.activity.TubePrinterLabelEditActivity;
-import com.telrovex.app.module.tubeprinter.bean.BorderBean;
+import com.telrovex.app.module.home.bean.FrameGet;
 import com.telrovex.app.module.tubeprinter.bean.BorderClassInfoBean;
 import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.controller.DrawAreaYY;
 import com.telrovex.app.module.tubeprinter.label.view.BaseDragYY;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
-import com.telrovex.app.module.tubeprinter.view.BackgroundYYView;
+import com.telrovex.app.module.edit2.view.BackgroundYYView;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.util.ErrorCodeToaster;
@@ -151,14 +151,14 @@ public class BorderBgAttribute implements View.OnClickListener {
          for (int i = 0; i < mTitles.length; i++) {
              BorderClassInfoBean classInfo = borderClassInfoBeans.get(i);
              mTitles[i] = classInfo.getClassificationName();
-             BackgroundYYView view = new BackgroundYYView(activity);
+             BackgroundYYView view = new BackgroundYYView(activity, null);
              ArrayList<String> imgList = new ArrayList<>();
              // The empty-background entry always comes first, so every page offers a way to remove
              // the border.
              imgList.add(EMPTY_BACKGROUND);
              // Assumes getFrameList() is non-null; a null frame list would throw, and the caller's
              // catch would then stop binding the remaining categories.
-             for(BorderBean borderBean : classInfo.getFrameList()){
+             for(FrameGet.DataBean.FrameListBean borderBean : classInfo.getFrameList()){
                  imgList.add(borderBean.getPath());
              }
              view.setDataSource(imgList);

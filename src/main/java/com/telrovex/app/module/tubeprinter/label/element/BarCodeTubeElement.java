@@ -16,7 +16,7 @@ import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.element.base.TubeElement;
 import com.telrovex.app.view.stv.tool.B1d;
 
-import h.h.c.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import java.io.Serializable;
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import com.atuding.zhongxingprint.R;
-import com.telrovex.app.databinding.AttrExcelTubeYY;
+import com.telrovex.app.binding.LayoutAttrExcelBinding;
 import com.telrovex.app.module.tubeprinter.activity.TubePrinterLabelEditActivity;
 import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.element.NumberTubeElement;
@@ -360,13 +360,13 @@ public class DragViewYY extends BaseDragYY {
                         }
                         if (activity instanceof TubePrinterLabelEditActivity) {
                             if (currentElement.type == 1) {
-                                AttrExcelTubeYY attrExcel = ((TubePrinterLabelEditActivity) activity).textAttribute.binding.layoutAttrExcel;
+                                LayoutAttrExcelBinding attrExcel = ((TubePrinterLabelEditActivity) activity).textAttribute.binding.layoutAttrExcel;
                                 attrExcel.tvContent.callOnClick();
                             } else if (currentElement.type == 2) {
-                                AttrExcelTubeYY attrExcel = ((TubePrinterLabelEditActivity) activity).barCodeAttribute.binding.layoutAttrExcel;
+                                LayoutAttrExcelBinding attrExcel = ((TubePrinterLabelEditActivity) activity).barCodeAttribute.binding.layoutAttrExcel;
                                 attrExcel.tvContent.callOnClick();
                             } else if (currentElement.type == 3) {
-                                AttrExcelTubeYY attrExcel = ((TubePrinterLabelEditActivity) activity).qrCodeAttrYY.binding.layoutAttrExcel;
+                                LayoutAttrExcelBinding attrExcel = ((TubePrinterLabelEditActivity) activity).qrCodeAttrYY.binding.layoutAttrExcel;
                                 attrExcel.tvContent.callOnClick();
                             } else if (currentElement.type == 5) {
                                 TableTubeElement tableElement = (TableTubeElement) currentElement;
