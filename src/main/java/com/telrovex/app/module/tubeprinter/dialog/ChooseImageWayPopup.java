@@ -12,7 +12,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.telrovex.app.binding.PopupChooseImageWayBinding;
 import com.telrovex.app.module.tubeprinter.adapter.SimpleTextAdapter;
 
-import widget.divider.decoration.DividerDecoration;
+import com.fondesa.recyclerviewdivider.DividerBuilder;
+import com.fondesa.recyclerviewdivider.DividerItemDecoration;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class ChooseImageWayPopup extends BottomPopupView {
      */
     private void initViews() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerDecoration divider = DividerDecoration.builder(getContext())
+        DividerItemDecoration divider = new DividerBuilder(getContext())
                 .color(ContextCompat.getColor(getContext(), R.color.page_grey))
                 .size(1, 1)
                 .build();
