@@ -106,6 +106,7 @@ import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.module.home.dialog.ConstructionTemplateDialog;
 import com.telrovex.app.module.my.bean.Font;
 import com.telrovex.app.module.my.bean.FontfaceGet;
+import com.telrovex.app.module.tubeprinter.action.ClickAction;
 import com.telrovex.app.module.tubeprinter.utils.BarCodeUtils;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.module.tubeprinter.view.DialogUtils;
@@ -147,7 +148,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 标签编辑页面
  */
-public class NewActivity extends BKBaseActivity implements View.OnClickListener, CancelAdapt, SppCallbackDefaults {
+public class NewActivity extends BKBaseActivity implements View.OnClickListener, ClickAction, CancelAdapt, SppCallbackDefaults {
     public final String TAG = "NewActivity";
     public static String picturepath = "";
     public static String sys;

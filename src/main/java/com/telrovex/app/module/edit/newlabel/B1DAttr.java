@@ -766,4 +766,8 @@ public class B1DAttr extends BaseAttr implements View.OnClickListener {
         super.refreshFonts(font);
         binding.tvFont.setText(_element.familyName);
     }
+
+    public YiLayoutBinding getBinding() {
+        return binding;
+    }
 }
