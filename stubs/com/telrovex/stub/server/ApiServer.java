@@ -54,6 +54,7 @@ public class ApiServer {
     private final List<JSONObject> userActions = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 1000;
+    private volatile boolean offline;
 
     /**
      * Starts the server once (later calls return the same one), sets the "api.base" system
@@ -120,6 +121,13 @@ public class ApiServer {
     }
 
     /**
+     * While offline the server drops each connection unanswered, as a lost network would.
+     */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    /**
      * Drops every session, as a sign-in elsewhere would; the next call with an old one gets -6.
      */
     public synchronized void endSessions() {
@@ -129,6 +137,10 @@ public class ApiServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
