@@ -205,6 +205,19 @@ public class TubeLabel extends Label {
         return output;
     }
 
+    /**
+     * True when an element other than a terminal block (type 14) takes its content from the Excel
+     * table.
+     */
+    public boolean isHaveUnTerminalElementImportExcel(){
+        for (Element element : elements){
+            if (element.type != 14 && element.inputMode == 1){
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public TubeLabel clone() throws CloneNotSupportedException {
         // Shallow copy: the clone shares the elements list and the printInfo object with the

@@ -789,7 +789,7 @@ public class LabelDbManager {
                         content1 = elemJson.getString("_content");
                         // The 100,100 arguments are fixed. The stored millimetre size arrives as
                         // width and height.
-                        element = new QrCodeTubeElement(activity, content1, 100, 100, width, height, label);
+                        element = new QrCodeTubeElement(activity, content1, 100f, 100f, width, height, label);
                         element.inputMode = elemJson.getIntValue("datamode");
                         element.encoding = elemJson.getIntValue("encoding");
                         element.ddStep = elemJson.getIntValue("ddStep");

@@ -23,6 +23,7 @@ import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.util.ErrorCodeToaster;
+import com.telrovex.app.util.ValueCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,9 +97,12 @@ public class SymbolAttribute extends BaseTubeAttribute<SymbolTubeElement> {
             }
             BackgroundYYView view = new BackgroundYYView(activity, null);
             view.setDataSource(paths);
-            view.setCallback((success, obj) -> {
-                if (obj != null) {
-                    loadSymbol((String) obj);
+            view.setCallback(new ValueCallback() {
+                @Override
+                public void onCallback(boolean success, Object obj) {
+                    if (obj != null) {
+                        loadSymbol((String) obj);
+                    }
                 }
             });
             mViews.add(view);

@@ -444,12 +444,12 @@ public class DrawAreaYY {
 
         // Usable content width equals the canvas width minus the combined outer margin and padding
         // on both sides. OUTER_MARGIN is subtracted and then added back, so only the real margins
-        // count. The height below follows the same rule, using h_4.
+        // count. The height below follows the same rule, using viewHeight.
         float rMaxWidth = dragView.w
                 - (BaseDragYY.OUTER_MARGIN) * 2 // 顶打侧打的保留空隙是一样的
                 - (realLeft + realRight - BaseDragYY.OUTER_MARGIN * 2); // 减去原本就有的空白部分
 
-        float rMaxHeightPx = dragView.h_4
+        float rMaxHeightPx = dragView.viewHeight
                 - (BaseDragYY.OUTER_MARGIN) * 2 // 顶打侧打的保留空隙是一样的
                 - (realTop + realBottom - BaseDragYY.OUTER_MARGIN * 2); // 减去原本就有的空白部分
         //当前画布可用最大高度的毫米数
@@ -748,10 +748,10 @@ public class DrawAreaYY {
                     float realPaddingTop = paddings.left;
                     // Centring: the free space between the margins and paddings, minus the element
                     // height, is halved, then offset by the top margin and top padding.
-                    t = realTop + (dragView.h_4 - realTop - outerMargins.bottom - realPaddingTop - paddings.right - temp.height) / 2;
+                    t = realTop + (dragView.viewHeight - realTop - outerMargins.bottom - realPaddingTop - paddings.right - temp.height) / 2;
                     t += realPaddingTop;
                 } else {
-                    t = dragView.h_4 - outerMargins.bottom - temp.height - paddings.right;
+                    t = dragView.viewHeight - outerMargins.bottom - temp.height - paddings.right;
                 }
                 temp.top = t;
             }
@@ -783,7 +783,7 @@ public class DrawAreaYY {
         // swaps its coordinate with its neighbour. The last element gets -1 so it sorts to the
         // front, which gives a wrap-around.
         List<Element> elements = dragView.elementPositionSort(dragView.lb.elements,
-                dragView.lb.alignment, dragView.w, dragView.h_4);
+                dragView.lb.alignment, dragView.w, dragView.viewHeight);
         for (int i = 0; i < elements.size(); i++) {
             TubeElement element = (TubeElement) elements.get(i);
             if (!element.isselected) {
@@ -815,7 +815,7 @@ public class DrawAreaYY {
         dragView.invalidate();
         // 新排序一次
         elements = dragView.elementPositionSort(dragView.lb.elements,
-                dragView.lb.alignment, dragView.w, dragView.h_4);
+                dragView.lb.alignment, dragView.w, dragView.viewHeight);
         for (int i = 0; i < elements.size(); i++) {
             TubeElement element = (TubeElement) elements.get(i);
             if (!element.isselected) {
@@ -828,7 +828,7 @@ public class DrawAreaYY {
 
     public void movePrevious() {
         List<Element> elements = dragView.elementPositionSort(dragView.lb.elements,
-                dragView.lb.alignment, dragView.w, dragView.h_4);
+                dragView.lb.alignment, dragView.w, dragView.viewHeight);
         for (int i = 0; i < elements.size(); i++) {
             TubeElement element = (TubeElement) elements.get(i);
             if (!element.isselected) {
@@ -860,7 +860,7 @@ public class DrawAreaYY {
         dragView.invalidate();
         // 新排序一次
         elements = dragView.elementPositionSort(dragView.lb.elements,
-                dragView.lb.alignment, dragView.w, dragView.h_4);
+                dragView.lb.alignment, dragView.w, dragView.viewHeight);
         for (int i = 0; i < elements.size(); i++) {
             TubeElement element = (TubeElement) elements.get(i);
             if (!element.isselected) {
@@ -1078,7 +1078,7 @@ public class DrawAreaYY {
                     case 1://滚动到左侧
                         // The scroll target is 20dp before the margin, with the canvas centred
                         // vertically.
-                        hvScrollView.smoothScrollTo(BaseDragYY.OUTER_MARGIN - ConvertUtils.dp2px(20f), (dragView.h_4 - hvScrollView.getHeight()) / 2);
+                        hvScrollView.smoothScrollTo(BaseDragYY.OUTER_MARGIN - ConvertUtils.dp2px(20f), (dragView.viewHeight - hvScrollView.getHeight()) / 2);
                         break;
                 }
             }
@@ -1113,9 +1113,9 @@ public class DrawAreaYY {
         ViewGroup.LayoutParams fl = page_fram_parent.getLayoutParams();
         RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) mPageFa.getLayoutParams();
         fl.width = Math.max(dragView.w, hvScrollView.getWidth());
-        fl.height = Math.max(dragView.h_4, hvScrollView.getHeight());
+        fl.height = Math.max(dragView.viewHeight, hvScrollView.getHeight());
         rl.width = dragView.w;
-        rl.height = dragView.h_4;
+        rl.height = dragView.viewHeight;
         page_fram_parent.setLayoutParams(fl);
         mPageFa.setLayoutParams(rl);
 
@@ -1337,7 +1337,7 @@ public class DrawAreaYY {
                 - (BaseDragYY.OUTER_MARGIN) * 2 // 顶打侧打的保留空隙是一样的
                 - (realLeft + realRight - BaseDragYY.OUTER_MARGIN * 2); // 减去原本就有的空白部分
 
-        float rMaxHeightPx = dragView.h_4
+        float rMaxHeightPx = dragView.viewHeight
                 - (BaseDragYY.OUTER_MARGIN) * 2 // 顶打侧打的保留空隙是一样的
                 - (realTop + realBottom - BaseDragYY.OUTER_MARGIN * 2); // 减去原本就有的空白部分
         wh[0] = rMaxWidth;

@@ -82,6 +82,10 @@ public class TableTubeElement extends TubeElement implements Serializable {
         // NumberFormatException.
         return Math.max(0, !TextUtils.isEmpty(textExcelColIndex.get(id))?Integer.parseInt(textExcelColIndex.get(id)):0);
     }
+    public int getRowIndex(String id){
+        // A cell with no row of its own reads data row 1, the first row under the header.
+        return !TextUtils.isEmpty(textExcelRowIndex.get(id))?Integer.parseInt(textExcelRowIndex.get(id)):1;
+    }
     public int getInputMode(String id){
         return  !TextUtils.isEmpty(textInputMode.get(id))?Integer.parseInt(textInputMode.get(id)):0;
     }
