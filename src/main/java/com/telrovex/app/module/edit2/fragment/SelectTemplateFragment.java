@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.atuding.zhongxingprint.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrovex.app.binding.SelectTemplateFragmentBinding;
-import com.telrovex.app.module.edit2.adapter.SelectTemplateAdapter;
+import com.telrovex.app.module.template.adapter.TemplateAdapter;
 import com.telrovex.app.module.edit2.listener.LoadMoreCallback;
 import com.telrovex.app.module.edit2.newlabel.GridSpacingItemDecoration;
 import com.telrovex.app.module.edit2.viewmodel.SelectTemplateViewModel;
@@ -34,7 +34,7 @@ public class SelectTemplateFragment extends Fragment implements LoadMoreCallback
     private static final String ARG_PARAM1 = "param1";
     private final View llSelectTemplate;
 
-    private SelectTemplateAdapter selectTemplateAdapter;
+    private TemplateAdapter selectTemplateAdapter;
 
     private SelectTemplateFragmentBinding mBinding;
 
@@ -202,7 +202,7 @@ public class SelectTemplateFragment extends Fragment implements LoadMoreCallback
 
         viewModel = new ViewModelProvider(this).get(SelectTemplateViewModel.class);
 
-        selectTemplateAdapter = new SelectTemplateAdapter(getActivity());
+        selectTemplateAdapter = new TemplateAdapter(getActivity());
 
         // The view model receives the fragment as LoadMoreCallback plus the swipe layout and
         // adapter so it can drive their state.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.atuding.zhongxingprint.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.telrovex.app.module.edit2.adapter.BackgroundYYAdapter;
+import com.telrovex.app.module.tubeprinter.adapter.BackgroundYYAdapter;
 import com.telrovex.app.util.SpacingItemDecoration;
 import com.telrovex.app.util.ValueCallback;
 import com.telrovex.app.view.MyStaggeredGridLayoutManager;

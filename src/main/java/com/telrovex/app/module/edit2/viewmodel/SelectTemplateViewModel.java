@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.database.table.LabelTemplateModel;
-import com.telrovex.app.module.edit2.adapter.SelectTemplateAdapter;
+import com.telrovex.app.module.template.adapter.TemplateAdapter;
 import com.telrovex.app.module.edit2.listener.LoadMoreCallback;
 import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
@@ -44,7 +44,7 @@ public class SelectTemplateViewModel extends ViewModel {
 
     private LoadMoreCallback loadMoreCallback;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private SelectTemplateAdapter selectTemplateAdapter;
+    private TemplateAdapter selectTemplateAdapter;
 
     /**
      * Publishes the same list object it appends to, so observers get the full accumulated list
@@ -231,7 +231,7 @@ public class SelectTemplateViewModel extends ViewModel {
         });
     }
 
-    public void initializeParameters(LoadMoreCallback loadMoreCallback, SwipeRefreshLayout swipeRefreshLayout, SelectTemplateAdapter selectTemplateAdapter) {
+    public void initializeParameters(LoadMoreCallback loadMoreCallback, SwipeRefreshLayout swipeRefreshLayout, TemplateAdapter selectTemplateAdapter) {
         this.loadMoreCallback = loadMoreCallback;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.selectTemplateAdapter = selectTemplateAdapter;
