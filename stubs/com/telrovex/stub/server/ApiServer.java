@@ -36,6 +36,7 @@ import java.util.function.Predicate;
 
 public class ApiServer {
     public static final String BASE_PROPERTY = "api.base";
+    private static final String DEFAULT_FOLDER = "0";
     private static ApiServer instance;
 
     private final HttpServer http;
@@ -392,7 +393,7 @@ public class ApiServer {
                 if (!folders.removeIf(f -> userId.equals(f.getString("userId")) && f.getString("id").equals(id))) {
                     return error("-1", "illegal parameter");
                 }
-                for (JSONObject t : templatesOf(userId)) if (id.equals(t.getString("folderId"))) t.put("folderId", "");
+                for (JSONObject t : templatesOf(userId)) if (id.equals(t.getString("folderId"))) t.put("folderId", DEFAULT_FOLDER);
                 return ok(null, 0);
             }
             case "templateFolder.move": {
@@ -524,7 +525,14 @@ public class ApiServer {
                 && (empty(name) || String.valueOf(t.getString("template_name")).contains(name))
                 && (empty(p.get("t_width")) || same(p.get("t_width"), t.getString("width")))
                 && (empty(p.get("t_height")) || same(p.get("t_height"), t.getString("height")))
-                && (!own || !p.containsKey("folderId") || String.valueOf(p.get("folderId")).equals(String.valueOf(t.get("folderId"))))), p);
+                && (!own || !p.containsKey("folderId") || folderOf(p.get("folderId")).equals(folderOf(t.getString("folderId"))))), p);
+    }
+
+    /**
+     * Templates outside the user's folders sit in the default folder "0".
+     */
+    private static String folderOf(String folderId) {
+        return empty(folderId) ? DEFAULT_FOLDER : folderId;
     }
 
     private boolean isChildClass(String parent, String child) {
@@ -564,7 +572,7 @@ public class ApiServer {
         }
         t.put("user_id", userId);
         t.put("is_public", "0");
-        if (!t.containsKey("folderId")) t.put("folderId", "");
+        t.put("folderId", folderOf(t.getString("folderId")));
         return ok(t.getString("template_id"), 0);
     }
 
