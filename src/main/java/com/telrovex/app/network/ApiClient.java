@@ -105,8 +105,7 @@ public class ApiClient {
         for (Map.Entry<String, String> e : withSession(params).entrySet()) {
             if (e.getValue() != null) form.add(e.getKey(), e.getValue());
         }
-        Request request = new Request.Builder().url(BASE + (path == null ? "" : path)).tag(tag).post(form.build()).build();
-        send(context, request, useCache ? cacheKey : null, cacheOnFail, callback);
+        send(context, url(path), tag, form.build(), useCache ? cacheKey : null, cacheOnFail, callback);
     }
 
     /**
@@ -114,20 +113,19 @@ public class ApiClient {
      */
     public static <T> void postBody(Context context, Map<String, String> params, ResponseCallback<T> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(withSession(params)));
-        send(context, new Request.Builder().url(BASE).post(body).build(), null, false, callback);
+        send(context, url(""), null, body, null, false, callback);
     }
 
     public static <T> void get(Context context, Map<String, String> params, ResponseCallback<T> callback) {
-        HttpUrl url = HttpUrl.parse(BASE + "/");
-        if (url == null) {
-            fail(callback, context.getString(R.string.please_check_the_network_and_try_again));
-            return;
+        HttpUrl url = url("/");
+        if (url != null) {
+            HttpUrl.Builder builder = url.newBuilder();
+            for (Map.Entry<String, String> e : withSession(params).entrySet()) {
+                builder.addQueryParameter(e.getKey(), e.getValue());
+            }
+            url = builder.build();
         }
-        HttpUrl.Builder builder = url.newBuilder();
-        for (Map.Entry<String, String> e : withSession(params).entrySet()) {
-            builder.addQueryParameter(e.getKey(), e.getValue());
-        }
-        send(context, new Request.Builder().url(builder.build()).get().build(), null, false, callback);
+        send(context, url, null, null, null, false, callback);
     }
 
     /**
@@ -141,7 +139,7 @@ public class ApiClient {
             if (e.getValue() != null) body.addFormDataPart(e.getKey(), e.getValue());
         }
         body.addFormDataPart("file", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        send(context, new Request.Builder().url(BASE + path).post(body.build()).build(), null, false, callback);
+        send(context, url(path), null, body.build(), null, false, callback);
     }
 
     /**
@@ -178,9 +176,22 @@ public class ApiClient {
         return all;
     }
 
-    private static <T> void send(Context context, Request request, String cacheKey, boolean cacheOnFail,
-                                 ResponseCallback<T> callback) {
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+    private static HttpUrl url(String path) {
+        return HttpUrl.parse(BASE + (path == null ? "" : path));
+    }
+
+    /**
+     * POSTs body (GETs when it is null) to url; with no usable server address the call fails.
+     */
+    private static <T> void send(Context context, HttpUrl url, Object tag, RequestBody body, String cacheKey,
+                                 boolean cacheOnFail, ResponseCallback<T> callback) {
+        if (url == null) {
+            fail(callback, context.getString(R.string.please_check_the_network_and_try_again));
+            return;
+        }
+        Request.Builder request = new Request.Builder().url(url).tag(tag);
+        if (body != null) request.post(body);
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 String cached = cacheKey != null && cacheOnFail ? TemplateCache2.getTemplateData(cacheKey) : "";
@@ -193,12 +204,12 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String text = response.body() == null ? "" : response.body().string();
                 if (!response.isSuccessful()) {
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
-                deliver(context, body, cacheKey, callback);
+                deliver(context, text, cacheKey, callback);
             }
         });
     }
