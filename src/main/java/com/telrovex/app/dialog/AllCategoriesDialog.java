@@ -16,7 +16,7 @@ import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.util.DensityUtils;
 import com.telrovex.app.util.DividerItemDecoration;
 import com.telrovex.app.util.ErrorCodeToaster;
-import com.telrovex.app.util.NetworkUtils;
+import com.telrovex.app.util.NetworkUtils2;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.module.history.adapter.FirstLevelTemplateAdapter;
 import com.telrovex.app.module.history.adapter.SecondLevelTemplateAdapter;
@@ -239,7 +239,7 @@ public class AllCategoriesDialog extends PartShadowPopupView {
      */
     private void getTemplateClassification(){
         //检查网络连接
-        if(!NetworkUtils.isNetworkConnected(getActivity())){
+        if(!NetworkUtils2.isNetworkConnected(getActivity())){
             o.show(R.string.please_check_the_network_and_try_again);
             return;
         }

@@ -15,7 +15,7 @@ import com.telrovex.app.module.home.activity.SelectSeriesActivity2;
 import com.telrovex.app.module.login.activity.ServiceAgreementActivity;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.util.ActivityStack;
-import com.telrovex.app.util.NetworkUtils;
+import com.telrovex.app.util.NetworkUtils2;
 import com.telrovex.app.util.PrinterPreferences;
 
 /**
@@ -39,7 +39,7 @@ public class SplashActivity extends BKBaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		GlobalConfig.isNetworkData = NetworkUtils.isNetworkConnected(this);//网络链接判断
+		GlobalConfig.isNetworkData = NetworkUtils2.isNetworkConnected(this);//网络链接判断
 
 		// Until the user has agreed once (stored value 0), nothing proceeds until the privacy
 		// dialog is answered.

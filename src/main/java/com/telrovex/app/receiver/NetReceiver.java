@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telrovex.app.util.EventMessage;
-import com.telrovex.app.util.NetworkUtils;
+import com.telrovex.app.util.NetworkUtils2;
 
 import h.k.c.log.Logger2;
 
@@ -20,12 +20,12 @@ public class NetReceiver extends BroadcastReceiver {
 
         // Other broadcast actions are ignored.
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-            boolean isConnected = NetworkUtils.isNetworkConnected(context);
+            boolean isConnected = NetworkUtils2.isNetworkConnected(context);
 
             Logger2.info("NetReceiver", "网络状态：" + isConnected);
-            Logger2.info("NetReceiver", "wifi状态：" + NetworkUtils.isWifiConnected(context));
-            Logger2.info("NetReceiver", "移动网络状态：" + NetworkUtils.isMobileConnected(context));
-            Logger2.info("NetReceiver", "网络连接类型：" + NetworkUtils.getConnectedType(context));
+            Logger2.info("NetReceiver", "wifi状态：" + NetworkUtils2.isWifiConnected(context));
+            Logger2.info("NetReceiver", "移动网络状态：" + NetworkUtils2.isMobileConnected(context));
+            Logger2.info("NetReceiver", "网络连接类型：" + NetworkUtils2.getConnectedType(context));
 
             // On connect, the login-status refresh is posted to the EventBus before the listener
             // runs, and it is posted even when no listener is set.

@@ -138,7 +138,7 @@ public class FontDownloader {
             Context context = LitePalApplication.getContext();
             // With no network the toast fires and the next queued font is tried at once. If the
             // network stays down, each queued font is dropped in turn by this recursion.
-            if (!NetworkUtils.isNetworkConnected(context)) {
+            if (!NetworkUtils2.isNetworkConnected(context)) {
                 TubeToast.show(context.getString(R.string.please_check_the_network_and_try_again));
                 downloading = false;  // 网络问题，继续下一个下载
                 processDownloadQueue();
@@ -271,7 +271,7 @@ public class FontDownloader {
             Context context = LitePalApplication.getContext();
             // The font is already recorded as downloading at this point. An offline return leaves
             // it in the set, and later calls for the same font return early until it is removed.
-            if (!NetworkUtils.isNetworkConnected(context)) {
+            if (!NetworkUtils2.isNetworkConnected(context)) {
                 TubeToast.show(context.getString(R.string.please_check_the_network_and_try_again));
                 return;
             }

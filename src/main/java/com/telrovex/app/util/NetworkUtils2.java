@@ -44,4 +44,25 @@ public class NetworkUtils2 {
             }
         }
     }
+
+    public static boolean isWifiConnected(Context context) {
+        return getConnectedType(context) == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isMobileConnected(Context context) {
+        return getConnectedType(context) == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /**
+     * The ConnectivityManager.TYPE_* of the active connection, or -1 with none.
+     */
+    public static int getConnectedType(Context context) {
+        ConnectivityManager mConnectivityManager = (ConnectivityManager)
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = mConnectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
+            return networkInfo.getType();
+        }
+        return -1;
+    }
 }

@@ -30,7 +30,6 @@ import com.telrovex.app.network.ApiEndpoints;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.util.KeyboardUtils2;
 import com.telrovex.app.util.ListUtils;
-import com.telrovex.app.util.NetworkUtils;
 import com.telrovex.app.util.NetworkUtils2;
 import com.telrovex.app.util.ErrorCodeToaster;
 import com.telrovex.app.util.PrinterPreferences;
@@ -111,7 +110,7 @@ public class SearchTemplateActivity extends VBBaseActivity<ActivitySearchTemplat
                 // Keeps the cursor at the end of the text filled in from history.
                 binding.TemplateNameOrSize.setSelection(binding.TemplateNameOrSize.getText().length());
                 //判断网络状况是否正常
-                if (!NetworkUtils.isNetworkConnected(getActivity())) {
+                if (!NetworkUtils2.isNetworkConnected(getActivity())) {
                     TubeToast.show(getString(R.string.please_check_the_network_and_try_again));
                 } else {
                     //刷新列表数据
@@ -434,7 +433,7 @@ public class SearchTemplateActivity extends VBBaseActivity<ActivitySearchTemplat
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Offline, every editor action is consumed with a toast and nothing is searched.
-                if (!NetworkUtils.isNetworkConnected(getActivity())) {
+                if (!NetworkUtils2.isNetworkConnected(getActivity())) {
                     TubeToast.show(getString(R.string.please_check_the_network_and_try_again));
                     return true;
                 }

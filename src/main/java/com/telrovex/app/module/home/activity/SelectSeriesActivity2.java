@@ -28,7 +28,7 @@ import com.telrovex.app.module.home.adapter.SeriesListAdapter;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.util.ActivityStack;
 import com.telrovex.app.util.EventMessage;
-import com.telrovex.app.util.NetworkUtils;
+import com.telrovex.app.util.NetworkUtils2;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
 
@@ -223,7 +223,7 @@ public class SelectSeriesActivity2 extends BKBaseActivity {
         // The return value is unused; offline, the serial ids come from saved preferences instead
         // of the network.
         MachineCatalog.getMachineTypeList();
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkConnected(this)) {
             PrinterConfig.serialIds = PrinterPreferences.getSerialIds();
         }
 

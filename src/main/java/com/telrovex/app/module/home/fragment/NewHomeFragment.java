@@ -53,7 +53,7 @@ import com.telrovex.app.util.ClickUtils;
 import com.telrovex.app.util.EventMessage;
 import com.telrovex.app.util.ImageLoader;
 import com.telrovex.app.util.ListUtils;
-import com.telrovex.app.util.NetworkUtils;
+import com.telrovex.app.util.NetworkUtils2;
 import com.telrovex.app.util.NumberUtils;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
@@ -283,7 +283,7 @@ public class NewHomeFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (NetworkUtils.isNetworkConnected(getActivity())) {
+                if (NetworkUtils2.isNetworkConnected(getActivity())) {
                     ApiClient.getMechineInfo(getActivity());
                 }
                 MachineCatalog.Clear();
@@ -1170,7 +1170,7 @@ public class NewHomeFragment extends BaseFragment {
                 bBanner.setVisibility(View.GONE);
                 ivCurrentTemplatePreview.setVisibility(View.GONE);
                 tvNoIdentify.setVisibility(View.VISIBLE);
-                if (NetworkUtils.isNetworkConnected(getActivity())) {
+                if (NetworkUtils2.isNetworkConnected(getActivity())) {
                     tvNoIdentify.setText(R.string.puty_genuine);
                 } else {
                     // This text also acts as the retry marker checked when view_consumable is
