@@ -25,7 +25,7 @@ import com.telrovex.app.util.ErrorCodeToaster;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.ActivityStack;
 import com.telrovex.app.module.edit.adapter.LogoAdapter;
-import com.telrovex.app.module.edit.adapter.NavigationAdapter;
+import com.telrovex.app.module.edit.adapter.PublicNavigationAdapter;
 import com.telrovex.app.module.edit.bean.LogoClassificationGet;
 import com.telrovex.app.module.edit.bean.LogoGet;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
@@ -45,7 +45,7 @@ public class LogoListFragment extends BaseFragment{
     @BindView(R.id.rv_logo_recycler_view)
     RecyclerView rvLogoRecyclerView;
     private ArrayList<LogoClassificationGet.DataBean.ChildrenBean> listBeans = new ArrayList<>();
-    private NavigationAdapter navigationAdapter;
+    private PublicNavigationAdapter navigationAdapter;
     private ArrayList<Parcelable> listData;
      public LogoAdapter logoAdapter;
     /**
@@ -126,7 +126,7 @@ public class LogoListFragment extends BaseFragment{
                 getImaglsit(listBeans.get(0).getClassification_id(),page);
             }
         }
-        navigationAdapter = new NavigationAdapter(listBeans);
+        navigationAdapter = new PublicNavigationAdapter(listBeans);
         rvNavigationRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvNavigationRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, DensityUtils.dip2px(getActivity(), 1.0F), 0xfff0f0f0));
         rvNavigationRecyclerView.setAdapter(navigationAdapter);
