@@ -8,7 +8,7 @@ T=$(realpath -m "${1:-target}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar $T/generated-sources/r $T/res-apk
 
-packages=(butterknife com.lxj.xpopup com.luck.picture.lib)
+packages=(butterknife com.lxj.xpopup com.luck.picture.lib org.litepal)
 res_args=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
