@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.util.ValueCallback;
 
-import helper.ui.toast.ToastUtil;
+import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
 //设置模板高度
 public class SetTemplateHeightAttrYY implements View.OnClickListener {
@@ -85,7 +85,7 @@ public class SetTemplateHeightAttrYY implements View.OnClickListener {
                     validHeight += 1;
                     updateHeight(validHeight);
                 } else {
-                    ToastUtil.show(context.getString(R.string.max_height_reached));
+                    TubeToast.show(context.getString(R.string.max_height_reached));
                 }
                 break;
             case R.id.sub_height:
@@ -93,7 +93,7 @@ public class SetTemplateHeightAttrYY implements View.OnClickListener {
                     validHeight -= 1;
                     updateHeight(validHeight);
                 } else {
-                    ToastUtil.show(context.getString(R.string.min_height_reached));
+                    TubeToast.show(context.getString(R.string.min_height_reached));
                 }
                 break;
             default:

@@ -31,7 +31,7 @@ import com.telrovex.app.util.EventMessage;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.ScreenUtils;
 
-import statusbar.compat.StatusBarHelper;
+import qiu.niorgai.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class BindAccountActivity extends BKBaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarHelper.translucentStatusBar(this, true);
+        StatusBarCompat.translucentStatusBar(this, true);
         viewPlaceHolder.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
     }
 

@@ -27,7 +27,7 @@ import com.telrovex.app.util.ActivityStack;
 import com.telrovex.app.util.ErrorCodeToaster;
 import com.telrovex.app.util.ScreenUtils;
 
-import statusbar.compat.StatusBarHelper;
+import qiu.niorgai.StatusBarCompat;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -64,7 +64,7 @@ public class ForgetPassword2Activity extends BKBaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarHelper.translucentStatusBar(this, true);
+        StatusBarCompat.translucentStatusBar(this, true);
         viewPlaceHolder.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
     }
 

@@ -88,7 +88,7 @@ public class ForgetPasswordActivity extends BKBaseActivity {
     protected void initStatusBar() {
         // The placeholder is sized to the status bar height so content isn't drawn under the
         // translucent status bar.
-        m.a.a.translucentStatusBar(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         viewPlaceHolder.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
     }
 

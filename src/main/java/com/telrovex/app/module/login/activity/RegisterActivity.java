@@ -104,7 +104,7 @@ public class RegisterActivity extends BKBaseActivity {
     protected void initStatusBar() {
         // The status bar becomes translucent, so the placeholder view is given the status bar
         // height to keep content from sitting under it.
-        m.a.a.translucentStatusBar(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         ViewGroup.LayoutParams layoutParams = viewPlaceHolder.getLayoutParams();
         layoutParams.height = ScreenUtils.getStatusBarHeight(this);
     }

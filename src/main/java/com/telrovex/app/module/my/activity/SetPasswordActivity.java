@@ -31,7 +31,7 @@ import com.telrovex.app.util.ScreenUtils;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
 import h.k.c.log.Logger2;
-import statusbar.compat.StatusBarHelper;
+import qiu.niorgai.StatusBarCompat;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -217,7 +217,7 @@ public class SetPasswordActivity extends BKBaseActivity {
      */
     @Override
     protected void initStatusBar() {
-        StatusBarHelper.translucentStatusBar(this, true);
+        StatusBarCompat.translucentStatusBar(this, true);
         viewPlaceHolder.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
 
     }

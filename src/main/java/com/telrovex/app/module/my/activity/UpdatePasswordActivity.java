@@ -34,7 +34,7 @@ import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
 import h.k.c.log.Logger2;
 
-import ui.statusbar.StatusBarHelper;
+import qiu.niorgai.StatusBarCompat;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -100,7 +100,7 @@ public class UpdatePasswordActivity extends BKBaseActivity {
     protected void initStatusBar() {
         // With a translucent status bar the content is drawn under it. The placeholder is sized to
         // the bar height to push the content down.
-        StatusBarHelper.translucentStatusBar(this, true);
+        StatusBarCompat.translucentStatusBar(this, true);
         viewPlaceHolder.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
     }
 

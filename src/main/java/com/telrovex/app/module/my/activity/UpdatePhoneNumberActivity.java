@@ -29,7 +29,7 @@ import com.telrovex.app.util.ErrorCodeToaster;
 import com.telrovex.app.util.EventMessage;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
-import com.telrovex.app.util.ActivityStackManager;
+import com.telrovex.app.util.ActivityStack;
 import com.telrovex.app.util.ScreenUtils;
 import com.telrovex.app.module.login.activity.NationalRegionActivity;
 import com.telrovex.app.module.login.bean.NationalRegion;
@@ -37,7 +37,7 @@ import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
 import listener.SppCallbackDefaults;
 import h.k.c.log.Logger2;
-import statusbar.compat.StatusBarHelper;
+import qiu.niorgai.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
      */
     @Override
     protected void initStatusBar() {
-        StatusBarHelper.translucentStatusBar(this, true);
+        StatusBarCompat.translucentStatusBar(this, true);
         viewPlaceHolder.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
     }
 
@@ -233,8 +233,8 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
                             ApiEndpoints.logoutClearCache();
                             EventBus.getDefault().post(new EventMessage(1, "REFRESH_LOGIN_STATUS", "", ""));
                             TubeToast.show(getString(R.string.revoke_successed));
-                            ActivityStackManager.getManager().finishActivity(UpdatePhoneNumberActivity.class);
-                            ActivityStackManager.getManager().finishActivity(ProfileActivity.class);
+                            ActivityStack.getManager().finishActivity(UpdatePhoneNumberActivity.class);
+                            ActivityStack.getManager().finishActivity(ProfileActivity.class);
 
                         } else {
                             ErrorCodeToaster.show(getActivity(), response.getCode(), response.getDesc());
@@ -302,7 +302,7 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                ActivityStackManager.getManager().finishActivity(this);
+                ActivityStack.getManager().finishActivity(this);
                 break;
             case R.id.iv_delete_phone_number:
                 etPhoneNumber.setText("");
@@ -496,8 +496,8 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
                     TubeToast.show(getString(R.string.successfully_modified));
                     // This closes the profile and every instance of this screen, including the
                     // type 0 screen still on the stack.
-                    ActivityStackManager.getManager().finishActivity(ProfileActivity.class);
-                    ActivityStackManager.getManager().finishActivity(UpdatePhoneNumberActivity.class);
+                    ActivityStack.getManager().finishActivity(ProfileActivity.class);
+                    ActivityStack.getManager().finishActivity(UpdatePhoneNumberActivity.class);
                 } else {
                     ErrorCodeToaster.show(getActivity(), response.getCode(), response.getDesc());
                 }

@@ -17,8 +17,6 @@ import com.telrovex.app.binding.SetParagraphDialogBinding;
 import com.telrovex.app.module.tubeprinter.bean.ParagraphBean;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
-import common.util.toast.ToastHelper;
-
 /**
  * Bottom popup that edits a ParagraphBean's mode, paragraph length and blank size. The bean is
  * written only when OK passes every check. Cancel dismisses without touching it.
@@ -105,21 +103,21 @@ public class SetParagraphBottomDialog extends BottomPopupView implements View.On
                         int num = getParagraphLength();
                         int min = paragraphBean.getParagraphLengthMin();
                         if (num < min) {
-                            ToastHelper.showShort(getContext().getString(R.string.paragraph_length_min_tip) + min);
+                            TubeToast.show(getContext().getString(R.string.paragraph_length_min_tip) + min);
                             // Returning after the toast leaves the typed value as is. Only the OK
                             // button refuses to save it.
                             return true;
                         }
                         int max = paragraphBean.getParagraphLengthMax();
                         if (num > max) {
-                            ToastHelper.showShort(getContext().getString(R.string.paragraph_length_max_tip) + max);
+                            TubeToast.show(getContext().getString(R.string.paragraph_length_max_tip) + max);
                             return true;
                         }
                         // Warns when the length is not more than twice the blank. For example,
                         // blank 5 warns at length 10 and passes at 11. This is only a toast here;
                         // OK blocks the same case.
                         if (num <= getBlank() * 2) {
-                            ToastHelper.showShort(getContext().getString(R.string.paragraph_tip));
+                            TubeToast.show(getContext().getString(R.string.paragraph_tip));
                         }
                     }
                     handled = true;
@@ -137,12 +135,12 @@ public class SetParagraphBottomDialog extends BottomPopupView implements View.On
                     int num = getBlank();
                     int min = paragraphBean.getBlankAreaMin();
                     if (num < min) {
-                        ToastHelper.showShort(getContext().getString(R.string.blank_length_min_tip) + min);
+                        TubeToast.show(getContext().getString(R.string.blank_length_min_tip) + min);
                         return true;
                     }
                     int max = paragraphBean.getBlankAreaMax();
                     if (num > max) {
-                        ToastHelper.showShort(getContext().getString(R.string.blank_length_max_tip) + max);
+                        TubeToast.show(getContext().getString(R.string.blank_length_max_tip) + max);
                         return true;
                     }
                     if (binding.rdbFixed.isChecked()) {
@@ -150,7 +148,7 @@ public class SetParagraphBottomDialog extends BottomPopupView implements View.On
                         // the half-millimetre: length 11 gives 5.5, so blank 6 warns and 5 passes,
                         // matching length <= blank * 2.
                         if (num >= getParagraphLength() / 2.0) {
-                            ToastHelper.showShort(getContext().getString(R.string.blank_tip));
+                            TubeToast.show(getContext().getString(R.string.blank_tip));
                         }
                     }
                     handled = true;
@@ -226,18 +224,18 @@ public class SetParagraphBottomDialog extends BottomPopupView implements View.On
                 if (way == 1) {
                     String paragraphStr = binding.editParagraphLength.getText().toString();
                     if (TextUtils.isEmpty(paragraphStr)) {
-                        ToastHelper.showShort(R.string.paragraph_length_cannot_empty);
+                        TubeToast.show(R.string.paragraph_length_cannot_empty);
                         return;
                     }
                     paragraph = Integer.parseInt(paragraphStr);
                     int min2 = paragraphBean.getParagraphLengthMin();
                     if (paragraph < min2) {
-                        ToastHelper.showShort(getContext().getString(R.string.paragraph_length_min_tip) + min2);
+                        TubeToast.show(getContext().getString(R.string.paragraph_length_min_tip) + min2);
                         return;
                     }
                     int max2 = paragraphBean.getParagraphLengthMax();
                     if (paragraph > max2) {
-                        ToastHelper.showShort(getContext().getString(R.string.paragraph_length_max_tip) + max2);
+                        TubeToast.show(getContext().getString(R.string.paragraph_length_max_tip) + max2);
                         return;
                     }
                 } else {
@@ -247,18 +245,18 @@ public class SetParagraphBottomDialog extends BottomPopupView implements View.On
                 }
                 String blankStr = binding.editBlank.getText().toString();
                 if (TextUtils.isEmpty(blankStr)) {
-                    ToastHelper.showShort(getContext().getString(R.string.blank_cannot_empty));
+                    TubeToast.show(getContext().getString(R.string.blank_cannot_empty));
                     return;
                 }
                 int blank = Integer.parseInt(blankStr);
                 int min3 = paragraphBean.getBlankAreaMin();
                 if (blank < min3) {
-                    ToastHelper.showShort(getContext().getString(R.string.blank_length_min_tip) + min3);
+                    TubeToast.show(getContext().getString(R.string.blank_length_min_tip) + min3);
                     return;
                 }
                 int max3 = paragraphBean.getBlankAreaMax();
                 if (blank > max3) {
-                    ToastHelper.showShort(getContext().getString(R.string.blank_length_max_tip) + max3);
+                    TubeToast.show(getContext().getString(R.string.blank_length_max_tip) + max3);
                     return;
                 }
                 // Unlike the editor-action warning, this ratio rule refuses to save and keeps the

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.telrovex.app.binding.RepeatCountDialogBinding;
 
-import common.util.toast.ToastHelper;
+import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
 /**
  * Bottom popup for a repeat count in 1..250. The count is reported through the listener only on
@@ -117,7 +117,7 @@ public class SetRepeatCountBottomDialog extends BottomPopupView implements View.
                     binding.editRepeatCount.setText(num + "");
                 } else {
                     if (num > 250) {
-                        ToastHelper.showShort(R.string.repeat_count_hint);
+                        TubeToast.show(R.string.repeat_count_hint);
                         return;
                     }
                 }
