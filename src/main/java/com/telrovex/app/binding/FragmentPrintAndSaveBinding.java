@@ -85,12 +85,12 @@ public abstract class FragmentPrintAndSaveBinding extends ViewDataBinding {
    * Holds the variable last given to setFragment; getFragment returns null until a subclass stores
    * one.
    */
-  protected PrintAndSaveFragment mFragment;
+  protected PrintAndSaveFragment fragment;
 
   /**
    * Holds the variable last given to setAdapter; it may be null.
    */
-  protected PrintAndSaveAdapter mAdapter;
+  protected PrintAndSaveAdapter adapter;
 
   /**
    * Argument order must match the order of the view fields, since subclasses pass the views
@@ -125,23 +125,23 @@ public abstract class FragmentPrintAndSaveBinding extends ViewDataBinding {
   }
 
   /**
-   * Implementations store the value in mFragment and schedule a rebind.
+   * Implementations store the value in fragment and schedule a rebind.
    */
   public abstract void setFragment(@Nullable PrintAndSaveFragment fragment);
 
   @Nullable
   public PrintAndSaveFragment getFragment() {
-    return mFragment;
+    return fragment;
   }
 
   /**
-   * Implementations store the value in mAdapter and schedule a rebind.
+   * Implementations store the value in adapter and schedule a rebind.
    */
   public abstract void setAdapter(@Nullable PrintAndSaveAdapter adapter);
 
   @Nullable
   public PrintAndSaveAdapter getAdapter() {
-    return mAdapter;
+    return adapter;
   }
 
   @NonNull
