@@ -7,10 +7,10 @@ import android.view.View;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.module.edit.bean.EncodingFormat;
 
-import h.b.a.g.a;
-import h.b.a.i.d_2;
-import h.b.a.i.e_2;
-import h.b.a.k.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.List;
 
@@ -19,12 +19,11 @@ import java.util.List;
  * callers see only two indexes.
  */
 public class LinkedPickerDialog {
-    private final b<EncodingFormat> pvOptions;
+    private final OptionsPickerView<EncodingFormat> pvOptions;
 
     public LinkedPickerDialog(Context context, String title, int type1, int type2, List<EncodingFormat> list1, List<EncodingFormat> list2, final OptionsListener listener) {
-        // The picker library classes have one- or two-letter names; only the calls shown here are
-        // relied on, and the built picker is stored once and never rebuilt.
-        pvOptions = new a(context, new e_2() {
+        // The built picker is stored once and never rebuilt.
+        pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (listener != null) {
@@ -34,7 +33,7 @@ public class LinkedPickerDialog {
                 }
 
             }
-        }).setOptionsSelectChangeListener(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 if (listener != null) {

@@ -7,9 +7,9 @@ import android.view.View;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.module.edit.bean.EncodingFormat;
 
-import h.b.a.g.a;
-import h.b.a.i.e_2;
-import h.b.a.k.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ import java.util.List;
  * Wraps a single-column options picker that returns only the first column's index to the listener.
  */
 public class OptionsPickerHelper {
-    private final b<EncodingFormat> picker;
+    private final OptionsPickerView<EncodingFormat> picker;
     public OptionsPickerHelper(Context context, String title, int selectedItemIndex, List<EncodingFormat> items,
                                OptionsPickerListener listener) {
-        picker = new a (context, new e_2() {
+        picker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (listener != null) {
                     listener.onOptionsSelect(options1);
                 }
             }
-        }).setOptionsSelectChangeListener(new h.b.a.i.d_2() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 if (listener != null) {

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.util.PrinterPreferences;
 
-import h.b.a.g.a;
-import h.b.a.i.e_2;
-import h.b.a.k.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import java.util.List;
  * Single-column string picker whose submit colour follows the current app theme.
  */
 public class SinglePickerDialog {
-    private final b<String> pvOptions;
+    private final OptionsPickerView<String> pvOptions;
 
     public SinglePickerDialog(Context context, String title, int select, List<String> list, final OptionSelectListener listener) {
-        pvOptions = new a(context, new e_2() {
+        pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (listener != null) {

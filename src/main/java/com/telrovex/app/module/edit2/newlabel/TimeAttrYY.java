@@ -32,9 +32,9 @@ import com.telrovex.app.view.stv2.core2.TextFamilyElement;
 import com.telrovex.app.view.stv2.core2.TimeFamilyElement;
 import com.telrovex.app.view.stv2.tool2.GlobalYY;
 
-import h.b.a.g.b;
-import h.b.a.i.f_2;
-import h.b.a.i.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -480,14 +480,14 @@ public class TimeAttrYY extends BaseAttrYY2 implements View.OnClickListener {
         //按日期格式决定是否显示年、日
         boolean year = timeElement.dateChoice[timeElement.date_format].contains("yy");
         boolean day = timeElement.dateChoice[timeElement.date_format].contains("dd");
-        new b(context, new g_2() {
+        new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选完时间后回调
                 resetDate(date, timeElement);
                 refreshTimeContent(true);
             }
-        }).setDate(selectedDate).setTimeSelectChangeListener(new f_2() {
+        }).setDate(selectedDate).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
                 //滑动选择器时时回调,刷新控件实时时间更改
@@ -496,7 +496,7 @@ public class TimeAttrYY extends BaseAttrYY2 implements View.OnClickListener {
                 // only on confirm, in onTimeSelect.
                 refreshTimeContent(false);
             }
-        }).setLayoutRes(getRes(), new h.b.a.i.a() {
+        }).setLayoutRes(getRes(), new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
             }
@@ -545,7 +545,7 @@ public class TimeAttrYY extends BaseAttrYY2 implements View.OnClickListener {
         //按时间格式决定是否显示时、秒
         boolean hour = timeElement.timeChoice[timeFormat].contains("HH");
         boolean sec = timeElement.timeChoice[timeFormat].contains("ss");
-        new b(context, new g_2() {
+        new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选完时间后回调
