@@ -35,7 +35,7 @@ import com.telrovex.app.module.login.activity.NationalRegionActivity;
 import com.telrovex.app.module.login.bean.NationalRegion;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
-import listener.SppCallbackDefaults;
+import listener.SppCallback;
 import h.k.c.log.Logger2;
 import qiu.niorgai.StatusBarCompat;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * One screen serves three flows picked by the "type" extra: 0 checks the current number, 1 binds a
  * new number, and 2 revokes the account. The other values fall into the type 1 branch.
  */
-public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCallbackDefaults {
+public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCallback {
 
     @BindView(R.id.tv_break_title)
     TextView tvBreakTitle;
@@ -513,11 +513,11 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
 
     @Override
     public void packetReceived(final String printerName, final String mac, String operation, byte[] recvData) {
-        SppCallbackDefaults.super.packetReceived(printerName, mac, operation, recvData);
+        super.packetReceived(printerName, mac, operation, recvData);
     }
 
     @Override
     public void sendPacketProgress(String name, final int position, byte[] data) {
-        SppCallbackDefaults.super.sendPacketProgress(name, position, data);
+        super.sendPacketProgress(name, position, data);
     }
 }
