@@ -1,21 +1,15 @@
 package com.telrovex.app.module.my.bean;
 
 /**
- * One selectable app language: its display name (a string resource), the number stored under
- * "SP_MultiLanguage", and the language and country codes handed to LanguageUtils (both empty for
- * following the system).
+ * A language the app offers: its name (a string resource) and its stored type.
  */
 public class Language {
     private final int name;
     private final int type;
-    private final String language;
-    private final String country;
 
-    public Language(int name, int type, String language, String country) {
+    public Language(int name, int type) {
         this.name = name;
         this.type = type;
-        this.language = language;
-        this.country = country;
     }
 
     public int getName() {
@@ -24,13 +18,5 @@ public class Language {
 
     public int getType() {
         return type;
-    }
-
-    public String getLanguage() {
-        return language;
-    }
-
-    public String getCountry() {
-        return country;
     }
 }
