@@ -24,8 +24,6 @@ import com.telrovex.app.module.template.bean.TemplateClassificationGet;
 import com.telrovex.app.module.template.fragment.TemplateFragment;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
-import h.i.b.o;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -111,7 +109,7 @@ public class AllCategoriesDialog extends PartShadowPopupView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //log当前点击的位置
-                h.k.c.i.c.i("AdapterClick", "Item clicked at position: " + position);
+                h.k.c.log.Logger2.i("AdapterClick", "Item clicked at position: " + position);
                 //清空二级分类
                 secondLevelList.clear();
                 //因为每一个一级分类下都有一个全部选项，所以这里都先添加一个全部选项
@@ -240,7 +238,7 @@ public class AllCategoriesDialog extends PartShadowPopupView {
     private void getTemplateClassification(){
         //检查网络连接
         if(!NetworkUtils2.isNetworkConnected(getActivity())){
-            o.show(R.string.please_check_the_network_and_try_again);
+            TubeToast.show(R.string.please_check_the_network_and_try_again);
             return;
         }
         //如果网络连接正常，则显示加载框

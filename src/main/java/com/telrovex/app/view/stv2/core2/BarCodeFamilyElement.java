@@ -19,14 +19,14 @@ import com.telrovex.app.view.stv.core.Label;
 import com.telrovex.app.view.stv.tool.B1d;
 import com.telrovex.app.view.stv2.tool2.GlobalYY;
 
-import h.h.c.a;
+import com.google.zxing.BarcodeFormat;
 import h.k.c.log.c;
 
 /**
  * 条形码对象
  */
 public class BarCodeFamilyElement extends FamilyElement {
-    public a barcodeFormat;
+    public BarcodeFormat barcodeFormat;
     public Bitmap tempImg;
     public Bitmap img;
 
