@@ -12,7 +12,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
-import com.telrovex.app.helper.PermissionHelper;
+import com.telrovex.app.permission.PermissionHelper;
 import h.k.c.log.Logger2;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.telrovex.app.base.activity.VBBaseActivity;
 import com.telrovex.app.binding.ActivityTagPaperBinding;
 import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.dialog.ProgressDialog;
-import com.telrovex.app.helper.PermissionHelper;
+import com.telrovex.app.permission.PermissionHelper;
 import com.telrovex.app.module.edit.adapter.OneClassTemplateAdapter;
 import com.telrovex.app.module.home.adapter.TagPaperAdapter;
 import com.telrovex.app.module.home.bean.TemplateGet;

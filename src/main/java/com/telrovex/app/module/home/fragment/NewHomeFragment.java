@@ -37,6 +37,7 @@ import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.lxj.xpopup.XPopup;
 import com.telrovex.app.base.BaseFragment;
 import com.telrovex.app.base.MachineCatalog;
+import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.ConsumablesTemplate;
 import com.telrovex.app.bean.ModelBase;
 import com.telrovex.app.bean.SimpleResponse;
@@ -83,7 +84,6 @@ import com.telrovex.app.module.tubeprinter.bean.LabelTemplateInfoBean;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.module.tubeprinter.utils.TubeUtil;
 import com.telrovex.app.printer.SendPrintDataTask;
-import com.telrovex.base.BaseApplication;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -949,7 +949,7 @@ public class NewHomeFragment extends BaseFragment {
                 // genuine-consumable hint is.
                 if (tvNoIdentify.getVisibility() == View.VISIBLE && contentStr.equals(getString(R.string.click_retry))) {
                     // 再次请求耗材识别
-                    BaseApplication.getConsumablesTemplate();
+                    PrintApplication.getConsumablesTemplate();
                 }
                 break;
             case R.id.linearLayout_new_label:    //新建标签
