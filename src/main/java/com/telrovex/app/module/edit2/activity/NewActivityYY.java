@@ -70,7 +70,7 @@ import com.telrovex.app.dialog.SaveTemplateDialog;
 import com.telrovex.app.dialog.SelectFolderDialog;
 import com.telrovex.app.dialog.SelectImageDialog;
 import com.telrovex.app.dialog.SingleActionDialog;
-import com.telrovex.app.helper.PermissionHelper;
+import com.telrovex.app.permission.PermissionHelper;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.printer.AbstractLabelPrinter;
@@ -920,7 +920,7 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
                 newLabel(true, lb, false);
                 if (PrinterPreferences.getTheme() != R.style.Q1Theme) {
                     // read the loaded label height off the main thread, then apply it on the UI thread
-                    i.a.d1.a.io().scheduleDirect(new Runnable() {
+                    io.reactivex.schedulers.Schedulers.io().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {
                             int printerHeight = BasePrinter.getCurrentPrinter().getLabelHeight();
@@ -2322,7 +2322,7 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        Bitmap bitmap = BitmapUtils2.convertBitmap(g.a.a.j.b.createBitmapFromPath(imagePath, getApplicationContext()), -1, 0);
+        Bitmap bitmap = BitmapUtils2.convertBitmap(PhotoUtils.getBitmaoFromSd(imagePath), -1, 0);
         _drawArea.addSingleView(8, bitmap, logoAttrYY, "");
     }
 

@@ -156,6 +156,39 @@ public class DrawAreaYY {
     }
 
     /**
+     * 撤销：回到上一个快照（标签尺寸与当前背景图保持不变）
+     */
+    public void revoke() {
+        if (!canRevoke()) return;
+        redoList.add(revokeList.remove(revokeList.size() - 1));
+        restoreRecord(revokeList.get(revokeList.size() - 1));
+    }
+
+    /**
+     * 重做
+     */
+    public void reDo() {
+        if (!canRedo()) return;
+        Label post = redoList.remove(redoList.size() - 1);
+        revokeList.add(post);
+        restoreRecord(post);
+    }
+
+    private void restoreRecord(Label record) {
+        try {
+            Label label = record.clone();
+            label.Width = dragView.lb.Width;
+            label.Height = dragView.lb.Height;
+            label.currentLabelImage = dragView.lb.currentLabelImage;
+            label.currentEditAreaImage = dragView.lb.currentEditAreaImage;
+            dragView.lb = label;
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
+        }
+        refreshPage();
+    }
+
+    /**
      *  add view
      *
      * @param type 添加单元类型

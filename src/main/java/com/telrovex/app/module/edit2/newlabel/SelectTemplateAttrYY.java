@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -96,8 +96,8 @@ public class SelectTemplateAttrYY {
         selectedTemplateFragment = new SelectTemplateFragment(callbackUtils, 1, llSelectTemplate);
         fragments.add(myTemplateFragment);
         fragments.add(selectedTemplateFragment);
-        q mPagerAdapter =
-                new q(context.getSupportFragmentManager()) {
+        FragmentPagerAdapter mPagerAdapter =
+                new FragmentPagerAdapter(context.getSupportFragmentManager()) {
                     @Override
                     public int getCount() {
                         return fragments.size();
@@ -115,7 +115,7 @@ public class SelectTemplateAttrYY {
                 };
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(
-                new ViewPager.j_2() {
+                new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }

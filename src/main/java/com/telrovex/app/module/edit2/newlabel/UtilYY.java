@@ -164,7 +164,7 @@ public class UtilYY {
                     // current time, and the file path is stored under the same "tempBitmap" key.
                     if (!isCreateBase64) {
                         String path = BitmapUtils2.saveBitmapFile(e.tempBitmap,
-                                System.currentTimeMillis() + "element.png");
+                                System.currentTimeMillis() + "element.png").getAbsolutePath();
                         obj.put("tempBitmap", path);
                     } else {
                         obj.put("tempBitmap", BitmapUtils2.bitmapToBase64(e.tempBitmap));
@@ -823,7 +823,7 @@ public class UtilYY {
                             continue;
                     }
                 } catch (Exception e) {
-                    Logger2.error("error", e);
+                    Logger2.error("error", e.toString());
                 }
 
                 // These values apply to every type and overwrite what the constructors and the
@@ -886,7 +886,7 @@ public class UtilYY {
                 originTop = element.top + element.height;
             }
         } catch (Exception e) {
-            Logger2.error("error", e);
+            Logger2.error("error", e.toString());
         }
         return elements;
     }
