@@ -100,7 +100,7 @@ public class SelectFontDialog extends BottomPopupView {
         // This must run before the adapter is set, so the pager receives the final order.
         selectRecentLanguage(currentLocale);
 
-        binding.viewPagerFontManager.setAdapter(new androidx.fragment.app.q(activity.getSupportFragmentManager()) {
+        binding.viewPagerFontManager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(activity.getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -118,7 +118,7 @@ public class SelectFontDialog extends BottomPopupView {
             }
         });
 
-        binding.viewPagerFontManager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPagerFontManager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int i) {

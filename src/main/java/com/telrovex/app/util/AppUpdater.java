@@ -17,7 +17,7 @@ import com.telrovex.app.module.home.bean.AppVersion;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.network.ApiClient;
 
-import h.k.c.log.c;
+import h.k.c.log.Logger2;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class AppUpdater {
      * 下载apk文件
      */
     private void downloadApk(final Activity activity) {
-        c.i("download file start");
+        Logger2.i("download file start");
 
         File updateDir = apkFile.getParentFile();
         if (!updateDir.exists()) {
@@ -64,7 +64,7 @@ public class AppUpdater {
                         }
                         if (currentProgress != lastProgress) {
                             lastProgress = currentProgress;
-                            c.i("progress:" + lastProgress);
+                            Logger2.i("progress:" + lastProgress);
                             progressBuilder.setContentTitle(activity.getString(R.string.app_update))
                                     .setContentText(activity.getString(R.string.down_progress, lastProgress))
                                     .setProgress(100, lastProgress, false);
@@ -77,14 +77,14 @@ public class AppUpdater {
                     @Override
                     public void onError(Call call, Exception e, int i)
                     {
-                        c.i("onError:" + e);
+                        Logger2.i("onError:" + e);
                         isUpdating = false;
                     }
 
                     @Override
                     public void onResponse(File file, int i)
                     {
-                        c.i("install apk:" + file.getName());
+                        Logger2.i("install apk:" + file.getName());
                         isUpdating = false;
                         if (file.exists()) {
                             AppUtils.installApp(file);
@@ -144,7 +144,7 @@ public class AppUpdater {
         downloadUrl = fileUrl + appVersion.getInstallationPackageName();
         File file = activity.getExternalFilesDir("apk");
         apkFile = new File(file, appVersion.getVersionName() + ".apk");
-        c.i("download apk");
+        Logger2.i("download apk");
         showProgressNotification(activity);
     }
 }

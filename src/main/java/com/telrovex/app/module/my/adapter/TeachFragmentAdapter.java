@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages come from fragmentList, with titles from mTitles at the same index.
  */
-public class TeachFragmentAdapter extends u {
+public class TeachFragmentAdapter extends FragmentStatePagerAdapter {
     ArrayList<Fragment> fragmentList = null;
     ArrayList<String> mTitles = null;
     Context context;

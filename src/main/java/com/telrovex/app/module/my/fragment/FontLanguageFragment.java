@@ -65,7 +65,7 @@ public class FontLanguageFragment extends Fragment {
      * Static, so every instance shares the last listener passed to newInstance; creating a new tab
      * replaces the callback for all tabs.
      */
-    private static SelectFontDialog.OnSelectFont mOnSelectFont;
+    private static SelectFontDialog.FontSelectListener mOnSelectFont;
 
     private void onDownloadClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter field, not the lambda argument, which is the same adapter here.
@@ -173,7 +173,7 @@ public class FontLanguageFragment extends Fragment {
      * Arguments survive recreation, but the listener does not; after a restore it is whatever was
      * set last.
      */
-    public static FontLanguageFragment newInstance(String language, int layoutRes, String fontName, SelectFontDialog.OnSelectFont onSelectFont) {
+    public static FontLanguageFragment newInstance(String language, int layoutRes, String fontName, SelectFontDialog.FontSelectListener onSelectFont) {
         FontLanguageFragment fragment = new FontLanguageFragment();
         Bundle args = new Bundle();
         args.putString(ARG_LANGUAGE, language);
