@@ -325,6 +325,19 @@ public class ApiServer {
         switch (method) {
             case "user.info.get":
                 return ok(loginData(user, session), 0);
+            case "feedback.get": {
+                // The user's feedback in the fields of the app's ProblemBean, with any answer put on it.
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject f : filter(feedback, f -> user == userOfSession(f.getString("session")))) {
+                    JSONObject item = new JSONObject(map("feedback_title", f.get("feedback_title"),
+                            "feedback_content", f.get("feedback_content"), "feedback_url", f.get("feedback_img")));
+                    for (String k : new String[]{"answer_content", "answer_time", "answer_url"}) {
+                        if (f.containsKey(k)) item.put(k, f.get(k));
+                    }
+                    mine.add(item);
+                }
+                return list(mine, p);
+            }
             case "user.info.update":
                 if (p.containsKey("nick_name")) user.put("nick_name", p.get("nick_name"));
                 if (p.containsKey("head_img_url")) user.put("head_img_url", p.get("head_img_url"));
