@@ -3,6 +3,8 @@
 // the request builders and callbacks belong beside it.
 package com.zhy.http.okhttp;
 
+import com.zhy.http.okhttp.builder.GetBuilder;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
@@ -17,6 +19,10 @@ public class OkHttpUtils {
     public static synchronized OkHttpUtils getInstance() {
         if (instance == null) instance = new OkHttpUtils(null);
         return instance;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
     }
 
     public OkHttpClient getOkHttpClient() {
