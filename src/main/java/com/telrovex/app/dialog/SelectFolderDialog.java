@@ -28,7 +28,7 @@ import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.StringUtils2;
 
-import h.k.c.log.c;
+import h.k.c.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class SelectFolderDialog extends CenterPopupView {
         ApiClient.post(context, true, true, null, map, "", new ResponseCallback<Object>() {
             @Override
             public void callBackWhenFail(String msg) {
-                c.i("callBackWhenFail:" + msg);
+                Logger2.i("callBackWhenFail:" + msg);
                 TubeToast.show(msg);
             }
 

@@ -273,10 +273,10 @@ public class MainActivity extends BKBaseActivity {
         map.put("width", String.valueOf(templateModel.width));
         map.put("height", String.valueOf(templateModel.height));
         map.put("preview_image", TextUtils.isEmpty(templateModel.preview_image) ? "" : templateModel.preview_image);
-        Integer print_direction = templateModel.print_direction;
+        Integer print_direction = Integer.valueOf(templateModel.print_direction);
         // Values above 5 are treated as angles in degrees and turned into a direction index, so
-        // 270 becomes 3; values of 5 or less are sent as given. A null print_direction throws on
-        // unboxing.
+        // 270 becomes 3; values of 5 or less are sent as given. A null print_direction throws when
+        // parsed.
         map.put("print_direction", print_direction > 5 ? String.valueOf(print_direction / 90) : String.valueOf(print_direction));//角度值转换为方向索引
         map.put("series", String.valueOf(templateModel.series));
 

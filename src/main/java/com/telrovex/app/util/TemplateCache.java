@@ -4,7 +4,7 @@ import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.ModelBase;
 import com.telrovex.app.db.PrinterDatabase;
 
-import h.k.c.log.c;
+import h.k.c.log.Logger2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ public class TemplateCache {
 					datas.add(String.valueOf(data));
 				} catch (Exception e) {
 					e.printStackTrace();
-					c.e("TemplateCache", "获取数据异常" + e.toString());
+					Logger2.e("TemplateCache", "获取数据异常" + e.toString());
 				}
 			}
 		}
@@ -59,7 +59,7 @@ public class TemplateCache {
 				return String.valueOf(data);
 			} catch (Exception e) {
 				e.printStackTrace();
-				c.e("TemplateCache", "获取数据异常" + e.toString());
+				Logger2.e("TemplateCache", "获取数据异常" + e.toString());
 			}
 		}
 		return null;
@@ -71,7 +71,7 @@ public class TemplateCache {
 	 * 
 	 */
 	public static boolean saveTemplate(String template, String filename) {
-		c.e("TemplateCache", "开始缓存数据到本地");
+		Logger2.e("TemplateCache", "开始缓存数据到本地");
 
 		File f = new File(baseDir + "/TemplateCache" + PrinterPreferences.getSeriesId() + "/");
 		if (!f.exists())
@@ -89,13 +89,13 @@ public class TemplateCache {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			c.e("TemplateCache", "缓存数据异常" + e.toString());
+			Logger2.e("TemplateCache", "缓存数据异常" + e.toString());
 		}
 		return false;
 	}
 
 	public static boolean saveTemplateHistory(String template, String filename) {
-		c.e("TemplateCache", "开始缓存数据到本地");
+		Logger2.e("TemplateCache", "开始缓存数据到本地");
 
 		File f = new File(baseDir + "/TemplateCacheHistory" + PrinterPreferences.getSeriesId() + "/");
 		if (!f.exists())
@@ -118,13 +118,13 @@ public class TemplateCache {
 					String currentBase64 = json2.optString("base64");
 					// 如果找到相同的 Base64 数据
 					if (existingBase64.equals(currentBase64)) {
-						c.e("TemplateCache", "找到相同 base64 模板文件，删除旧文件：" + file.getName());
+						Logger2.e("TemplateCache", "找到相同 base64 模板文件，删除旧文件：" + file.getName());
 						file.delete();
 						break;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					c.e("TemplateCache", "读取文件出错：" + e.toString());
+					Logger2.e("TemplateCache", "读取文件出错：" + e.toString());
 				}
 			}
 		}
@@ -142,7 +142,7 @@ public class TemplateCache {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			c.e("TemplateCache", "缓存数据异常" + e.toString());
+			Logger2.e("TemplateCache", "缓存数据异常" + e.toString());
 		}
 		return false;
 	}
@@ -150,7 +150,7 @@ public class TemplateCache {
 	public static Object loadTemplate(String filename) {
 		File file = new File(baseDir + "/TemplateCache" + PrinterPreferences.getSeriesId() + "/" + filename + ".config");
 		if (!file.exists()) {
-			c.e("TemplateCache", "文件不存在：" + file.getAbsolutePath());
+			Logger2.e("TemplateCache", "文件不存在：" + file.getAbsolutePath());
 			return null;
 		}
 
@@ -159,7 +159,7 @@ public class TemplateCache {
 			return data;
 		} catch (Exception e) {
 			e.printStackTrace();
-			c.e("TemplateCache", "加载数据异常：" + e.toString());
+			Logger2.e("TemplateCache", "加载数据异常：" + e.toString());
 		}
 
 		return null;
