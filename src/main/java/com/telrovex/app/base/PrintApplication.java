@@ -1,14 +1,21 @@
 package com.telrovex.app.base;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.util.TypedValue;
 
 import com.telrovex.app.bean.ConsumablesTemplate;
+import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.util.EventMessage;
 import com.telrovex.app.util.PrinterPreferences;
 
 import org.greenrobot.eventbus.EventBus;
+import org.litepal.LitePal;
+
+import app.printer.core.PrinterInstance;
+import app.printer.core.SppConnectionManager;
+import h.k.c.log.Logger2;
 
 /**
  * The application: holds the instance the static helpers read, and starts the parts that may only
@@ -25,6 +32,9 @@ public class PrintApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Logger2.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        LitePal.initialize(this);
+        PrinterDatabase.init(this);
         // A user who agreed on an earlier start is not asked again, so the deferred parts start here.
         if (PrinterPreferences.getUserAgree() == 1) {
             initAfterUserAgree();
@@ -32,9 +42,11 @@ public class PrintApplication extends Application {
     }
 
     /**
-     * Starts what needs the user's agreement first.
+     * Starts what needs the user's agreement first: the Bluetooth printer connection.
      */
     public void initAfterUserAgree() {
+        SppConnectionManager.init(this);
+        PrinterInstance.init(this);
     }
 
     /**

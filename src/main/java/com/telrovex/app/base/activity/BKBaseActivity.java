@@ -9,14 +9,16 @@ import com.google.gson.Gson;
 import com.telrovex.app.util.ActivityStack;
 import com.telrovex.app.util.PrinterPreferences;
 
+import app.printer.core.SppConnectionManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import listener.SppCallback;
 
 /**
  * Base of the app's screens: the theme of the chosen printer family, the layout with its
  * ButterKnife views, the activity stack, and the printer connection events.
  */
-public abstract class BKBaseActivity extends AppCompatActivity {
+public abstract class BKBaseActivity extends AppCompatActivity implements SppCallback {
     protected Gson gson = new Gson();
     private Unbinder unbinder;
 
@@ -25,6 +27,10 @@ public abstract class BKBaseActivity extends AppCompatActivity {
         setTheme();
         super.onCreate(savedInstanceState);
         ActivityStack.getManager().addActivity(this);
+        // Before the user agrees there is no printer connection to listen to.
+        if (SppConnectionManager.getInstance() != null) {
+            SppConnectionManager.getInstance().addPutySppCallbacksImp(this);
+        }
         setContentView();
         initStatusBar();
         initView(savedInstanceState);
@@ -69,6 +75,9 @@ public abstract class BKBaseActivity extends AppCompatActivity {
             unbinder = null;
         }
         ActivityStack.getManager().removeActivity(this);
+        if (SppConnectionManager.getInstance() != null) {
+            SppConnectionManager.getInstance().removePutySppCallbacksImp(this);
+        }
     }
 
     @Override
@@ -77,15 +86,19 @@ public abstract class BKBaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    @Override
     public void sppConnected(BluetoothDevice device) {
     }
 
+    @Override
     public void sppDisconnected(String address) {
     }
 
+    @Override
     public void sendPacketProgress(String address, int progress, byte[] data) {
     }
 
+    @Override
     public void packetReceived(String address, String name, String type, byte[] data) {
     }
 }
