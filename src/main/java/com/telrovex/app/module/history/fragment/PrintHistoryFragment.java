@@ -82,11 +82,11 @@ public class PrintHistoryFragment extends BaseFragment {
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        rvRecyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_recycler_view);
-        srlRefreshLayout = (SwipeRefreshLayout) getRootView().findViewById(R.id.srl_refresh_layout);
-        cbCheckBox = (CheckBox) getRootView().findViewById(R.id.cb_check_box);
-        btnDelete = (Button) getRootView().findViewById(R.id.btn_delete);
-        rlEditList = (RelativeLayout) getRootView().findViewById(R.id.rl_edit_list);
+        rvRecyclerView = (RecyclerView) getView().findViewById(R.id.rv_recycler_view);
+        srlRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.srl_refresh_layout);
+        cbCheckBox = (CheckBox) getView().findViewById(R.id.cb_check_box);
+        btnDelete = (Button) getView().findViewById(R.id.btn_delete);
+        rlEditList = (RelativeLayout) getView().findViewById(R.id.rl_edit_list);
 
         initRecyclerView();
         cbCheckBox.setOnClickListener(new View.OnClickListener() {

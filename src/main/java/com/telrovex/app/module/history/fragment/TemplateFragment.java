@@ -29,7 +29,7 @@ import com.telrovex.app.module.home.activity.TemplateDetailsActivity;
 import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.module.home.bean.TubeTemplateInfoBean;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
-import app.printer.core.log.Logger;
+import h.k.c.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,7 +184,7 @@ public class TemplateFragment extends BaseFragment {
                             (TemplateGet.DataBean) homeTemplateAdapter.getItem(position);
                     requestTemplateDetails(templateData);
                 } catch (Exception e) {
-                    Logger.e("TemplateFragment", "e:" + e);
+                    Logger2.e("TemplateFragment", "e:" + e);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class TemplateFragment extends BaseFragment {
 
                     @Override
                     public void callBackWhenFail(String message) {
-                        Logger.i("callBackWhenFail:" + message);
+                        Logger2.i("callBackWhenFail:" + message);
                         TubeToast.show(message);
                         progressDialog.dismiss();
                     }

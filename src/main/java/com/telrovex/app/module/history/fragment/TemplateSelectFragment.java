@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.atuding.zhongxingprint.R;
@@ -424,7 +424,7 @@ public class TemplateSelectFragment extends BaseFragment {
 
         // The adapter is rebuilt each time the view is created, because the old view pager goes
         // away with the old binding.
-        mBinding.viewPagerTemplate.setAdapter(new u(getChildFragmentManager(), 1) {
+        mBinding.viewPagerTemplate.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return fragmentList.size();
@@ -443,7 +443,7 @@ public class TemplateSelectFragment extends BaseFragment {
             }
         });
 
-        mBinding.viewPagerTemplate.addOnPageChangeListener(new ViewPager.j_2() {
+        mBinding.viewPagerTemplate.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the radio group in step with swipes; this triggers onCheckedChanged, which

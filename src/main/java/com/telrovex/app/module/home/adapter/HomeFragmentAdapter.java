@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pager adapter over a fixed fragment list; titles come from string resource ids in the same
  * order.
  */
-public class HomeFragmentAdapter extends u {
+public class HomeFragmentAdapter extends FragmentStatePagerAdapter {
     Context context;
     ArrayList<Fragment> fragmentList = null;
     int[] mTitles = null;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.telrovex.app.module.template.fragment.TemplateListFragment;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter over a fixed list of template list fragments, with a title per page.
  */
-public class TemplateFragmentAdapter extends u {
+public class TemplateFragmentAdapter extends FragmentStatePagerAdapter {
     ArrayList<TemplateListFragment> fragmentList = null;
     ArrayList<String> mTitles = null;
     Context context;

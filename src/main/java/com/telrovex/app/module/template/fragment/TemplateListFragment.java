@@ -34,7 +34,7 @@ import com.telrovex.app.module.home.bean.TubeTemplateInfoBean;
 import com.telrovex.app.module.template.adapter.TemplateAdapter;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
-import h.k.c.log.c;
+import h.k.c.log.Logger2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +91,7 @@ public class TemplateListFragment extends BaseFragment {
                     TemplateGet.DataBean dataBean = (TemplateGet.DataBean) templateAdapter.getItem(position);
                     requestTemplateDetails(dataBean);
                 } catch (Exception e) {
-                    c.e(TAG, "e:" + e);
+                    Logger2.e(TAG, "e:" + e);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class TemplateListFragment extends BaseFragment {
 
             @Override
             public void callBackWhenFail(String desc) {
-                c.i("callBackWhenFail:" + desc);
+                Logger2.i("callBackWhenFail:" + desc);
                 TubeToast.show(desc);
                 newProgressDialog.dismiss();
             }
@@ -257,7 +257,7 @@ public class TemplateListFragment extends BaseFragment {
     void updateTemplate(TemplateGet.DataBean dataBean) {
         if (dataBean == null) return;
 
-        c.i("TemplateListFragments dataBean:" + dataBean);
+        Logger2.i("TemplateListFragments dataBean:" + dataBean);
         // A timestamp gives the new label a fresh id each time.
         String title = "new_puty" + System.currentTimeMillis();
         String content = dataBean.getContent();
