@@ -10,7 +10,9 @@ public interface SppCallback {
 
     void sppDisconnected(String sppAddr);
 
-    void sendPacketProgress(String sppaddr, int type, byte[] result);
+    default void sendPacketProgress(String sppaddr, int type, byte[] result) {
+    }
 
-    void packetReceived(String sppAddr, String serviceUUID, String characterUUID, byte[] value);
+    default void packetReceived(String sppAddr, String serviceUUID, String characterUUID, byte[] value) {
+    }
 }

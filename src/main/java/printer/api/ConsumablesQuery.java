@@ -1,6 +1,6 @@
 package printer.api;
 
-import com.telrovex.base.BaseApplication;
+import com.telrovex.app.base.PrintApplication;
 
 import app.printer.core.PrinterInstance;
 import printer.bytes.ByteUtils;
@@ -68,7 +68,7 @@ public final class ConsumablesQuery {
             }
 
             handler.setConsumablesId(temId);
-            BaseApplication.getConsumablesTemplate();
+            PrintApplication.getConsumablesTemplate();
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.telrovex.base.BaseApplication;
+import com.telrovex.app.base.PrintApplication;
 
 import config.BasePrinter;
 
@@ -105,7 +105,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
             if (printer instanceof ConsumablesHandler) {
                 ConsumablesHandler handler = (ConsumablesHandler) printer;
                 handler.setConsumablesId(packet.getRfidData());
-                BaseApplication.getConsumablesTemplate();
+                PrintApplication.getConsumablesTemplate();
             }
         } else {
             if (deviceCallback != null)

@@ -210,7 +210,7 @@ public class SppConnectionManager {
     /**
      * Spp连接回调
      */
-    class SppCallbacks implements com.brinovia.spp.controler.c {
+    class SppCallbacks implements com.brinovia.spp.controler.FscSppCentralCallbacks {
 
         @Override
         public void packetReceived(final String address, final String name, final String hexData, final byte[] data) {
@@ -309,7 +309,7 @@ public class SppConnectionManager {
         }
 
         @Override
-        public void sppPeripheralFound(com.brinovia.common.bean.a devInfo, int rssi) {
+        public void sppPeripheralFound(com.brinovia.common.bean.PeripheralDevice devInfo, int rssi) {
             if (deviceFoundListener != null) {
                 deviceFoundListener.sppDeviceFound(devInfo.getDevice(), rssi);
             }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.printer.core.PrintCommandUtils;
+import listener.SppCallback;
 import listener.SppCallbackDefaults;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +14,7 @@ import java.util.Arrays;
 /**
  * 支持自定义图片打印的打印机
  */
-public class ImagePrinter extends BitmapBlockPrinter {
+public class ImagePrinter extends BitmapBlockPrinter implements SppCallback {
 
 
 
@@ -170,12 +171,12 @@ public class ImagePrinter extends BitmapBlockPrinter {
 
     @Override
     public void packetReceived(String packetReceived, String deviceName, String ipAddress, byte[] bytes) {
-        SppCallbackDefaults.$default$packetReceived(this, packetReceived, deviceName, ipAddress, bytes);
+        SppCallbackDefaults.packetReceived(this, packetReceived, deviceName, ipAddress, bytes);
     }
 
     @Override
     public void sendPacketProgress(String ipAddress, int i, byte[] bytes) {
-        SppCallbackDefaults.$default$sendPacketProgress(this, ipAddress, i, bytes);
+        SppCallbackDefaults.sendPacketProgress(this, ipAddress, i, bytes);
     }
 
 }

@@ -19,12 +19,12 @@ public class PortablePrinter extends PrintHelper  implements ConsumablesHandler,
     private String consumablesId;
 
     @Override
-    protected int getBufferRowCount() {
+    protected int getMaxBufferRowCount() {
         return 800;
     }
 
     @Override
-    protected int getRowDataWidth() {
+    protected int getMaxRowDataWidth() {
         return 12;
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import config.BasePrinter;
 import app.printer.core.PrintCommandUtils;
 import listener.PrintStatusListener;
+import listener.SppCallback;
 import listener.SppCallbackDefaults;
 import h.k.c.log.Logger2;
 import app.printer.core.status.PrintStatus;
@@ -18,7 +19,7 @@ import com.telrovex.app.util.BitmapUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RfidLabelPrinter2 extends RfidLabelPrinter{
+public class RfidLabelPrinter2 extends RfidLabelPrinter implements SppCallback {
 
     private int errorRetryCount;
     private int writeRetryCount;
@@ -592,11 +593,11 @@ public class RfidLabelPrinter2 extends RfidLabelPrinter{
 
     @Override
     public void packetReceived(String packetReceived, String deviceName, String ipAddress, byte[] bytes) {
-        SppCallbackDefaults.$default$packetReceived(this, packetReceived, deviceName, ipAddress, bytes);
+        SppCallbackDefaults.packetReceived(this, packetReceived, deviceName, ipAddress, bytes);
     }
 
     @Override
     public void sendPacketProgress(String ipAddress, int i, byte[] bytes) {
-        SppCallbackDefaults.$default$sendPacketProgress(this, ipAddress, i, bytes);
+        SppCallbackDefaults.sendPacketProgress(this, ipAddress, i, bytes);
     }
 }

@@ -17,7 +17,7 @@ import listener.PrintStatusListener;
 import h.k.c.log.Logger2;
 import h.k.c.log.StoppableThread;
 import app.printer.core.status.PrintStatus;
-import app.printer.state.PrintProgress;
+import config.BasePrinter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ import java.util.List;
  * 管套打印任务
  * 负责管套打印数据的组装与发送。
  */
-public class TubePrintJob extends BasePrintJob {
+public class TubePrintJob extends AbstractLabelPrinter {
 
     private static final String logTag = "";
 
@@ -166,7 +166,7 @@ public class TubePrintJob extends BasePrintJob {
             // 参照热敏打印设置打印参数
             prepareTubePrint();
             int count = printOffset;
-            while (count < PrintProgress.totalPages) {
+            while (count < BasePrinter.totalPages) {
                 if (stopPrintNextPage) {
                     Logger2.debug(logTag, "");
                     notifyPrintCompleted(true);
@@ -236,14 +236,14 @@ public class TubePrintJob extends BasePrintJob {
     protected void sendPrintData() {
         Logger2.info("send tube print data");
 
-        if (PrintProgress.totalPages > 0 && PrintProgress.printState == 1) {
+        if (BasePrinter.totalPages > 0 && BasePrinter.printState == 1) {
             setHalfCut(true);
             setSixNine(true);
             setTubeMode(true);
         }
 
         label.printInfo.PageType = 2;
-        printBytes(buildPrintData(printBitmap, 2, PrintProgress.totalPages, PrintProgress.printState), false);
+        printBytes(buildPrintData(printBitmap, 2, BasePrinter.totalPages, BasePrinter.printState), false);
     }
 
     /**
@@ -435,7 +435,7 @@ public class TubePrintJob extends BasePrintJob {
                 stopPrintNextPage = false;
                 deviceManager.resetPrintStatus();
                 PrintCommandUtils.hashMap.clear();
-                PrintProgress.totalPages = list.size();
+                BasePrinter.totalPages = list.size();
                 executePrint();
             }
         });

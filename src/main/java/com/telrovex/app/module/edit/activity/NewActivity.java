@@ -1852,12 +1852,12 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
 
     @Override
     public void packetReceived(String address, String name, String cmd, byte[] bytes) {
-        SppCallbackDefaults.super.packetReceived(address, name, cmd, bytes);
+        super.packetReceived(address, name, cmd, bytes);
     }
 
     @Override
     public void sendPacketProgress(String address, int progress, byte[] bytes) {
-        SppCallbackDefaults.super.sendPacketProgress(address, progress, bytes);
+        super.sendPacketProgress(address, progress, bytes);
     }
 
     interface MyOnResultListener {

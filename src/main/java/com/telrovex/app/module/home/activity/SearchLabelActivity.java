@@ -438,11 +438,11 @@ public class SearchLabelActivity extends BKBaseActivity {
 
     @Override
     public void packetReceived(String devName, String packetType, String packetHexString, byte[] packetBytes) {
-        SppCallbackDefaults.$default$packetReceived(this, devName, packetType, packetHexString, packetBytes);
+        SppCallbackDefaults.packetReceived(this, devName, packetType, packetHexString, packetBytes);
     }
 
     @Override
     public void sendPacketProgress(String devName, int sendAll, byte[] bytesSent) {
-        SppCallbackDefaults.$default$sendPacketProgress(this, devName, sendAll, bytesSent);
+        SppCallbackDefaults.sendPacketProgress(this, devName, sendAll, bytesSent);
     }
 }

@@ -312,12 +312,12 @@ public class ScanCodeModelingActivity extends BKBaseActivity {
     public void packetReceived(String deviceName, String deviceAddress, String message, byte[] packet) {
         // Falls back to the interface's default callbacks; the scanner does nothing itself with
         // SPP packets.
-        SppCallbackDefaults.$default$packetReceived(this, deviceName, deviceAddress, message, packet);
+        SppCallbackDefaults.packetReceived(this, deviceName, deviceAddress, message, packet);
     }
 
     @Override
     public void sendPacketProgress(String deviceAddress, int progress, byte[] packet) {
-        SppCallbackDefaults.$default$sendPacketProgress(this, deviceAddress, progress, packet);
+        SppCallbackDefaults.sendPacketProgress(this, deviceAddress, progress, packet);
     }
 
 }

@@ -19,7 +19,7 @@ import com.telrovex.app.view.stv.tool.B1d;
 import com.telrovex.app.view.stv.tool.Global;
 
 import com.google.zxing.BarcodeFormat;
-import h.k.c.log.c;
+import h.k.c.log.Logger2;
 
 public class Barcode1DIndustryElement extends IndustryElement {
     private boolean isShowErrorCode = true;//是否显示错误编码
@@ -268,7 +268,7 @@ public class Barcode1DIndustryElement extends IndustryElement {
     public void setFontSize() {
         // Math.abs keeps a negative fontIndex from indexing outside Global.fontSize.
         this.fontSize = (Global.fontSize[Math.abs(fontIndex)] * 8) * lb.scale / compressionRatio;//设置字体大小
-        c.i("be", "fontSize:" + fontSize);
+        Logger2.i("be", "fontSize:" + fontSize);
     }
 
     @Override

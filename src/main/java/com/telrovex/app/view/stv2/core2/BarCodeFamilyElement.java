@@ -20,7 +20,7 @@ import com.telrovex.app.view.stv.tool.B1d;
 import com.telrovex.app.view.stv2.tool2.GlobalYY;
 
 import com.google.zxing.BarcodeFormat;
-import h.k.c.log.c;
+import h.k.c.log.Logger2;
 
 /**
  * 条形码对象
@@ -189,7 +189,7 @@ public class BarCodeFamilyElement extends FamilyElement {
             return;
         }
 
-        c.i("BarCodeElementYY", "BitmapW" + tempBitmap.getWidth()
+        Logger2.i("BarCodeElementYY", "BitmapW" + tempBitmap.getWidth()
                 + "   BitmapH" + tempBitmap.getHeight() + "   w" + width2 + "   h" + height2);
         this.tempImg = Bitmap.createBitmap((int) width2, (int) height2,
                 Bitmap.Config.ARGB_8888);

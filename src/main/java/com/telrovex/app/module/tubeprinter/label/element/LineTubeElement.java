@@ -13,7 +13,7 @@ import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.element.base.TubeElement;
 import com.telrovex.app.module.tubeprinter.utils.LabelViewConfig;
 
-import h.k.c.log.c;
+import h.k.c.log.Logger2;
 
 import java.io.Serializable;
 
@@ -135,7 +135,7 @@ public class LineTubeElement extends TubeElement implements Serializable {
         }
         this.rate = r;
 
-        c.i("rate width:" + width + ",height:" + height);
+        Logger2.i("rate width:" + width + ",height:" + height);
     }
 
     /**
