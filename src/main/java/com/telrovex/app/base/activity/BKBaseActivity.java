@@ -67,6 +67,13 @@ public abstract class BKBaseActivity extends AppCompatActivity implements SppCal
     }
 
     /**
+     * False once the screen is finishing or destroyed, so late callbacks leave it alone.
+     */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /**
      * Releases what the screen holds; runs when it is destroyed.
      */
     protected void doRecycle() {
