@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import java.util.Set;
  * Bottom dialog that lets the user pick top-level template classifications; the adapter's
  * positionSet holds the chosen row indices and the saved classification ids persist the choice.
  */
-public class TemplateAMenuDialog extends c implements View.OnClickListener {
+public class TemplateAMenuDialog extends AlertDialog implements View.OnClickListener {
 
     public TemplateAMenuDialogInterface mListener;
     private View rootview;
