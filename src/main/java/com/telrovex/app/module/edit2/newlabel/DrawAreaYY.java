@@ -509,7 +509,7 @@ public class DrawAreaYY {
     /**
      * 复制控件
      */
-    public void copyView() {
+    public void copyView() throws CloneNotSupportedException {
         if (dragView.getLabel().isLock == 1) {
             TubeToast.show(_context.getString(R.string.mark_locked));
             return;
