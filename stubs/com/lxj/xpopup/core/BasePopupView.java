@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -31,6 +33,7 @@ public abstract class BasePopupView extends FrameLayout {
     private static final int STATUS_DISMISSING = 3;
 
     public PopupInfo popupInfo;
+    protected Handler handler = new Handler(Looper.getMainLooper());
     public boolean isCreated = false;
     protected PopupAnimator popupContentAnimator;
     private int popupStatus = STATUS_DISMISS;
