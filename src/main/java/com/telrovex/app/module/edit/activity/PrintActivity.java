@@ -1092,7 +1092,7 @@ public class PrintActivity extends BKBaseActivity {
         });
         //设置软键盘的监听事件
         KeyboardListener keyboardLister = new KeyboardListener(homePrint);
-        keyboardLister.addSoftKeyboardStateListener(new KeyboardListener.SoftKeyboardCallback() {
+        keyboardLister.addSoftKeyboardStateListener(new KeyboardListener.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
             }
