@@ -941,7 +941,7 @@ public class DrawArea {
     /**
      * 复制
      */
-    public void copyView() {
+    public void copyView() throws CloneNotSupportedException {
 
         if (labelView.getLabel().isLock == 1) {
             TubeToast.show(activity.getString(R.string.mark_locked));
