@@ -282,7 +282,7 @@ public class DrawAreaYY {
         return 1;
     }
 
-    public void copyView() {
+    public void copyView() throws CloneNotSupportedException {
 
         if (dragView.lb.isLock == 1) {
             Toast.makeText(editActivity, R.string.mark_locked, Toast.LENGTH_SHORT).show();
