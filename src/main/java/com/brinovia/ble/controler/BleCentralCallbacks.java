@@ -17,7 +17,9 @@ import java.util.List;
 public interface BleCentralCallbacks extends CommonCallbacks {
 
     @Override
-    void atCommandCallBack(String command, String param, int status, int code);
+    default void atCommandCallBack(String command, String param, int status, int code) {
+        BleControllerDefaults.$default$atCommandCallBack(this, command, param, status, code);
+    }
 
     /**
      * 当前连接状态给用户一个回调
@@ -25,7 +27,9 @@ public interface BleCentralCallbacks extends CommonCallbacks {
      * @param address 设备地址
      * @param connectType 连接状态
      */
-    void blePeripheralConnected(BluetoothGatt bluetoothGatt, String address, ConnectType connectType);
+    default void blePeripheralConnected(BluetoothGatt bluetoothGatt, String address, ConnectType connectType) {
+        BleControllerDefaults.$default$blePeripheralConnected(this, bluetoothGatt, address, connectType);
+    }
 
     /**
      * 连接断开
@@ -33,7 +37,9 @@ public interface BleCentralCallbacks extends CommonCallbacks {
      * @param address 断开设备的地址
      * @param status 状态
      */
-    void blePeripheralDisconnected(BluetoothGatt bluetoothGatt, String address, int status);
+    default void blePeripheralDisconnected(BluetoothGatt bluetoothGatt, String address, int status) {
+        BleControllerDefaults.$default$blePeripheralDisconnected(this, bluetoothGatt, address, status);
+    }
 
     /**
      * 搜索到一个新设备
@@ -41,7 +47,9 @@ public interface BleCentralCallbacks extends CommonCallbacks {
      * @param rssi 信号强度
      * @param data 字节数组
      */
-    void blePeripheralFound(PeripheralDevice device, int rssi, byte[] data);
+    default void blePeripheralFound(PeripheralDevice device, int rssi, byte[] data) {
+        BleControllerDefaults.$default$blePeripheralFound(this, device, rssi, data);
+    }
 
     /**
      * Service和Characteristic发现成功
@@ -50,35 +58,49 @@ public interface BleCentralCallbacks extends CommonCallbacks {
      * BluetoothGattService bluetoothGattService
      * BluetoothGattCharacteristic bluetoothGattCharacteristic
      */
-    void characteristicForService(BluetoothGatt bluetoothGatt, String address, BluetoothGattService bluetoothGattService, BluetoothGattCharacteristic bluetoothGattCharacteristic);
+    default void characteristicForService(BluetoothGatt bluetoothGatt, String address, BluetoothGattService bluetoothGattService, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+        BleControllerDefaults.$default$characteristicForService(this, bluetoothGatt, address, bluetoothGattService, bluetoothGattCharacteristic);
+    }
 
     /**
      * BleControllerDefaults delegates the defaults for this and the other redeclared methods to
      * CommonControllerDefaults.
      */
     @Override
-    void endATCommand();
+    default void endATCommand() {
+        BleControllerDefaults.$default$endATCommand(this);
+    }
 
     @Override
-    void otaProgressUpdate(String address, int progress, int status);
+    default void otaProgressUpdate(String address, int progress, int status) {
+        BleControllerDefaults.$default$otaProgressUpdate(this, address, progress, status);
+    }
 
     @Override
-    void packetReceived(String address, String text, String hexText, byte[] data);
+    default void packetReceived(String address, String text, String hexText, byte[] data) {
+        BleControllerDefaults.$default$packetReceived(this, address, text, hexText, data);
+    }
 
     @Override
-    void packetSend(String address, String text, byte[] data);
+    default void packetSend(String address, String text, byte[] data) {
+        BleControllerDefaults.$default$packetSend(this, address, text, data);
+    }
 
     /**
      * 读取设备版本号
      * @param version 设备版本号
      */
-    void readModuleVersion(String version);
+    default void readModuleVersion(String version) {
+        BleControllerDefaults.$default$readModuleVersion(this, version);
+    }
 
     /**
      * 设备型号
      * @param model 设备型号
      */
-    void readModuleModel(String model);
+    default void readModuleModel(String model) {
+        BleControllerDefaults.$default$readModuleModel(this, model);
+    }
 
     /**
      * 读取设备上传的数据
@@ -88,13 +110,17 @@ public interface BleCentralCallbacks extends CommonCallbacks {
      * @param hexText String
      * @param data 上传的byte数据
      */
-    void readResponse(String address, BluetoothGattCharacteristic bluetoothGattCharacteristic, String text, String hexText, byte[] data);
+    default void readResponse(String address, BluetoothGattCharacteristic bluetoothGattCharacteristic, String text, String hexText, byte[] data) {
+        BleControllerDefaults.$default$readResponse(this, address, bluetoothGattCharacteristic, text, hexText, data);
+    }
 
     /**
      * Unlike packetSend and packetReceived, this callback carries no text form of the data.
      */
     @Override
-    void sendPacketProgress(String address, int progress, byte[] data);
+    default void sendPacketProgress(String address, int progress, byte[] data) {
+        BleControllerDefaults.$default$sendPacketProgress(this, address, progress, data);
+    }
 
     /**
      * 连接成功后 Service发现成功
@@ -102,28 +128,40 @@ public interface BleCentralCallbacks extends CommonCallbacks {
      * @param address 连接成功的设备的MAC
      * @param list Service列表
      */
-    void servicesFound(BluetoothGatt bluetoothGatt, String address, List<BluetoothGattService> list);
+    default void servicesFound(BluetoothGatt bluetoothGatt, String address, List<BluetoothGattService> list) {
+        BleControllerDefaults.$default$servicesFound(this, bluetoothGatt, address, list);
+    }
 
     /**
      * The AT-command and scan start and end callbacks take no arguments. Any per-device or
      * per-command state must therefore be kept by the implementation.
      */
     @Override
-    void startATCommand();
+    default void startATCommand() {
+        BleControllerDefaults.$default$startATCommand(this);
+    }
 
     @Override
-    void startScan();
+    default void startScan() {
+        BleControllerDefaults.$default$startScan(this);
+    }
 
     @Override
-    void stopScan();
+    default void stopScan() {
+        BleControllerDefaults.$default$stopScan(this);
+    }
 
     /**
      * 读取到远端设备的RSSI
      */
-    void onReadRemoteRssi(int rssi);
+    default void onReadRemoteRssi(int rssi) {
+        BleControllerDefaults.$default$onReadRemoteRssi(this, rssi);
+    }
 
     /**
      * MTU配置
      */
-    void bleMtuChanged(int mtu, int status);
+    default void bleMtuChanged(int mtu, int status) {
+        BleControllerDefaults.$default$bleMtuChanged(this, mtu, status);
+    }
 }
