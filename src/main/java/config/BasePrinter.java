@@ -177,14 +177,14 @@ public abstract class BasePrinter {
     }
 
     /**
-     * 打印结束（isError：出错或被停止），在主线程回调
+     * 打印结束（isError：出错或被停止），在主线程回调监听者是否成功
      */
     protected void notifyPrintCompleted(final boolean isError) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (dialog != null && dialog.isShowing()) dialog.dismiss();
-                if (completionCallback != null) completionCallback.onPrintCompleted(isError);
+                if (completionCallback != null) completionCallback.onPrintCompleted(!isError);
             }
         });
     }

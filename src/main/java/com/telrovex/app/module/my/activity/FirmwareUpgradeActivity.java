@@ -24,7 +24,7 @@ public class FirmwareUpgradeActivity extends BKBaseActivity {
 
     @Override
     protected int getLayoutResID() {
-        return R.layout.activity_printer_connection;
+        return R.layout.activity_firmware_upgrade;
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.printer.core.SppConnectionManager;
 import listener.SppDeviceFoundListener;
 
 /**
- * 添加打印机：扫描附近的蓝牙设备，按信号强弱列出，点选后连接
+ * 添加打印机：扫描附近的蓝牙设备，按信号强弱列出，点选后存入我的打印机并连接
  */
 public class PrinterConnectionActivity extends BKBaseActivity {
 
@@ -50,6 +50,7 @@ public class PrinterConnectionActivity extends BKBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 BlueTooch item = adapter.getItem(position);
+                item.save(); // 加入我的打印机（地址已在时不重复）
                 PrinterHelper.setDisconnectFromUser(false);
                 PrinterHelper.connectBluetooth(item.getName(), item.getAdress());
                 finish();
