@@ -8,6 +8,7 @@ import com.telrovex.app.bean.ConsumablesTemplate;
 import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.util.EventMessage;
+import com.telrovex.app.util.FontDownloader;
 import com.telrovex.app.util.PrinterPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +36,7 @@ public class PrintApplication extends Application {
         Logger2.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         LitePal.initialize(this);
         PrinterDatabase.init(this);
+        FontDownloader.init(this);
         // A user who agreed on an earlier start is not asked again, so the deferred parts start here.
         if (PrinterPreferences.getUserAgree() == 1) {
             initAfterUserAgree();
