@@ -1,0 +1,110 @@
+package com.telrovex.app.module.my.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.atuding.zhongxingprint.R;
+import com.telrovex.app.base.MachineCatalog;
+import com.telrovex.app.base.PrintApplication;
+import com.telrovex.app.bean.MachineTypeBean;
+import com.telrovex.app.db.PrinterDatabase;
+import com.telrovex.app.util.PrinterPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.printer.core.SppConnectionManager;
+import devices.printer.PrinterDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrinterConnectionActivityTest {
+    private static final String ADDRESS = "00:11:22:33:44:55";
+
+    @Before
+    public void printerNearby() {
+        MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
+        m.setId(11);
+        m.setMModel("P50");
+        m.setBluetoothName("P50");
+        PrinterDatabase.SetMachineType("1", "P50", 1, "1", "", "1", m);
+        PrinterPreferences.setSeries(PrinterPreferences.pt_50_series);
+        MachineCatalog.Clear();
+        PrintApplication app = PrintApplication.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(device).setName("P50_4455");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        PrinterDevice.install(ADDRESS, "P50_4455");
+        app.initAfterUserAgree();
+    }
+
+    @After
+    public void noPrinter() {
+        PrinterDevice.removeAll();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void addedPrinterIsConnectedAndListedAsConnected() throws Exception {
+        MyPrinterActivity mine = Robolectric.setupActivity(MyPrinterActivity.class);
+        RecyclerView saved = mine.findViewById(R.id.rv_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(saved, 0).itemView.performClick();
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PrinterConnectionActivity.class.getName(), next.getComponent().getClassName());
+
+        PrinterConnectionActivity scan = Robolectric.buildActivity(PrinterConnectionActivity.class, next).setup().get();
+        RecyclerView found = scan.findViewById(R.id.rv_printer);
+        assertEquals(1, found.getAdapter().getItemCount());
+        row(found, 0).itemView.performClick();
+        waitFor(() -> SppConnectionManager.getInstance().isConnected());
+        assertEquals(ADDRESS, PrinterPreferences.getBluetoothAdress());
+        assertTrue(scan.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        mine = Robolectric.setupActivity(MyPrinterActivity.class);
+        saved = mine.findViewById(R.id.rv_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, saved.getAdapter().getItemCount());
+        TextView status = row(saved, 1).itemView.findViewById(R.id.tv_connection_status);
+        assertEquals(mine.getString(R.string.connected), status.getText().toString());
+    }
+}
