@@ -1,0 +1,108 @@
+package com.telrovex.app.module.history.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.atuding.zhongxingprint.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telrovex.app.base.PrintApplication;
+import com.telrovex.app.module.MainActivity;
+import com.telrovex.app.module.home.bean.TemplateGet;
+import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.stub.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateSelectFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Before
+    public void online() {
+        online(1);
+    }
+
+    /** A validated network, the privacy terms agreed and the printer series chosen. */
+    static void online(int series) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        PrinterPreferences.setUserAgree(1);
+        ((PrintApplication) RuntimeEnvironment.getApplication()).initAfterUserAgree();
+        PrinterPreferences.setSeries(series);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The main screen on the template tab. */
+    static MainActivity templateTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        await(() -> main.findViewById(R.id.rvTemplate) != null);
+        return main;
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object t : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((TemplateGet.DataBean) t).getTemplate_name());
+        }
+        return names;
+    }
+
+    static void tapRow(View root, int listId, int position) throws InterruptedException {
+        await(() -> ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
+        ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void publicTemplatesFollowTheChosenCategory() throws InterruptedException {
+        MainActivity main = templateTab();
+        RecyclerView list = main.findViewById(R.id.rvTemplate);
+        await(() -> names(list).equals(Arrays.asList("Office folder", "Storage box")));
+
+        // The first category of the list, then its "all" entry: the seed has no series 1 template there.
+        main.findViewById(R.id.allCategories).performClick();
+        View decor = main.getWindow().getDecorView();
+        await(() -> ((RecyclerView) decor.findViewById(R.id.rvTemplateOneClass)).getAdapter().getItemCount() > 1);
+        tapRow(decor, R.id.rvTemplateOneClass, 1);
+        tapRow(decor, R.id.rvTemplateTwoClass, 0);
+        await(() -> names(list).isEmpty() && list.findViewById(R.id.tv_empty) != null);
+        assertEquals("Kitchen", ((TextView) main.findViewById(R.id.tvAllCategories)).getText().toString());
+    }
+}
