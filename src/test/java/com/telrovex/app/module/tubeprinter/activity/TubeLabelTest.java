@@ -1,0 +1,103 @@
+package com.telrovex.app.module.tubeprinter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.atuding.zhongxingprint.R;
+import com.telrovex.app.base.MachineCatalog;
+import com.telrovex.app.base.PrintApplication;
+import com.telrovex.app.bean.MachineTypeBean;
+import com.telrovex.app.db.PrinterDatabase;
+import com.telrovex.app.module.tubeprinter.database.manager.LabelDbManager;
+import com.telrovex.app.module.tubeprinter.label.TubeLabel;
+import com.telrovex.app.module.tubeprinter.label.controller.DrawAreaYY;
+import com.telrovex.app.printer.AppPrinterFactory;
+import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.stub.server.ApiServer;
+
+import config.BasePrinter;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class TubeLabelTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Before
+    public void chooseTubePrinter() {
+        MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
+        m.setId(115);
+        m.setMModel("Tube");
+        m.setBluetoothName("TP70");
+        m.setAgreementType("P900");
+        m.setMinWidth("10");
+        m.setMaxWidth("100");
+        m.setMinHeight("4");
+        m.setMaxHeight("12");
+        m.setDefaultWidth("30");
+        m.setDefaultHeight("5");
+        m.setPaperType("0");
+        PrinterDatabase.SetMachineType("15", "Tube Series", 1, "1", "", "0", m);
+        PrinterPreferences.setSeries(15);
+        PrinterPreferences.setTheme(R.style.WireMarkMachineTheme);
+        MachineCatalog.Clear();
+        PrinterPreferences.setUserAgree(1);
+        PrintApplication.getInstance().initAfterUserAgree();
+        BasePrinter.setPrinterFactory(new AppPrinterFactory()); // as MainActivity does
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens the attribute screen, waits for the consumable specs, and returns the screen. */
+    static TubePrinterTemplateAttributeActivity attributes() throws InterruptedException {
+        TubePrinterTemplateAttributeActivity attrs = Robolectric.buildActivity(TubePrinterTemplateAttributeActivity.class,
+                new Intent().putExtra("TemplateAttributeStatus", 0).putExtra("Action", 1)).setup().get();
+        TextView spec = attrs.findViewById(R.id.tvChooseConsumablesSpec);
+        await(() -> spec.getText().length() > 0);
+        return attrs;
+    }
+
+    static TubePrinterLabelEditActivity newLabel() throws InterruptedException {
+        TubePrinterTemplateAttributeActivity attrs = attributes();
+        attrs.findViewById(R.id.btnNewBuilt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(attrs).getNextStartedActivity();
+        assertEquals(TubePrinterLabelEditActivity.class.getName(), next.getComponent().getClassName());
+        TubePrinterLabelEditActivity editor = Robolectric.buildActivity(TubePrinterLabelEditActivity.class, next).setup().visible().windowFocusChanged(true).get();
+        await(() -> LabelDbManager.queryParagraphCount() > 0);
+        return editor;
+    }
+
+    @Test
+    public void newTubeLabelOpensTheEditorWithOneSectionOfTheSpec() throws InterruptedException {
+        newLabel();
+        TubeLabel label = (TubeLabel) DrawAreaYY.dragView.lb;
+        // PVC tube, default spec 2.5mm2: paragraph 30 mm, print height 4.5 + 2 * 0.5 mm
+        assertEquals(30f, label.Width, 0.01f);
+        assertEquals(5.5f, label.Height, 0.01f);
+        assertEquals(1, LabelDbManager.queryParagraphCount());
+    }
+}
