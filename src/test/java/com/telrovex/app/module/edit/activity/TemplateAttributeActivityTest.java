@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.base.MachineCatalog;
+import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
 import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.edit.newlabel.DrawArea;
@@ -46,6 +47,8 @@ public class TemplateAttributeActivityTest {
         PrinterPreferences.setMachineName("PT-50");
         PrinterPreferences.setTheme(R.style.AppTheme);
         MachineCatalog.Clear();
+        PrinterPreferences.setUserAgree(1);
+        PrintApplication.getInstance().initAfterUserAgree();
     }
 
     private Intent submit(TemplateAttributeActivity activity, String width, String height) {
@@ -67,7 +70,7 @@ public class TemplateAttributeActivityTest {
         assertEquals(30, next.getIntExtra("templateHeightInt", 0));
         assertEquals(1, next.getIntExtra("printDirectInt", 0));
 
-        Robolectric.buildActivity(NewActivity.class, next).setup();
+        Robolectric.buildActivity(NewActivity.class, next).setup().windowFocusChanged(true);
         Label label = DrawArea.labelView.getLabel();
         assertEquals(50f, label.Width, 0.01f);
         assertEquals(30f, label.Height, 0.01f);
