@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,18 +19,24 @@ import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.controller.DrawAreaYY;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.stub.server.ApiServer;
 
 import config.BasePrinter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,20 @@ public class TubeLabelTest {
         BasePrinter.setPrinterFactory(new AppPrinterFactory()); // as MainActivity does
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends ActivityController<?>> T open(T controller) {
+        opened.add(0, controller);
+        return controller;
+    }
+
+    /** Screens are closed as the user backs out of them, which clears the editor's static template. */
+    @After
+    public void backOut() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -73,8 +94,8 @@ public class TubeLabelTest {
 
     /** Opens the attribute screen, waits for the consumable specs, and returns the screen. */
     static TubePrinterTemplateAttributeActivity attributes() throws InterruptedException {
-        TubePrinterTemplateAttributeActivity attrs = Robolectric.buildActivity(TubePrinterTemplateAttributeActivity.class,
-                new Intent().putExtra("TemplateAttributeStatus", 0).putExtra("Action", 1)).setup().get();
+        TubePrinterTemplateAttributeActivity attrs = open(Robolectric.buildActivity(TubePrinterTemplateAttributeActivity.class,
+                new Intent().putExtra("TemplateAttributeStatus", 0).putExtra("Action", 1)).setup()).get();
         TextView spec = attrs.findViewById(R.id.tvChooseConsumablesSpec);
         await(() -> spec.getText().length() > 0);
         return attrs;
@@ -86,7 +107,8 @@ public class TubeLabelTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(attrs).getNextStartedActivity();
         assertEquals(TubePrinterLabelEditActivity.class.getName(), next.getComponent().getClassName());
-        TubePrinterLabelEditActivity editor = Robolectric.buildActivity(TubePrinterLabelEditActivity.class, next).setup().visible().windowFocusChanged(true).get();
+        TubePrinterLabelEditActivity editor = open(Robolectric.buildActivity(TubePrinterLabelEditActivity.class, next)
+                .setup().visible().windowFocusChanged(true)).get();
         await(() -> LabelDbManager.queryParagraphCount() > 0);
         return editor;
     }
@@ -99,5 +121,44 @@ public class TubeLabelTest {
         assertEquals(30f, label.Width, 0.01f);
         assertEquals(5.5f, label.Height, 0.01f);
         assertEquals(1, LabelDbManager.queryParagraphCount());
+    }
+
+    /** Taps a view of the editor and lets the store's background saves finish. */
+    static void tap(TubePrinterLabelEditActivity editor, int id) throws InterruptedException {
+        editor.findViewById(id).performClick();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Adds a text element and types its content in the text pane's input dialog. */
+    static void addText(TubePrinterLabelEditActivity editor, String text) throws InterruptedException {
+        tap(editor, R.id.btnText);
+        editor.textAttribute.binding.layoutAttrExcel.tvContent.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.height_et_yy)).setText(text);
+        input.findViewById(R.id.sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texts(TubeLabel label) {
+        StringBuilder sb = new StringBuilder();
+        for (Element e : label.elements) sb.append(e._content).append(';');
+        return sb.toString();
+    }
+
+    @Test
+    public void sectionsAreKeptInTheStoreAndComeBackWhenPaged() throws InterruptedException {
+        TubePrinterLabelEditActivity editor = newLabel();
+        addText(editor, "A-01");
+        tap(editor, R.id.btnNewIncreaseParagraph);
+        await(() -> LabelDbManager.queryParagraphCount() == 2);
+        assertEquals("", texts((TubeLabel) DrawAreaYY.dragView.lb));
+
+        tap(editor, R.id.imgParagraphPrevious);
+        assertEquals("A-01;", texts((TubeLabel) DrawAreaYY.dragView.lb));
+        assertEquals("A-01;", texts(LabelDbManager.queryFirstLabel()));
     }
 }
