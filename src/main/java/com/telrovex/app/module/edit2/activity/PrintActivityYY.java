@@ -11,16 +11,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.activity.BKBaseActivity;
 import com.telrovex.app.dialog.ProgressDialog;
 import com.telrovex.app.module.edit2.newlabel.UtilYY;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
-import com.telrovex.app.printer.LabelRenderer;
+import com.telrovex.app.printer.AbstractLabelPrinter;
 import com.telrovex.app.util.BitmapUtils2;
 import com.telrovex.app.util.ClickUtils;
 import com.telrovex.app.util.PrinterPreferences;
@@ -48,16 +45,12 @@ public class PrintActivityYY extends BKBaseActivity {
     private final static int PRINT_TIME_OUT_DELAY = 20000;
     public static Label printLabelInfo = new Label("", 100, 100);
 
-    @BindView(R.id.iv_preview_image)
     ImageView ivPreviewImage;
-    @BindView(R.id.tv_print)
     TextView tvPrint;
-    @BindView(R.id.text_n)
     TextView textN;
     /**
      * 标签打印的张数
      */
-    @BindView(R.id.text_d)
     EditText textD;
 
     private BasePrinter print;
@@ -86,6 +79,13 @@ public class PrintActivityYY extends BKBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        ivPreviewImage = findViewById(R.id.iv_preview_image);
+        tvPrint = findViewById(R.id.tv_print);
+        textN = findViewById(R.id.text_n);
+        textD = findViewById(R.id.text_d);
+        for (int id : new int[]{R.id.iv_back, R.id.jian_n, R.id.jia_n, R.id.jian_d, R.id.jia_d, R.id.printLabel}) {
+            findViewById(id).setOnClickListener(this::onViewClicked);
+        }
         print = BasePrinter.getCurrentPrinter();
         int dense = getIntent().getIntExtra("printDestiny", printLabelInfo.printInfo.PrintDestiny);
         if (dense <= 0) {
@@ -120,7 +120,7 @@ public class PrintActivityYY extends BKBaseActivity {
             return;
         }
         float scale = Math.min(getResources().getDimension(R.dimen._346dp) / printLabelInfo.Width, getResources().getDimension(R.dimen._188dp) / printLabelInfo.Height);
-        Bitmap bitmap = BitmapUtils2.setWhiteBackground(((LabelRenderer) print).createBitmap(printLabelInfo, scale, false));
+        Bitmap bitmap = BitmapUtils2.setWhiteBackground(((AbstractLabelPrinter) print).createBitmap(printLabelInfo, scale, false));
         ivPreviewImage.setImageBitmap(BitmapUtils2.rotatingPicture(bitmap, printLabelInfo.printInfo.PrintDirect * 90));
     }
 
@@ -226,7 +226,7 @@ public class PrintActivityYY extends BKBaseActivity {
         } catch (CloneNotSupportedException e) {
             label = printLabelInfo;
         }
-        Bitmap bitmap = BitmapUtils2.setWhiteBackground(((LabelRenderer) print).createBitmap(label, label.scale, false));
+        Bitmap bitmap = BitmapUtils2.setWhiteBackground(((AbstractLabelPrinter) print).createBitmap(label, label.scale, false));
         label.LabelId = "new_puty" + System.currentTimeMillis();
         label.printInfo.series = "" + PrinterPreferences.getSeriesId();
         UtilYY.saveLabel(BitmapUtils2.bitmapToBase64(bitmap), label, "", 1, null);
@@ -251,7 +251,6 @@ public class PrintActivityYY extends BKBaseActivity {
         tvPrint.setText(getString(R.string.not_connected));
     }
 
-    @OnClick({R.id.iv_back, R.id.jian_n, R.id.jia_n, R.id.jian_d, R.id.jia_d, R.id.printLabel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
