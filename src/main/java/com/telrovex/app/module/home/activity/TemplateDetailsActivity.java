@@ -2,11 +2,9 @@ package com.telrovex.app.module.home.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.atuding.zhongxingprint.R;
@@ -28,15 +26,6 @@ import com.telrovex.app.util.TemplateJumper;
 public class TemplateDetailsActivity extends BKBaseActivity {
     public static String templateData;
 
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.iv_template_preview)
-    ImageView ivTemplatePreview;
-    @BindView(R.id.tv_template_name)
-    TextView tvTemplateName;
-    @BindView(R.id.tv_template_size)
-    TextView tvTemplateSize;
-
     private TubeTemplateInfoBean dataBean;
     private int actionType;
 
@@ -47,7 +36,10 @@ public class TemplateDetailsActivity extends BKBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        tvTitle.setText(R.string.template_details);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.template_details);
+        findViewById(R.id.iv_back).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.btn_edit).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.btn_print).setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -58,8 +50,9 @@ public class TemplateDetailsActivity extends BKBaseActivity {
             ActivityStack.getManager().finishActivity(this);
             return;
         }
-        tvTemplateName.setText(dataBean.getTemplate_name());
-        tvTemplateSize.setText(dataBean.getWidth() + "x" + dataBean.getHeight() + "mm");
+        ((TextView) findViewById(R.id.tv_template_name)).setText(dataBean.getTemplate_name());
+        ((TextView) findViewById(R.id.tv_template_size)).setText(dataBean.getWidth() + "x" + dataBean.getHeight() + "mm");
+        ImageView ivTemplatePreview = findViewById(R.id.iv_template_preview);
         if (dataBean.isLocal()) {
             ivTemplatePreview.setImageBitmap(BitmapUtils2.base64ToBitmap(dataBean.getBase64()));
         } else {
@@ -67,8 +60,7 @@ public class TemplateDetailsActivity extends BKBaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.btn_edit, R.id.btn_print})
-    public void onViewClicked(android.view.View view) {
+    private void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
             ActivityStack.getManager().finishActivity(this);

@@ -47,7 +47,7 @@ public class PrintAndSaveFragmentTest {
 
     @Before
     public void online() {
-        TemplateSelectFragmentTest.online(1);
+        TemplateSelectFragmentTest.goOnline(1);
     }
 
     static Object call(Context context, String... kv) throws InterruptedException {

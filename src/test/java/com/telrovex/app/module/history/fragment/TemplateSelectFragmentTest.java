@@ -45,11 +45,11 @@ public class TemplateSelectFragmentTest {
 
     @Before
     public void online() {
-        online(1);
+        goOnline(1);
     }
 
     /** A validated network, the privacy terms agreed and the printer series chosen. */
-    static void online(int series) {
+    public static void goOnline(int series) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -60,7 +60,7 @@ public class TemplateSelectFragmentTest {
         PrinterPreferences.setSeries(series);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,14 +69,14 @@ public class TemplateSelectFragmentTest {
     }
 
     /** The main screen on the template tab. */
-    static MainActivity templateTab() throws InterruptedException {
+    public static MainActivity templateTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
         await(() -> main.findViewById(R.id.rvTemplate) != null);
         return main;
     }
 
-    static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object t : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             names.add(((TemplateGet.DataBean) t).getTemplate_name());
@@ -84,7 +84,7 @@ public class TemplateSelectFragmentTest {
         return names;
     }
 
-    static void tapRow(View root, int listId, int position) throws InterruptedException {
+    public static void tapRow(View root, int listId, int position) throws InterruptedException {
         await(() -> ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
         ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
