@@ -20,6 +20,7 @@ import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
 import com.telrovex.app.db.PrinterDatabase;
+import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterPreferences;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.printer.core.SppConnectionManager;
+import config.BasePrinter;
 import devices.printer.PrinterDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class PrinterConnectionActivityTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         PrinterDevice.install(ADDRESS, "P50_4455");
         app.initAfterUserAgree();
+        BasePrinter.setPrinterFactory(new AppPrinterFactory()); // as MainActivity does on start
     }
 
     @After
