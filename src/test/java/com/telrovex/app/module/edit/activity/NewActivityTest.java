@@ -1,0 +1,133 @@
+package com.telrovex.app.module.edit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.atuding.zhongxingprint.R;
+import com.telrovex.app.base.MachineCatalog;
+import com.telrovex.app.base.PrintApplication;
+import com.telrovex.app.bean.MachineTypeBean;
+import com.telrovex.app.db.PrinterDatabase;
+import com.telrovex.app.module.edit.newlabel.DrawArea;
+import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.view.stv.core.Barcode1DIndustryElement;
+import com.telrovex.app.view.stv.core.Element;
+import com.telrovex.app.view.stv.core.Label;
+import com.telrovex.app.view.stv.core.TextIndustryElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewActivityTest {
+    private NewActivity activity;
+
+    @Before
+    public void openEmptyLabel() {
+        MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
+        m.setId(7);
+        m.setMModel("PT-50");
+        m.setBluetoothName("PT-50");
+        m.setMinWidth("10");
+        m.setMaxWidth("100");
+        m.setMinHeight("10");
+        m.setMaxHeight("200");
+        m.setPaperType("3,1");
+        PrinterDatabase.SetMachineType("1", "Industry", 1, "1", "", "1", m);
+        PrinterPreferences.setSeries(1);
+        PrinterPreferences.setMachineId("7");
+        PrinterPreferences.setTheme(R.style.AppTheme);
+        MachineCatalog.Clear();
+        PrinterPreferences.setUserAgree(1);
+        PrintApplication.getInstance().initAfterUserAgree();
+
+        TemplateAttributeActivity attributes = Robolectric.setupActivity(TemplateAttributeActivity.class);
+        attributes.etTemplateWidth.setText("50");
+        attributes.etTemplateHeight.setText("30");
+        attributes.btnSure.performClick();
+        idle();
+        Intent next = shadowOf(attributes).getNextStartedActivity();
+        activity = Robolectric.buildActivity(NewActivity.class, next).setup().windowFocusChanged(true).get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private List<Element> elements() {
+        Label label = DrawArea.labelView.getLabel();
+        return label.elements;
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Types into the open InputDialog and confirms it. */
+    private void answerInputDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.height_et_yy)).setText(text);
+        dialog.findViewById(R.id.sure).performClick();
+        idle();
+    }
+
+    @Test
+    public void addMoveDeleteAndUndoATextElement() {
+        tap(R.id.btnText);
+        assertEquals(1, elements().size());
+        Element text = elements().get(0);
+        assertTrue(text instanceof TextIndustryElement);
+        assertEquals(View.VISIBLE, activity.getBinding().layoutTextAttribute.getRoot().getVisibility());
+
+        float left = text.left;
+        activity.getBinding().layoutTextAttribute.jiaXText.performClick();
+        assertTrue(text.left > left);
+
+        activity.getBinding().layoutTextAttribute.tvNow.performClick();
+        idle();
+        answerInputDialog("Shelf 12");
+        assertEquals("Shelf 12", elements().get(0)._content);
+
+        tap(R.id.btnDelete);
+        assertTrue(elements().isEmpty());
+        tap(R.id.topiv_revoke);
+        assertEquals(1, elements().size());
+        assertEquals("Shelf 12", elements().get(0)._content);
+    }
+
+    @Test
+    public void barcodeContentOverEightyCharactersIsRefused() {
+        tap(R.id.btnBarcode);
+        Barcode1DIndustryElement barcode = (Barcode1DIndustryElement) elements().get(0);
+        String before = barcode._content;
+
+        activity.getBinding().layoutBarCodeAttribute.tvNow.performClick();
+        idle();
+        answerInputDialog(new String(new char[81]).replace('\0', '7'));
+
+        assertEquals(before, barcode._content);
+        assertEquals(activity.getString(R.string.cannot_generate_one_dimensional_code), ShadowToast.getTextOfLatestToast());
+
+        activity.getBinding().layoutBarCodeAttribute.tvNow.performClick();
+        idle();
+        answerInputDialog("4901234567894");
+        assertEquals("4901234567894", barcode._content);
+    }
+}
