@@ -109,6 +109,14 @@ public class ApiServer {
         return filter(templates, t -> userId.equals(t.getString("user_id")));
     }
 
+    public synchronized List<JSONObject> logosOf(String userId) {
+        return filter(logos, l -> userId.equals(l.getString("user_id")));
+    }
+
+    public synchronized List<JSONObject> excelsOf(String userId) {
+        return filter(excels, x -> userId.equals(x.getString("user_id")));
+    }
+
     public synchronized List<JSONObject> feedback() {
         return new ArrayList<>(feedback);
     }
@@ -580,13 +588,15 @@ public class ApiServer {
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
             if (!"method".equals(e.getKey()) && !"session".equals(e.getKey()) && !"template_id".equals(e.getKey())) {
-                t.put(e.getKey(), e.getValue());
+                // the model list comes as a JSON array text and is listed back as an array
+                t.put(e.getKey(), "arrayModel".equals(e.getKey()) ? JSON.parseArray(e.getValue()) : e.getValue());
             }
         }
         t.put("user_id", userId);
         t.put("is_public", "0");
         t.put("folderId", folderOf(t.getString("folderId")));
-        return ok(t.getString("template_id"), 0);
+        // the tube editor reads the saved template's id from the reply's data object
+        return ok(new JSONObject(map("template_id", t.getString("template_id"))), 0);
     }
 
     private JSONObject ownTemplate(String templateId, String userId) {

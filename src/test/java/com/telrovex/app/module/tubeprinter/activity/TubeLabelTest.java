@@ -19,6 +19,12 @@ import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.controller.DrawAreaYY;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.util.TemplateJumper;
+import com.telrovex.app.module.home.bean.TubeTemplateInfoBean;
+import com.telrovex.app.network.ApiClient;
+import com.telrovex.app.network.ResponseCallback;
+import com.telrovex.app.bean.SimpleResponse;
+import com.alibaba.fastjson.JSONObject;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.stub.server.ApiServer;
 
@@ -31,12 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +169,64 @@ public class TubeLabelTest {
         tap(editor, R.id.imgParagraphPrevious);
         assertEquals("A-01;", texts((TubeLabel) DrawAreaYY.dragView.lb));
         assertEquals("A-01;", texts(LabelDbManager.queryFirstLabel()));
+    }
+
+    /** Registers a user on the server stand-in and keeps the session, as the login screen does. */
+    static String signIn(String phone) throws InterruptedException {
+        Object[] reply = new Object[1];
+        for (String[] call : new String[][]{{"method", "code.send", "mobile", phone, "type", "2"},
+                {"method", "user.register", "mobile", phone, "password", "abc12345", "verification_code", ""}}) {
+            Map<String, String> params = new HashMap<>();
+            for (int i = 0; i < call.length; i += 2) params.put(call[i], call[i + 1]);
+            params.replace("verification_code", ApiServer.get().codeFor(phone));
+            reply[0] = null;
+            ApiClient.post(RuntimeEnvironment.getApplication(), params, new ResponseCallback<Object>() {
+                @Override
+                public void callBackWhenSuccess(SimpleResponse<Object> response) {
+                    reply[0] = response;
+                }
+            });
+            await(() -> reply[0] != null);
+        }
+        JSONObject user = (JSONObject) ((SimpleResponse<?>) reply[0]).getData();
+        PrinterPreferences.setSessionId(user.getString("session"));
+        PrinterPreferences.setUserId(user.getString("user_id"));
+        return user.getString("user_id");
+    }
+
+    @Test
+    public void aLabelSavedToTheServerIsListedAndOpensAgainWithItsSections() throws InterruptedException {
+        String userId = signIn("13900139000");
+        TubePrinterLabelEditActivity editor = newLabel();
+        addText(editor, "B-02");
+        tap(editor, R.id.btnNewIncreaseParagraph);
+        addText(editor, "B-03");
+
+        tap(editor, R.id.tbnSave);
+        ((TextView) editor.findViewById(R.id.height_et_yy)).setText("Panel 7");
+        tap(editor, R.id.sure);
+        await(() -> ApiServer.get().templatesOf(userId).size() == 1);
+        assertEquals("Panel 7", ApiServer.get().templatesOf(userId).get(0).getString("template_name"));
+
+        // my templates: the list reply, opened the way the list opens a tube template
+        List<TubeTemplateInfoBean> mine = new ArrayList<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("method", "templateTube.get");
+        params.put("is_public", "0");
+        params.put("series", "15");
+        params.put("session", PrinterPreferences.getSessionId());
+        ApiClient.post(editor, params, new ResponseCallback<List<TubeTemplateInfoBean>>() {
+            @Override
+            public void callBackWhenSuccess(SimpleResponse<List<TubeTemplateInfoBean>> response) {
+                mine.addAll(response.getData());
+            }
+        });
+        await(() -> mine.size() == 1);
+        TemplateJumper.printTubeTemplate(editor, mine.get(0));
+        Intent reopen = shadowOf(editor).getNextStartedActivity();
+        open(Robolectric.buildActivity(TubePrinterLabelEditActivity.class, reopen).setup().visible().windowFocusChanged(true));
+        await(() -> LabelDbManager.queryParagraphCount() == 2);
+        assertEquals("B-02;", texts(LabelDbManager.queryFirstLabel()));
+        assertEquals("B-02;", texts((TubeLabel) DrawAreaYY.dragView.lb));
     }
 }
