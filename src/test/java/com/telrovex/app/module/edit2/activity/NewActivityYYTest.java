@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.edit2.newlabel.DrawAreaYY;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.module.edit2.newlabel.UtilYY;
+import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.view.stv.core.Element;
@@ -40,9 +42,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.printer.core.SppConnectionManager;
+import devices.printer.PrinterDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewActivityYYTest {
+    private static final String ADDRESS = "00:11:22:33:44:66";
+
 
     @Before
     public void chooseFamilyPrinter() {
@@ -57,8 +65,8 @@ public class NewActivityYYTest {
         m.setDefaultWidth("40");
         m.setDefaultHeight("12");
         m.setPaperType("1,3");
-        PrinterDatabase.SetMachineType("9", "Family", 1, "1", "", "1", m);
-        PrinterPreferences.setSeries(PrinterPreferences.q20_series);
+        PrinterDatabase.SetMachineType("6", "Family", 1, "1", "", "1", m);
+        PrinterPreferences.setSeries(PrinterPreferences.pt_210e_series);
         PrinterPreferences.setMachineId("21");
         PrinterPreferences.setMachineName("Y2");
         PrinterPreferences.setTheme(R.style.YYTheme);
@@ -69,6 +77,7 @@ public class NewActivityYYTest {
 
     @After
     public void idle() {
+        PrinterDevice.removeAll();
         // lets ButterKnife's click debouncing enable clicks again for the next test
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -151,5 +160,45 @@ public class NewActivityYYTest {
         assertEquals(1, elements.size());
         assertTrue(elements.get(0) instanceof TextFamilyElement);
         assertEquals(text, elements.get(0)._content);
+    }
+
+    private PrintActivityYY openPrintScreen() {
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 1);
+        activity.findViewById(R.id.tv_print).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrintActivityYY.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PrintActivityYY.class, next).setup().get();
+    }
+
+    @Test
+    public void printStartsAJobOnThePrinter() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getRemoteDevice(ADDRESS)).setName("Y2_4455");
+        PrinterDevice printer = PrinterDevice.install(ADDRESS, "Y2_4455");
+        PrinterHelper.connectBluetooth("Y2_4455", ADDRESS);
+        waitFor(() -> SppConnectionManager.getInstance().isConnected());
+
+        PrintActivityYY print = openPrintScreen();
+        ((TextView) print.findViewById(R.id.text_d)).setText("2");
+        print.findViewById(R.id.printLabel).performClick();
+        waitFor(() -> printer.received().length > 0);
+    }
+
+    @Test
+    public void printWithoutAPrinterSaysSo() {
+        PrintActivityYY print = openPrintScreen();
+        print.findViewById(R.id.printLabel).performClick();
+        assertEquals(print.getString(R.string.select_printer2), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
