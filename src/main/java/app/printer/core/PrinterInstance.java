@@ -197,10 +197,11 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
     }
 
 
+    /**
+     * Made anew on each init, on the connection manager SppConnectionManager.init has just made.
+     */
     public static void init(Context context) {
-        if(instance == null){
-            instance = new PrinterInstance(context);
-        }
+        instance = new PrinterInstance(context);
     }
 
 
