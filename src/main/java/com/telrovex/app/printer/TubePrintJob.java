@@ -28,7 +28,7 @@ import java.util.List;
  * 管套打印任务
  * 负责管套打印数据的组装与发送。
  */
-public class TubePrintJob extends AbstractLabelPrinter {
+public class TubePrintJob extends BasePrintJob {
 
     private static final String logTag = "";
 

@@ -2,8 +2,8 @@ package com.telrovex.app.module.tubeprinter.constant;
 
 /** How copies of the sections are ordered in a print run. */
 public class PrintRepeatMethod {
-    /** Each section in list order, with all its copies before the next section. */
+    /** The run of sections (each with its repeat count) once per copy: A A B A A B. */
     public static final int ORDER_PRIORITY = 0;
-    /** Copies first: the whole run of sections once per copy. */
+    /** Each section with all its copies before the next section: A A A A B B. */
     public static final int REPEAT_PRIORITY = 1;
 }

@@ -1,10 +1,13 @@
 package com.telrovex.app.module.tubeprinter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.telrovex.app.module.tubeprinter.database.manager.LabelDbManager;
 import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.controller.DrawAreaYY;
 import com.telrovex.app.printer.AppPrinterFactory;
+import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.TemplateJumper;
 import com.telrovex.app.module.home.bean.TubeTemplateInfoBean;
@@ -28,7 +32,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.stub.server.ApiServer;
 
+import app.printer.core.SppConnectionManager;
 import config.BasePrinter;
+import devices.printer.PrinterDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +58,7 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TubeLabelTest {
+    private static final String ADDRESS = "00:11:22:33:44:70";
 
     @BeforeClass
     public static void startServer() {
@@ -91,6 +100,7 @@ public class TubeLabelTest {
     public void backOut() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
+        PrinterDevice.removeAll();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -228,5 +238,101 @@ public class TubeLabelTest {
         await(() -> LabelDbManager.queryParagraphCount() == 2);
         assertEquals("B-02;", texts(LabelDbManager.queryFirstLabel()));
         assertEquals("B-02;", texts((TubeLabel) DrawAreaYY.dragView.lb));
+    }
+
+    static PrinterDevice connectPrinter() throws InterruptedException {
+        shadowOf(PrintApplication.getInstance()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PrinterDevice printer = PrinterDevice.install(ADDRESS, "TP70_0101");
+        PrinterHelper.setDisconnectFromUser(false);
+        PrinterHelper.connectBluetooth("TP70_0101", ADDRESS);
+        await(() -> SppConnectionManager.getInstance().isConnected());
+        return printer;
+    }
+
+    /** Opens the print screen from the editor, sets the copies and taps print. */
+    static TubePrintActivity print(TubePrinterLabelEditActivity editor, String copies) throws InterruptedException {
+        tap(editor, R.id.btnPrint);
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(TubePrintActivity.class.getName(), next.getComponent().getClassName());
+        TubePrintActivity print = open(Robolectric.buildActivity(TubePrintActivity.class, next).setup()).get();
+        ((TextView) print.findViewById(R.id.editPrintCount)).setText(copies);
+        print.findViewById(R.id.btnPrint).performClick();
+        return print;
+    }
+
+    /**
+     * The print pages in what the printer got: each page is a 12-byte head (rows, width, type,
+     * page count, page number, data length) and its rows, back to back up to the end.
+     */
+    static List<byte[]> pages(byte[] all) {
+        for (int start = 0; start < all.length; start++) {
+            List<byte[]> pages = new ArrayList<>();
+            int at = start;
+            while (at + 12 <= all.length) {
+                int length = (all[at + 8] & 0xFF) | (all[at + 9] & 0xFF) << 8 | (all[at + 10] & 0xFF) << 16 | (all[at + 11] & 0xFF) << 24;
+                if (all[at + 5] != 0 || length <= 0 || at + 12 + length > all.length) break;
+                pages.add(Arrays.copyOfRange(all, at, at + 12 + length));
+                at += 12 + length;
+            }
+            if (at == all.length && !pages.isEmpty()) return pages;
+        }
+        return new ArrayList<>();
+    }
+
+    static byte[] rows(byte[] page) {
+        return Arrays.copyOfRange(page, 12, page.length);
+    }
+
+    /** The printer answers the consumable queries with the spec it holds until done. */
+    static void answerConsumable(PrinterDevice printer, int spec, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            printer.push(new byte[]{0, (byte) spec});
+            await(() -> true);
+            Thread.sleep(100);
+        }
+        await(done);
+    }
+
+    @Test
+    public void printingSendsEverySectionAndCopy() throws InterruptedException {
+        PrinterDevice printer = connectPrinter();
+        TubePrinterLabelEditActivity editor = newLabel();
+        addText(editor, "C-01");
+        tap(editor, R.id.btnNewIncreaseParagraph);
+        addText(editor, "C-02");
+        printer.clear();
+
+        print(editor, "2");
+        // the printer reports the consumable in it: the chosen spec (instruct 3)
+        answerConsumable(printer, 3, () -> pages(printer.received()).size() == 4);
+        List<byte[]> pages = pages(printer.received());
+        for (int i = 0; i < 4; i++) assertEquals(i + 1, pages.get(i)[7]);
+        // copies in order: the run of sections once per copy, C-01 C-02 C-01 C-02
+        assertTrue(Arrays.equals(rows(pages.get(0)), rows(pages.get(2))));
+        assertTrue(Arrays.equals(rows(pages.get(1)), rows(pages.get(3))));
+        assertFalse(Arrays.equals(rows(pages.get(0)), rows(pages.get(1))));
+    }
+
+    @Test
+    public void aMissingOrOtherConsumableStopsThePrint() throws InterruptedException {
+        PrinterDevice printer = connectPrinter();
+        TubePrinterLabelEditActivity editor = newLabel();
+        addText(editor, "D-01");
+        printer.clear();
+        ShadowToast.reset();
+
+        // no answer to the consumable query
+        TubePrintActivity print = print(editor, "1");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(print.getString(R.string.no_find_consumables), ShadowToast.getTextOfLatestToast());
+
+        // another spec of the same type (4mm2, instruct 4) in the printer
+        ShadowToast.reset();
+        Thread.sleep(1500);
+        print.findViewById(R.id.btnPrint).performClick();
+        answerConsumable(printer, 4, () -> ShadowToast.getLatestToast() != null);
+        assertEquals(print.getString(R.string.print_consumable_type_diff), ShadowToast.getTextOfLatestToast());
+        assertTrue(pages(printer.received()).isEmpty());
     }
 }
