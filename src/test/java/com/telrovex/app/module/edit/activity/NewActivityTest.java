@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +17,16 @@ import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
 import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.edit.newlabel.DrawArea;
+import com.telrovex.app.printer.AppPrinterFactory;
+import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.view.stv.core.Barcode1DIndustryElement;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.core.Label;
 import com.telrovex.app.view.stv.core.TextIndustryElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,29 +37,36 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.printer.core.SppConnectionManager;
+import config.BasePrinter;
+import devices.printer.PrinterDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewActivityTest {
+    private static final String ADDRESS = "00:11:22:33:44:55";
     private NewActivity activity;
 
     @Before
     public void openEmptyLabel() {
         MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
         m.setId(7);
-        m.setMModel("PT-50");
-        m.setBluetoothName("PT-50");
+        m.setMModel("PT-66");
+        m.setBluetoothName("PT-66");
         m.setMinWidth("10");
         m.setMaxWidth("100");
         m.setMinHeight("10");
         m.setMaxHeight("200");
         m.setPaperType("3,1");
-        PrinterDatabase.SetMachineType("1", "Industry", 1, "1", "", "1", m);
-        PrinterPreferences.setSeries(1);
+        PrinterDatabase.SetMachineType("2", "Industry", 1, "1", "", "1", m);
+        PrinterPreferences.setSeries(PrinterPreferences.pt_66_series);
         PrinterPreferences.setMachineId("7");
         PrinterPreferences.setTheme(R.style.AppTheme);
         MachineCatalog.Clear();
         PrinterPreferences.setUserAgree(1);
         PrintApplication.getInstance().initAfterUserAgree();
+        BasePrinter.setPrinterFactory(new AppPrinterFactory());
 
         TemplateAttributeActivity attributes = Robolectric.setupActivity(TemplateAttributeActivity.class);
         attributes.etTemplateWidth.setText("50");
@@ -63,6 +75,13 @@ public class NewActivityTest {
         idle();
         Intent next = shadowOf(attributes).getNextStartedActivity();
         activity = Robolectric.buildActivity(NewActivity.class, next).setup().windowFocusChanged(true).get();
+        idle();
+    }
+
+    @After
+    public void removePrinter() {
+        PrinterDevice.removeAll();
+        // lets ButterKnife's click debouncing take clicks again in the next test
         idle();
     }
 
@@ -129,5 +148,48 @@ public class NewActivityTest {
         idle();
         answerInputDialog("4901234567894");
         assertEquals("4901234567894", barcode._content);
+    }
+
+    private PrintActivity openPrintScreen() {
+        tap(R.id.btnText);
+        tap(R.id.topiv_print);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrintActivity.class.getName(), next.getComponent().getClassName());
+        PrintActivity print = Robolectric.buildActivity(PrintActivity.class, next).setup().get();
+        idle();
+        return print;
+    }
+
+    @Test
+    public void printSendsTheLabelToThePrinterAndKeepsItInHistory() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getRemoteDevice(ADDRESS)).setName("PT-66_4455");
+        PrinterDevice printer = PrinterDevice.install(ADDRESS, "PT-66_4455");
+        PrinterHelper.connectBluetooth("PT-66_4455", ADDRESS);
+        waitFor(() -> SppConnectionManager.getInstance().isConnected());
+        int history = TemplateCache.getHistoryTemplateDataList().size();
+
+        PrintActivity print = openPrintScreen();
+        print.findViewById(R.id.printLabel).performClick();
+        waitFor(() -> printer.printedImages().size() >= 1);
+        waitFor(() -> TemplateCache.getHistoryTemplateDataList().size() > history);
+        assertEquals(1, printer.printedCopies());
+    }
+
+    @Test
+    public void printWithoutAPrinterSaysSo() {
+        PrintActivity print = openPrintScreen();
+        print.findViewById(R.id.printLabel).performClick();
+        assertEquals(print.getString(R.string.main_printer), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
