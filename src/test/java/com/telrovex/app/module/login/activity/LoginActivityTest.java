@@ -40,11 +40,11 @@ public class LoginActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static void register(String phone, String password) throws InterruptedException {
+    public static void register(String phone, String password) throws InterruptedException {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_phone_number, phone);
         register.findViewById(R.id.btn_get_code).performClick();
