@@ -2,6 +2,7 @@ package com.telrovex.app.module.tubeprinter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.atuding.zhongxingprint.R;
@@ -334,5 +336,24 @@ public class TubeLabelTest {
         answerConsumable(printer, 4, () -> ShadowToast.getLatestToast() != null);
         assertEquals(print.getString(R.string.print_consumable_type_diff), ShadowToast.getTextOfLatestToast());
         assertTrue(pages(printer.received()).isEmpty());
+    }
+
+    @Test
+    public void aFixedLengthOutsideTheConsumableOrNotOverTwiceTheBlankIsRefused() throws InterruptedException {
+        TubePrinterTemplateAttributeActivity attrs = attributes();
+        ((RadioButton) attrs.findViewById(R.id.rdb_fixed)).setChecked(true);
+        TextView length = attrs.findViewById(R.id.tvParagraphLength);
+        ((TextView) attrs.findViewById(R.id.tvBlank)).setText("6");
+
+        length.setText("120");
+        attrs.findViewById(R.id.btnNewBuilt).performClick();
+        assertEquals(attrs.getString(R.string.paragraph_length_max_tip) + 100, ShadowToast.getTextOfLatestToast());
+
+        length.setText("12");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1500);
+        attrs.findViewById(R.id.btnNewBuilt).performClick();
+        assertEquals(attrs.getString(R.string.paragraph_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(attrs).getNextStartedActivity());
     }
 }
