@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.base.MachineCatalog;
@@ -160,14 +161,19 @@ public class NewActivityTest {
         return print;
     }
 
-    @Test
-    public void printSendsTheLabelToThePrinterAndKeepsItInHistory() throws Exception {
+    private static PrinterDevice connectPrinter() throws InterruptedException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(ADDRESS)).setName("PT-66_4455");
         PrinterDevice printer = PrinterDevice.install(ADDRESS, "PT-66_4455");
         PrinterHelper.connectBluetooth("PT-66_4455", ADDRESS);
         waitFor(() -> SppConnectionManager.getInstance().isConnected());
+        return printer;
+    }
+
+    @Test
+    public void printSendsTheLabelToThePrinterAndKeepsItInHistory() throws Exception {
+        PrinterDevice printer = connectPrinter();
         int history = TemplateCache.getHistoryTemplateDataList().size();
 
         PrintActivity print = openPrintScreen();
@@ -175,6 +181,18 @@ public class NewActivityTest {
         waitFor(() -> printer.printedImages().size() >= 1);
         waitFor(() -> TemplateCache.getHistoryTemplateDataList().size() > history);
         assertEquals(1, printer.printedCopies());
+    }
+
+    @Test
+    public void moreThan255PagesTimesCopiesAreRefused() throws Exception {
+        PrinterDevice printer = connectPrinter();
+        PrintActivity print = openPrintScreen();
+        ((TextView) print.findViewById(R.id.text_x)).setText("26");
+        ((TextView) print.findViewById(R.id.text_d)).setText("10");
+        print.findViewById(R.id.printLabel).performClick();
+        idle();
+        assertEquals(print.getString(R.string.page_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, printer.printedImages().size());
     }
 
     @Test
