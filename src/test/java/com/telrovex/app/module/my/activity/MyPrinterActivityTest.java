@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -19,6 +20,7 @@ import com.atuding.zhongxingprint.R;
 import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
+import com.telrovex.app.database.table.BlueTooch;
 import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterPreferences;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -38,7 +41,7 @@ import config.BasePrinter;
 import devices.printer.PrinterDevice;
 
 @RunWith(RobolectricTestRunner.class)
-public class PrinterConnectionActivityTest {
+public class MyPrinterActivityTest {
     private static final String ADDRESS = "00:11:22:33:44:55";
 
     @Before
@@ -109,5 +112,18 @@ public class PrinterConnectionActivityTest {
         assertEquals(2, saved.getAdapter().getItemCount());
         TextView status = row(saved, 1).itemView.findViewById(R.id.tv_connection_status);
         assertEquals(mine.getString(R.string.connected), status.getText().toString());
+    }
+
+    @Test
+    public void connectingDialogClosesWhenTheSavedPrinterConnects() throws Exception {
+        new BlueTooch("P50_4455", ADDRESS, PrinterPreferences.pt_50_series, 0, "").save();
+        MyPrinterActivity mine = Robolectric.setupActivity(MyPrinterActivity.class);
+        RecyclerView saved = mine.findViewById(R.id.rv_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(saved, 1).itemView.findViewById(R.id.btn_connect).performClick();
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertTrue(connecting.isShowing());
+        waitFor(() -> !connecting.isShowing());
+        assertTrue(SppConnectionManager.getInstance().isConnected());
     }
 }
