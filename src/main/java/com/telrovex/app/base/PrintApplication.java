@@ -10,6 +10,7 @@ import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.util.EventMessage;
 import com.telrovex.app.util.FontDownloader;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.utils.language.LanguageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -33,6 +34,9 @@ public class PrintApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The stored language: on the application context now, on each activity as it is created.
+        LanguageUtils.updateAppContextLocal(this);
+        registerActivityLifecycleCallbacks(LanguageUtils.callbacks);
         Logger2.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         LitePal.initialize(this);
         PrinterDatabase.init(this);
