@@ -588,8 +588,9 @@ public class ApiServer {
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
             if (!"method".equals(e.getKey()) && !"session".equals(e.getKey()) && !"template_id".equals(e.getKey())) {
-                // the model list comes as a JSON array text and is listed back as an array
-                t.put(e.getKey(), "arrayModel".equals(e.getKey()) ? JSON.parseArray(e.getValue()) : e.getValue());
+                // the model list comes as a JSON array text (the industry editor sends its first
+                // model alone) and is listed back as an array
+                t.put(e.getKey(), "arrayModel".equals(e.getKey()) ? JSON.parseArray(e.getValue().startsWith("[") ? e.getValue() : "[" + e.getValue() + "]") : e.getValue());
             }
         }
         t.put("user_id", userId);
