@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
+import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.db.PrinterDatabase;
+import com.telrovex.app.network.ApiClient;
+import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.module.edit.newlabel.DrawArea;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterHelper;
@@ -29,19 +36,24 @@ import com.telrovex.app.view.stv.core.TextIndustryElement;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.printer.core.SppConnectionManager;
 import config.BasePrinter;
+import com.telrovex.stub.server.ApiServer;
 import devices.printer.PrinterDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +89,11 @@ public class NewActivityTest {
         Intent next = shadowOf(attributes).getNextStartedActivity();
         activity = Robolectric.buildActivity(NewActivity.class, next).setup().windowFocusChanged(true).get();
         idle();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
     }
 
     @After
@@ -193,6 +210,53 @@ public class NewActivityTest {
         idle();
         assertEquals(print.getString(R.string.page_limit), ShadowToast.getTextOfLatestToast());
         assertEquals(0, printer.printedImages().size());
+    }
+
+    @Test
+    public void signedInSaveSendsPreviewAndTemplateIntoThePickedFolder() throws Exception {
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        call("method", "code.send", "mobile", "13900000006", "type", "2");
+        JSONObject user = (JSONObject) call("method", "user.register", "mobile", "13900000006", "password", "abc12345",
+                "verification_code", ApiServer.get().codeFor("13900000006"));
+        PrinterPreferences.setSessionId(user.getString("session"));
+        PrinterPreferences.setUserId(user.getString("user_id"));
+        // the industry editor's folder picker lists the folders of series 1
+        String folderId = (String) call("method", "templateFolder.upload", "folderName", "Shelves", "seriesId", "1");
+
+        tap(R.id.btnText);
+        tap(R.id.tv_save);
+        Spinner folders = activity.findViewById(R.id.tv_category_folder_name);
+        waitFor(() -> folders.getCount() == 2);
+        folders.setSelection(1);
+        idle();
+        ((EditText) activity.findViewById(R.id.height_et_yy)).setText("Shelf labels");
+        activity.findViewById(R.id.sure).performClick();
+
+        waitFor(() -> !ApiServer.get().templatesOf(user.getString("user_id")).isEmpty());
+        JSONObject saved = ApiServer.get().templatesOf(user.getString("user_id")).get(0);
+        assertEquals("Shelf labels", saved.getString("template_name"));
+        assertEquals(folderId, saved.getString("folderId"));
+        assertTrue(saved.getString("preview_image").endsWith(".jpg"));
+        assertTrue(saved.getString("content").contains(activity.getString(R.string.double_click_edit)));
+    }
+
+    private Object call(String... kv) throws InterruptedException {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
+        Object[] data = {null, false};
+        ApiClient.post(activity, params, new ResponseCallback<Object>() {
+            @Override
+            public void callBackWhenSuccess(SimpleResponse<Object> result) {
+                data[0] = result.getData();
+                data[1] = true;
+            }
+        });
+        waitFor(() -> (boolean) data[1]);
+        return data[0];
     }
 
     @Test
