@@ -100,6 +100,7 @@ public class TubeLabelTest {
     /** Screens are closed as the user backs out of them, which clears the editor's static template. */
     @After
     public void backOut() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's tap guard opens again once the main thread idles
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
         PrinterDevice.removeAll();
@@ -303,17 +304,22 @@ public class TubeLabelTest {
         addText(editor, "C-01");
         tap(editor, R.id.btnNewIncreaseParagraph);
         addText(editor, "C-02");
+        // the second section repeats twice
+        tap(editor, R.id.tvRepeatCount);
+        ((TextView) editor.findViewById(R.id.editRepeatCount)).setText("2");
+        tap(editor, R.id.btnOk);
         printer.clear();
 
         print(editor, "2");
         // the printer reports the consumable in it: the chosen spec (instruct 3)
-        answerConsumable(printer, 3, () -> pages(printer.received()).size() == 4);
+        answerConsumable(printer, 3, () -> pages(printer.received()).size() == 6);
         List<byte[]> pages = pages(printer.received());
-        for (int i = 0; i < 4; i++) assertEquals(i + 1, pages.get(i)[7]);
-        // copies in order: the run of sections once per copy, C-01 C-02 C-01 C-02
-        assertTrue(Arrays.equals(rows(pages.get(0)), rows(pages.get(2))));
-        assertTrue(Arrays.equals(rows(pages.get(1)), rows(pages.get(3))));
-        assertFalse(Arrays.equals(rows(pages.get(0)), rows(pages.get(1))));
+        for (int i = 0; i < 6; i++) assertEquals(i + 1, pages.get(i)[7]);
+        // the run of sections once per copy: C-01 C-02 C-02, C-01 C-02 C-02
+        byte[] first = rows(pages.get(0)), second = rows(pages.get(1));
+        assertFalse(Arrays.equals(first, second));
+        for (int i : new int[]{2, 4, 5}) assertTrue(Arrays.equals(second, rows(pages.get(i))));
+        assertTrue(Arrays.equals(first, rows(pages.get(3))));
     }
 
     @Test
