@@ -33,6 +33,7 @@ import com.telrovex.app.view.stv.core.Barcode1DIndustryElement;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.core.Label;
 import com.telrovex.app.view.stv.core.TextIndustryElement;
+import com.telrovex.stub.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,13 +54,17 @@ import java.util.function.BooleanSupplier;
 
 import app.printer.core.SppConnectionManager;
 import config.BasePrinter;
-import com.telrovex.stub.server.ApiServer;
 import devices.printer.PrinterDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewActivityTest {
     private static final String ADDRESS = "00:11:22:33:44:55";
     private NewActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
 
     @Before
     public void openEmptyLabel() {
@@ -89,11 +94,6 @@ public class NewActivityTest {
         Intent next = shadowOf(attributes).getNextStartedActivity();
         activity = Robolectric.buildActivity(NewActivity.class, next).setup().windowFocusChanged(true).get();
         idle();
-    }
-
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
     }
 
     @After
