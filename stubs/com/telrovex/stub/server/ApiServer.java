@@ -137,6 +137,15 @@ public class ApiServer {
     }
 
     /**
+     * Publishes a new app version (fields as app.v answers them) with its installation package,
+     * served at the version's installationPackageName.
+     */
+    public synchronized void publishApp(JSONObject version, byte[] apk) {
+        seed.getJSONArray("appVersions").add(version);
+        files.put(version.getString("installationPackageName"), apk);
+    }
+
+    /**
      * Drops every session, as a sign-in elsewhere would; the next call with an old one gets -6.
      */
     public synchronized void endSessions() {
