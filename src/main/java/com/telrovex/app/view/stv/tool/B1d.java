@@ -249,7 +249,7 @@ public class B1d {
                     }
                     // The digits are forced to exactly 12 by padding with zeros or truncating, and
                     // a check digit is then appended. For example "123" becomes "123000000000" and
-                    // then "1230000000002".
+                    // then "1230000000000".
                     content = interceptData(activity, context, content, 12, R.string.neb_ean13_12);
                     if (NumberUtils2.isNumeric(content)) {
                         int oh = 0;
