@@ -5,7 +5,9 @@ import com.telrovex.app.util.PrinterPreferences;
 import config.BasePrinter;
 
 /**
- * 按所选机型系列创建打印机
+ * 按所选机型系列创建打印机. The industry series get a LabelRenderer (the industry editor and print
+ * screen cast the current printer to it), the family series (PrinterConfig.excludedIds) an
+ * AbstractLabelPrinter that AbstractLabelPrinter.createBitmap draws for, the tube series its job.
  */
 public class AppPrinterFactory implements BasePrinter.PrinterFactory {
 
@@ -17,7 +19,7 @@ public class AppPrinterFactory implements BasePrinter.PrinterFactory {
             case PrinterPreferences.rfid_series:
                 return new RfidLabelPrinter2();
             case PrinterPreferences.wide_series:
-                return new PrinterVariantW();
+                return new WideMarginPrinter();
             case PrinterPreferences.pt_66_series:
                 return new PortablePrinter2();
             case PrinterPreferences.pt_80_series:
@@ -29,10 +31,10 @@ public class AppPrinterFactory implements BasePrinter.PrinterFactory {
             case PrinterPreferences.pt801_series:
                 return new BitmapPrintTask();
             case PrinterPreferences.q20_series:
-                return new PrinterVariantY();
+                return new PortablePrinter();
             case PrinterPreferences.pt_50_series:
             default:
-                return new PortablePrinter();
+                return new ConsumablesLabelPrinter();
         }
     }
 }

@@ -48,7 +48,7 @@ public class PortablePrinterTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         device = PrinterDevice.install(ADDRESS, "P50_4466");
-        PrinterPreferences.setSeries(PrinterPreferences.pt_50_series);
+        PrinterPreferences.setSeries(PrinterPreferences.q20_series);
         app.initAfterUserAgree();
         BasePrinter.setPrinterFactory(new AppPrinterFactory()); // as MainActivity does on start
         PrinterHelper.setDisconnectFromUser(false);
