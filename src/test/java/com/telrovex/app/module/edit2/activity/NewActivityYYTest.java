@@ -6,19 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.atuding.zhongxingprint.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
 import com.telrovex.app.database.table.LabelTemplateModel;
+import com.telrovex.app.TestSupport;
 import com.telrovex.app.db.PrinterDatabase;
+import com.telrovex.app.module.MainActivity;
+import com.telrovex.app.module.history.fragment.TemplateSelectFragmentTest;
+import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.module.edit2.newlabel.DrawAreaYY;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.module.edit2.newlabel.UtilYY;
@@ -28,21 +41,33 @@ import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.core.Label;
 import com.telrovex.app.view.stv2.core2.BarCodeFamilyElement;
+import com.telrovex.app.view.stv2.core2.ImageFamilyElement;
+import com.telrovex.app.view.stv2.core2.ImageFrameFamily;
+import com.telrovex.app.view.stv2.core2.LineFamilyElement;
+import com.telrovex.app.view.stv2.core2.LogoFamilyElement;
+import com.telrovex.app.view.stv2.core2.QrCodeFamilyElement;
+import com.telrovex.app.view.stv2.core2.RectFamilyElement;
+import com.telrovex.app.view.stv2.core2.TableFamilyElement;
 import com.telrovex.app.view.stv2.core2.TextFamilyElement;
+import com.telrovex.app.view.stv2.core2.TimeFamilyElement;
+import com.telrovex.stub.server.ApiServer;
 
 import config.BasePrinter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.printer.core.SppConnectionManager;
 import devices.printer.PrinterDevice;
@@ -51,6 +76,10 @@ import devices.printer.PrinterDevice;
 public class NewActivityYYTest {
     private static final String ADDRESS = "00:11:22:33:44:66";
 
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
 
     @Before
     public void chooseFamilyPrinter() {
@@ -73,6 +102,8 @@ public class NewActivityYYTest {
         MachineCatalog.Clear();
         PrintApplication.getInstance().initAfterUserAgree();
         BasePrinter.setPrinterFactory(new AppPrinterFactory());
+        // the editors of earlier tests stay open; leaving one empties the template it read
+        NewActivityYY.templateData = "[]";
     }
 
     @After
@@ -160,6 +191,171 @@ public class NewActivityYYTest {
         assertEquals(1, elements.size());
         assertTrue(elements.get(0) instanceof TextFamilyElement);
         assertEquals(text, elements.get(0)._content);
+    }
+
+    private static void tap(NewActivityYY activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Element current() {
+        return DrawAreaYY.dragView.currentElement;
+    }
+
+    /** Lays root out (a pager makes its pages then) and taps the row of the first list in it whose data matches. */
+    private static void tapListRow(View root, int position, Predicate<List<?>> match) throws InterruptedException {
+        RecyclerView[] list = {null};
+        TestSupport.await(() -> {
+            root.measure(0, 0);
+            root.layout(0, 0, 1000, 1000);
+            return (list[0] = findList(root, match)) != null;
+        });
+        TestSupport.tapRow(list[0], position, 0);
+    }
+
+    private static Predicate<List<?>> template(String name) {
+        return data -> !data.isEmpty() && data.get(0) instanceof TemplateGet.DataBean
+                && name.equals(((TemplateGet.DataBean) data.get(0)).getTemplate_name());
+    }
+
+    private static RecyclerView findList(View view, Predicate<List<?>> match) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter
+                && match.test(((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData())) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findList(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void eachElementKindIsAddedFromTheInsertBarAndChangedInItsPanel() throws Exception {
+        NewActivityYY activity = newLabel("40", "12");
+        List<Element> elements = DrawAreaYY.dragView.lb.elements;
+        tapInsert(activity, 2);
+        tapListRow(activity.findViewById(R.id.vp_view_pager_image_layout), 0, data -> !data.isEmpty());
+        TestSupport.await(() -> elements.size() == 1);
+        assertTrue(elements.get(0) instanceof LogoFamilyElement);
+
+        tapInsert(activity, 3);
+        tapListRow(activity.findViewById(R.id.vp_view_pager_background_layout), 1, data -> data.size() > 1);
+        TestSupport.await(() -> elements.size() == 2);
+        assertTrue(elements.get(1) instanceof ImageFrameFamily);
+        assertEquals("files/frame/1.png", DrawAreaYY.dragView.lb.backGroundImageUrl);
+
+        tapInsert(activity, 4);
+        ((ViewGroup) activity.findViewById(R.id.line_layout).findViewById(R.id.radio3)).getChildAt(0).performClick();
+        assertEquals(0, ((LineFamilyElement) current()).lineType);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        tapInsert(activity, 5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        TestSupport.pickAndCrop(activity, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        ((Switch) activity.findViewById(R.id.image_layout_yy).findViewById(R.id.switch_bw_display)).setChecked(true);
+        assertTrue(current() instanceof ImageFamilyElement);
+        assertEquals(1, current().isblack);
+
+        tapInsert(activity, 6);
+        activity.findViewById(R.id.rectanger_layout_yy).findViewById(R.id.bt4).performClick();
+        assertEquals(3, ((RectFamilyElement) current()).lineType);
+
+        tapInsert(activity, 7);
+        activity.findViewById(R.id.ll_time_layout_yy).findViewById(R.id.iv_style_bold).performClick();
+        assertTrue(current() instanceof TimeFamilyElement);
+        assertEquals(1, current().fontBlod);
+
+        tapInsert(activity, 10);
+        activity.qrCodeAttrYY.textContent.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.height_et_yy)).setText("jar 7");
+        input.findViewById(R.id.sure).performClick();
+        assertTrue(current() instanceof QrCodeFamilyElement);
+        assertEquals("jar 7", current()._content);
+
+        tapInsert(activity, 11);
+        int columns = ((TableFamilyElement) current()).cellcount;
+        activity.findViewById(R.id.form_layout).findViewById(R.id.jia_colum).performClick();
+        assertEquals(columns + 1, ((TableFamilyElement) current()).cellcount);
+        assertEquals(8, elements.size());
+    }
+
+    @Test
+    public void theSelectedElementMovesIsDeletedAndComesBackOnUndo() {
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 1);
+        tapInsert(activity, 6);
+        Element shape = current();
+        float left = shape.left;
+        tap(activity, R.id.imgMoveRight);
+        assertEquals(left + 0.8f, shape.left, 0.01f);
+
+        tap(activity, R.id.iv_delete_element);
+        assertEquals(1, DrawAreaYY.dragView.lb.elements.size());
+        assertTrue(DrawAreaYY.dragView.lb.elements.get(0) instanceof TextFamilyElement);
+
+        tap(activity, R.id.topiv_revoke);
+        assertEquals(2, DrawAreaYY.dragView.lb.elements.size());
+        assertTrue(DrawAreaYY.dragView.lb.elements.get(1) instanceof RectFamilyElement);
+    }
+
+    @Test
+    public void aDoodleComesBackAsAnImageElement() {
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 8);
+        ShadowActivity.IntentForResult doodle = shadowOf(activity).getNextStartedActivityForResult();
+        GraffitiActivityYY graffiti = Robolectric.buildActivity(GraffitiActivityYY.class, doodle.intent).setup().get();
+        View canvas = ((ViewGroup) graffiti.findViewById(R.id.fl_graffiti)).getChildAt(0);
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        graffiti.findViewById(R.id.btn_carry_out).performClick();
+        shadowOf(activity).receiveResult(doodle.intent, shadowOf(graffiti).getResultCode(), shadowOf(graffiti).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LogoFamilyElement image = (LogoFamilyElement) DrawAreaYY.dragView.lb.elements.get(0);
+        assertEquals(canvas.getWidth(), image.tempBitmap.getWidth());
+    }
+
+    @Test
+    public void aLabelSavedToTheServerOpensAgainFromMyTemplates() throws Exception {
+        TemplateSelectFragmentTest.goOnline(PrinterPreferences.pt_210e_series);
+        String userId = TestSupport.signIn("13600136000");
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 1);
+        tapInsert(activity, 10);
+        activity.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.height_et_yy)).setText("Jar lid");
+        activity.findViewById(R.id.sure).performClick();
+        TestSupport.await(() -> !ApiServer.get().templatesOf(userId).isEmpty());
+        assertEquals("Jar lid", ApiServer.get().templatesOf(userId).get(0).getString("template_name"));
+
+        MainActivity main = TemplateSelectFragmentTest.templateTab();
+        main.findViewById(R.id.rb_private).performClick();
+        TestSupport.await(() -> main.findViewById(R.id.rv_recycler_view) != null);
+        tapListRow(main.findViewById(R.id.rv_recycler_view), 0, template("Jar lid"));
+        TestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(NewActivityYY.class, shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Label label = DrawAreaYY.dragView.lb;
+        assertEquals("Jar lid", label.LabelName);
+        assertEquals(2, label.elements.size());
+        assertEquals(activity.getString(R.string.double_click_edit), ((TextFamilyElement) label.elements.get(0))._content);
+        assertTrue(label.elements.get(1) instanceof QrCodeFamilyElement);
+    }
+
+    @Test
+    public void aPublicTemplatePickedInTheEditorFillsTheLabel() throws Exception {
+        TemplateSelectFragmentTest.goOnline(PrinterPreferences.pt_210e_series);
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 0);
+        tapListRow(activity.findViewById(R.id.viewPagerSelectTemplate), 0, template("Tea tin"));
+
+        Label label = DrawAreaYY.dragView.lb;
+        assertEquals("Tea tin", label.LabelName);
+        assertEquals("Tea", label.elements.get(0)._content);
+        assertEquals("T-01", label.elements.get(1)._content);
     }
 
     private PrintActivityYY openPrintScreen() {
