@@ -266,8 +266,8 @@ public class SppConnectionManager {
         @Override
         public void sppPeripheralDisconnected(final String address) {
             Logger2.debug(tag, "蓝牙连接断开 :" + address);
-            // Listeners hear of a disconnect only if a device had been confirmed connected.
-            if (connectedDevice != null) {
+            // Listeners hear of a disconnect of a confirmed device and of a failed connect attempt.
+            if (connectedDevice != null || connecting) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

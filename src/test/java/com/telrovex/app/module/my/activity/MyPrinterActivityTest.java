@@ -1,6 +1,7 @@
 package com.telrovex.app.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
 import com.telrovex.app.database.table.BlueTooch;
 import com.telrovex.app.db.PrinterDatabase;
+import com.telrovex.app.module.MainActivity;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterPreferences;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -125,5 +128,20 @@ public class MyPrinterActivityTest {
         assertTrue(connecting.isShowing());
         waitFor(() -> !connecting.isShowing());
         assertTrue(SppConnectionManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void aPrinterSwitchedOffFailsToConnectWithTheMessage() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        new BlueTooch("P50_4455", ADDRESS, PrinterPreferences.pt_50_series, 0, "").save();
+        PrinterDevice.at(ADDRESS).setPoweredOn(false);
+        MyPrinterActivity mine = Robolectric.setupActivity(MyPrinterActivity.class);
+        RecyclerView saved = mine.findViewById(R.id.rv_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(saved, 1).itemView.findViewById(R.id.btn_connect).performClick();
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        assertFalse(SppConnectionManager.getInstance().isConnected());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.bluetooth_connection_break)));
     }
 }
