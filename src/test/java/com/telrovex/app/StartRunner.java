@@ -148,9 +148,12 @@ public class StartRunner {
      * activities started and drops finished ones.
      */
     private void settle() throws InterruptedException {
+        // Drawing runs the views' scroll animations (a pager turning to a tapped tab), as a frame would.
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) {
             Thread.sleep(20);
             idle(100);
+            for (View root : roots()) root.draw(frame);
             follow();
         }
     }
