@@ -46,8 +46,11 @@ public class OCR {
         }
         List<WordSimple> words = new ArrayList<>();
         try {
-            Process p = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout")
-                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ProcessBuilder pb = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: tesseract's OpenMP threads spin and slow it down badly on a busy machine.
+            pb.environment().put("OMP_THREAD_LIMIT", "1");
+            Process p = pb.start();
             try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
                 String line;
                 while ((line = r.readLine()) != null) {

@@ -6,15 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.atuding.zhongxingprint.R;
+import com.telrovex.app.base.MachineCatalog;
+import com.telrovex.app.base.PrintApplication;
+import com.telrovex.app.bean.MachineTypeBean;
+import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.bean.SimpleResponse;
+import com.telrovex.app.module.edit.activity.NewActivity;
+import com.telrovex.app.module.edit.activity.TemplateAttributeActivity;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.util.PrinterPreferences;
@@ -28,19 +39,30 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 /** Test support: waits on the main looper, signs a new user in on the server stand-in, taps list rows, picks a picture. */
 public final class TestSupport {
 
+    /** Idles the main looper until the condition holds (asked once per round, so it may take things). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 250 && !ok; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            ok = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     private static Object call(String... kv) throws InterruptedException {
@@ -68,6 +90,35 @@ public final class TestSupport {
         return user.getString("user_id");
     }
 
+    /** The industry editor on a new empty 50 x 30 label, opened from the label size screen. */
+    public static NewActivity openIndustryEditor() {
+        MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
+        m.setId(7);
+        m.setMModel("PT-50");
+        m.setBluetoothName("PT-50");
+        m.setMinWidth("10");
+        m.setMaxWidth("100");
+        m.setMinHeight("10");
+        m.setMaxHeight("200");
+        m.setPaperType("3,1");
+        PrinterDatabase.SetMachineType("1", "Industry", 1, "1", "", "1", m);
+        PrinterPreferences.setSeries(1);
+        PrinterPreferences.setMachineId("7");
+        PrinterPreferences.setTheme(R.style.AppTheme);
+        MachineCatalog.Clear();
+        PrinterPreferences.setUserAgree(1);
+        PrintApplication.getInstance().initAfterUserAgree();
+        TemplateAttributeActivity attributes = Robolectric.setupActivity(TemplateAttributeActivity.class);
+        ((EditText) attributes.findViewById(R.id.et_template_width)).setText("50");
+        ((EditText) attributes.findViewById(R.id.et_template_height)).setText("30");
+        attributes.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent next = shadowOf(attributes).getNextStartedActivity();
+        NewActivity editor = Robolectric.buildActivity(NewActivity.class, next).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return editor;
+    }
+
     /** Lays the list out and taps the row at the position (or the view with childId in it). */
     public static void tapRow(RecyclerView list, int position, int childId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -77,19 +128,65 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Takes the started activities (of the whole app) until the one the test looks for; null when none is left. */
+    public static ShadowActivity.IntentForResult started(Activity activity, Predicate<Intent> wanted) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (wanted.test(next.intent)) return next;
+        }
+        return null;
+    }
+
+    public static ShadowActivity.IntentForResult started(Activity activity, Class<? extends Activity> screen) {
+        return started(activity, i -> i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()));
+    }
+
     /** A PNG of the bitmap in the cache, returned by the picker the activity just started; the crop screen it opens next is confirmed. */
     public static void pickAndCrop(Activity activity, Bitmap bitmap) throws IOException {
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         File picture = new File(activity.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        pickAndCrop(activity, picture);
+    }
+
+    /** The picture file is returned by the picker the activity just started; the crop screen it opens next is confirmed. */
+    public static void pickAndCrop(Activity activity, File picture) {
+        ShadowActivity.IntentForResult pick = started(activity, i -> i.getComponent() == null);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = started(activity, CropImageActivity.class);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An .xls file whose first sheet holds the rows. */
+    public static File writeXls(File file, List<List<String>> rows) throws Exception {
+        file.getParentFile().mkdirs();
+        WritableWorkbook book = Workbook.createWorkbook(file);
+        WritableSheet sheet = book.createSheet("Sheet1", 0);
+        for (int r = 0; r < rows.size(); r++) {
+            for (int c = 0; c < rows.get(r).size(); c++) sheet.addCell(new Label(c, r, rows.get(r).get(c)));
+        }
+        book.write();
+        book.close();
+        return file;
+    }
+
+    /** A PNG in the cache with the text printed large, black on white, one line per string. */
+    public static File textPicture(String... lines) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(900, 140 * lines.length + 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(96);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < lines.length; i++) canvas.drawText(lines[i], 40, 130 + 140 * i, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "words.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

@@ -9,22 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.TestSupport;
-import com.telrovex.app.base.MachineCatalog;
-import com.telrovex.app.base.PrintApplication;
-import com.telrovex.app.bean.MachineTypeBean;
-import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.edit.activity.NewActivity;
-import com.telrovex.app.module.edit.activity.TemplateAttributeActivity;
 import com.telrovex.app.module.edit.fragment.MyLogoListFragment;
 import com.telrovex.app.module.edit.fragment.PublicLogoListFragment;
 import com.telrovex.app.module.edit.newlabel.DrawArea;
@@ -49,34 +41,6 @@ public class SelectLogoDialogTest {
         ApiServer.start();
     }
 
-    private static NewActivity openEditor() {
-        MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
-        m.setId(7);
-        m.setMModel("PT-50");
-        m.setBluetoothName("PT-50");
-        m.setMinWidth("10");
-        m.setMaxWidth("100");
-        m.setMinHeight("10");
-        m.setMaxHeight("200");
-        m.setPaperType("3,1");
-        PrinterDatabase.SetMachineType("1", "Industry", 1, "1", "", "1", m);
-        PrinterPreferences.setSeries(1);
-        PrinterPreferences.setMachineId("7");
-        PrinterPreferences.setTheme(R.style.AppTheme);
-        MachineCatalog.Clear();
-        PrinterPreferences.setUserAgree(1);
-        PrintApplication.getInstance().initAfterUserAgree();
-        TemplateAttributeActivity attributes = Robolectric.setupActivity(TemplateAttributeActivity.class);
-        ((EditText) attributes.findViewById(R.id.et_template_width)).setText("50");
-        ((EditText) attributes.findViewById(R.id.et_template_height)).setText("30");
-        attributes.findViewById(R.id.btn_sure).performClick();
-        idle();
-        Intent next = shadowOf(attributes).getNextStartedActivity();
-        NewActivity editor = Robolectric.buildActivity(NewActivity.class, next).setup().windowFocusChanged(true).get();
-        idle();
-        return editor;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -84,7 +48,7 @@ public class SelectLogoDialogTest {
     @Test
     public void logosListedByCategoryUploadedPickedAndDeleted() throws Exception {
         String userId = TestSupport.signIn("13700137010");
-        NewActivity editor = openEditor();
+        NewActivity editor = TestSupport.openIndustryEditor();
         editor.findViewById(R.id.btnLogo).performClick();
         ViewPager pager = editor.findViewById(R.id.vpViewPager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
@@ -101,9 +65,7 @@ public class SelectLogoDialogTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
         idle();
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff000000);
-        pickAndCrop(editor, picture);
+        pickAndCrop(editor, TestSupport.textPicture("LOGO"));
         await(() -> ApiServer.get().logosOf(userId).size() == 1);
         assertNotNull(ApiServer.get().file(ApiServer.get().logosOf(userId).get(0).getString("logo_image")));
         MyLogoListFragment mine = (MyLogoListFragment) tabs.getItem(0);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,7 @@ public class LogoActivityTest {
         shadowOf(logos.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         logos.findViewById(R.id.btn_upload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        pickAndCrop(logos, Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888));
+        pickAndCrop(logos, TestSupport.textPicture("LOGO"));
         await(() -> logos.fragments.get(0).logoAdapter.getData().size() == 1);
         assertEquals(1, ApiServer.get().logosOf(userId).size());
 
