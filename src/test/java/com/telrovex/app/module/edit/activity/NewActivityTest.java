@@ -5,6 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.telrovex.app.binding.TextLayoutBinding;
+import org.robolectric.shadows.ShadowActivity;
+import java.io.File;
+import java.util.Arrays;
+import android.Manifest;
+import android.graphics.Bitmap;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import com.telrovex.app.TestSupport;
+import com.telrovex.app.binding.ActivityNewBinding;
+import com.telrovex.app.module.edit.fragment.PublicLogoListFragment;
+import com.telrovex.app.view.stv.core.Barcode2DIndustryElement;
+import com.telrovex.app.view.stv.core.ImageIndustryElement;
+import com.telrovex.app.view.stv.core.LineIndustryElement;
+import com.telrovex.app.view.stv.core.LogoIndustryElement;
+import com.telrovex.app.view.stv.core.RectIndustryElement;
+import com.telrovex.app.view.stv.core.SerialIndustryElement;
+import com.telrovex.app.view.stv.core.TableIndustryElement;
+import com.telrovex.app.view.stv.core.TimeIndustryElement;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -166,6 +186,105 @@ public class NewActivityTest {
         idle();
         answerInputDialog("4901234567894");
         assertEquals("4901234567894", barcode._content);
+    }
+
+    private Element current() {
+        return DrawArea.labelView.currentTouchElement;
+    }
+
+    @Test
+    public void eachElementKindIsAddedFromTheMenuAndChangedInItsPanel() throws Exception {
+        PrinterPreferences.clearLoginStatus();
+        ActivityNewBinding b = activity.getBinding();
+        tap(R.id.btnBarcode);
+        b.layoutBarCodeAttribute.b1dradio.getChildAt(2).performClick();
+        assertEquals(1, ((Barcode1DIndustryElement) current()).textPlace);
+
+        tap(R.id.btnQrcode);
+        b.layoutQrCodeAttribute.tvNow.performClick();
+        idle();
+        answerInputDialog("bin 4");
+        assertTrue(current() instanceof Barcode2DIndustryElement);
+        assertEquals("bin 4", current()._content);
+
+        tap(R.id.btnLine);
+        b.layoutLineAttribute.radio3.getChildAt(1).performClick();
+        assertEquals(1, ((LineIndustryElement) current()).lineType);
+
+        tap(R.id.btnShape);
+        b.layoutShapeAttribute.radio1.getChildAt(1).performClick();
+        assertEquals(2, ((RectIndustryElement) current()).lineType);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        tap(R.id.btnImage);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        idle();
+        TestSupport.pickAndCrop(activity, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        TestSupport.await(() -> current() instanceof ImageIndustryElement);
+        b.layoutImageAttribute.rgBlackWhite.setChecked(!b.layoutImageAttribute.rgBlackWhite.isChecked());
+        assertEquals(b.layoutImageAttribute.rgBlackWhite.isChecked() ? 1 : 0, current().isblack);
+
+        tap(R.id.btnLogo);
+        ViewPager pager = activity.findViewById(R.id.vpViewPager);
+        TestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        // signed out, the public categories come first
+        PublicLogoListFragment signs = (PublicLogoListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        TestSupport.await(() -> !signs.logoAdapter.getData().isEmpty());
+        TestSupport.tapRow(signs.getView().findViewById(R.id.rvLogo), 0, 0);
+        TestSupport.await(() -> current() instanceof LogoIndustryElement);
+        b.layoutLogoAttribute.rgAntiWhite.setChecked(!b.layoutLogoAttribute.rgAntiWhite.isChecked());
+        assertEquals(b.layoutLogoAttribute.rgAntiWhite.isChecked() ? 1 : 0, current().isblack);
+
+        tap(R.id.btnTime);
+        b.layoutTimeAttribute.elementFont.ivBloder.performClick();
+        assertTrue(current() instanceof TimeIndustryElement);
+        assertEquals(1, current().fontBlod);
+
+        tap(R.id.btnSerialNumber);
+        b.layoutSerialAttribute.rgAntiWhite.setChecked(!b.layoutSerialAttribute.rgAntiWhite.isChecked());
+        assertEquals(b.layoutSerialAttribute.rgAntiWhite.isChecked(), ((SerialIndustryElement) current()).isAntiWhite);
+
+        tap(R.id.btnTable);
+        int columns = ((TableIndustryElement) current()).cellcount;
+        b.layoutTableAttribute.jiaColum.performClick();
+        assertEquals(columns + 1, ((TableIndustryElement) current()).cellcount);
+        assertEquals(9, elements().size());
+        // the editor stays open; its label is not the next test's
+        elements().clear();
+    }
+
+    @Test
+    public void excelRowsFillTheTextElementPageByPage() throws Exception {
+        String userId = TestSupport.signIn("13900000016");
+        File xls = TestSupport.writeXls(new File(activity.getCacheDir(), "shelves.xls"),
+                Arrays.asList(Arrays.asList("Name"), Arrays.asList("Bolt"), Arrays.asList("Nut")));
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        ApiClient.postFile(activity, params, "/excel", xls.getName(), xls, new ResponseCallback<Object>() {
+            @Override
+            public void callBackWhenSuccess(SimpleResponse<Object> result) {
+            }
+        });
+        TestSupport.await(() -> ApiServer.get().excelsOf(userId).size() == 1);
+
+        tap(R.id.btnText);
+        TextLayoutBinding panel = activity.getBinding().layoutTextAttribute;
+        panel.radio3.getChildAt(1).performClick();
+        panel.tvFileName.performClick();
+        ShadowActivity.IntentForResult pick = TestSupport.started(activity, ExcelListActivity.class);
+        ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, pick.intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_recycler_view);
+        TestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
+        TestSupport.tapRow(rows, 0, 0);
+        TestSupport.await(list::isFinishing);
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+
+        assertEquals("Bolt", elements().get(0)._content);
+        assertEquals("1/2", ((TextView) activity.findViewById(R.id.tv_datapages)).getText().toString());
+        tap(R.id.next);
+        assertEquals("Nut", elements().get(0)._content);
+        PrinterPreferences.clearLoginStatus();
     }
 
     private PrintActivity openPrintScreen() {
