@@ -26,11 +26,16 @@ import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.module.edit.activity.NewActivity;
 import com.telrovex.app.module.edit.activity.TemplateAttributeActivity;
+import com.telrovex.app.module.edit2.activity.NewActivityYY;
+import com.telrovex.app.module.edit2.activity.TemplateAttributeActivityYY;
+import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.stub.server.ApiServer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import config.BasePrinter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +130,44 @@ public final class TestSupport {
         list.layout(0, 0, 1000, 2000);
         View row = list.getLayoutManager().findViewByPosition(position);
         (childId == 0 ? row : row.findViewById(childId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The family editor on a new empty 60 x 20 label, opened from its label size screen. */
+    public static NewActivityYY openFamilyEditor() {
+        MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
+        m.setId(21);
+        m.setMModel("Y2");
+        m.setBluetoothName("Y2");
+        m.setMinWidth("10");
+        m.setMaxWidth("100");
+        m.setMinHeight("6");
+        m.setMaxHeight("30");
+        m.setPaperType("1,3");
+        PrinterDatabase.SetMachineType("6", "Family", 1, "1", "", "1", m);
+        PrinterPreferences.setSeries(PrinterPreferences.pt_210e_series);
+        PrinterPreferences.setMachineId("21");
+        PrinterPreferences.setTheme(R.style.YYTheme);
+        MachineCatalog.Clear();
+        PrintApplication.getInstance().initAfterUserAgree();
+        BasePrinter.setPrinterFactory(new AppPrinterFactory());
+        TemplateAttributeActivityYY attrs = Robolectric.setupActivity(TemplateAttributeActivityYY.class);
+        ((EditText) attrs.findViewById(R.id.et_template_width)).setText("60");
+        ((EditText) attrs.findViewById(R.id.et_template_height)).setText("20");
+        attrs.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(attrs).getNextStartedActivity();
+        NewActivityYY editor = Robolectric.buildActivity(NewActivityYY.class, next).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** Taps the family editor's insert bar at the position. */
+    public static void tapInsert(NewActivityYY editor, int position) {
+        RecyclerView bar = editor.findViewById(R.id.rv_recycler_view);
+        bar.measure(0, 0);
+        bar.layout(0, 0, 3000, 200);
+        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

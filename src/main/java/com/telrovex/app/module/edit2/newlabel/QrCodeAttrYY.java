@@ -125,8 +125,8 @@ public class QrCodeAttrYY extends BaseAttrYY4 implements View.OnClickListener {
                                         addOperateRecord();
 
                                         _element.init();
-                                        DrawArea.labelView.invalidate();
-                                        DrawArea.labelView.refreshImage();
+                                        DrawAreaYY.dragView.invalidate();
+                                        DrawAreaYY.dragView.refreshImage();
                                     }
                                 });
                                 break;

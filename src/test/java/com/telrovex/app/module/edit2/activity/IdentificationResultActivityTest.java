@@ -12,16 +12,8 @@ import android.widget.EditText;
 
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.TestSupport;
-import com.telrovex.app.base.MachineCatalog;
-import com.telrovex.app.base.PrintApplication;
-import com.telrovex.app.bean.MachineTypeBean;
-import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.edit2.newlabel.DrawAreaYY;
-import com.telrovex.app.printer.AppPrinterFactory;
-import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.view.stv.core.Element;
-
-import config.BasePrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,42 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationResultActivityTest {
 
-    private static NewActivityYY openFamilyEditor() {
-        MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
-        m.setId(21);
-        m.setMModel("Y2");
-        m.setBluetoothName("Y2");
-        m.setMinWidth("10");
-        m.setMaxWidth("100");
-        m.setMinHeight("6");
-        m.setMaxHeight("30");
-        m.setPaperType("1,3");
-        PrinterDatabase.SetMachineType("6", "Family", 1, "1", "", "1", m);
-        PrinterPreferences.setSeries(PrinterPreferences.pt_210e_series);
-        PrinterPreferences.setMachineId("21");
-        PrinterPreferences.setTheme(R.style.YYTheme);
-        MachineCatalog.Clear();
-        PrintApplication.getInstance().initAfterUserAgree();
-        BasePrinter.setPrinterFactory(new AppPrinterFactory());
-        TemplateAttributeActivityYY attrs = Robolectric.setupActivity(TemplateAttributeActivityYY.class);
-        attrs.etTemplateWidth.setText("60");
-        attrs.etTemplateHeight.setText("20");
-        attrs.btnSure.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(attrs).getNextStartedActivity();
-        NewActivityYY editor = Robolectric.buildActivity(NewActivityYY.class, next).setup().windowFocusChanged(true).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return editor;
-    }
-
     @Test
     public void wordsReadFromAPictureBecomeATextElement() throws Exception {
-        NewActivityYY editor = openFamilyEditor();
+        NewActivityYY editor = TestSupport.openFamilyEditor();
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        editor.rvRecyclerView.measure(0, 0);
-        editor.rvRecyclerView.layout(0, 0, 3000, 200);
-        editor.rvRecyclerView.findViewHolderForAdapterPosition(12).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tapInsert(editor, 12);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu2).performClick();
 
         TestSupport.pickAndCrop(editor, TestSupport.textPicture("CABLE 42"));
