@@ -505,8 +505,9 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
                 break;
             case R.id.btnPreview://预览
                 // The dialog opens right away with the stored previews. The current paragraph's
-                // thumbnail is refreshed once its save finishes.
-                printPreviewDialog.setConsumableTypeId(labelTemplateInfoBean.getConsumableTypeId());
+                // thumbnail is refreshed once its save finishes. Type ids count from 201, as the
+                // attribute screen reads them; the dialog takes 1 to 4.
+                printPreviewDialog.setConsumableTypeId(labelTemplateInfoBean.getConsumableTypeId() - 200);
                 printPreviewDialog.refreshData();
                 printPreviewDialog.show();
 
