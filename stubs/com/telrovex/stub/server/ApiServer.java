@@ -301,6 +301,8 @@ public class ApiServer {
                 return list(filter(seed.getJSONArray("frames"), c -> true), p);
             case "material.classificationAndMaterial.get":
                 return list(filter(seed.getJSONArray("materials"), c -> true), p);
+            case "symbol.classificationAndSymbol.get":
+                return list(filter(seed.getJSONArray("symbols"), c -> true), p);
             case "tubeTemplate.TubeConsumablesSpec.get":
                 return list(filter(seed.getJSONArray("consumables"),
                         c -> empty(p.get("machineId")) || p.get("machineId").equals(c.getString("machineId"))), p);
