@@ -146,6 +146,15 @@ public class ApiServer {
     }
 
     /**
+     * Publishes a printer firmware (fields as amm.v answers them) with its file, served at the
+     * firmware's installationPackageName.
+     */
+    public synchronized void publishFirmware(JSONObject firmware, byte[] file) {
+        seed.getJSONArray("firmware").add(firmware);
+        files.put(firmware.getString("installationPackageName"), file);
+    }
+
+    /**
      * Drops every session, as a sign-in elsewhere would; the next call with an old one gets -6.
      */
     public synchronized void endSessions() {
