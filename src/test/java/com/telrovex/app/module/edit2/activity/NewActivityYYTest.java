@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import com.telrovex.app.module.history.fragment.TemplateSelectFragmentTest;
 import com.telrovex.app.module.home.bean.TemplateGet;
 import com.telrovex.app.module.edit2.newlabel.DrawAreaYY;
 import com.telrovex.app.printer.AppPrinterFactory;
+import com.telrovex.app.printer.PrinterAnswers;
 import com.telrovex.app.module.edit2.newlabel.UtilYY;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
@@ -379,7 +381,10 @@ public class NewActivityYYTest {
         PrintActivityYY print = openPrintScreen();
         ((TextView) print.findViewById(R.id.text_d)).setText("2");
         print.findViewById(R.id.printLabel).performClick();
-        waitFor(() -> printer.received().length > 0);
+        // the printer answers each state query ready: before the first page, then after each page
+        for (int i = 0; i < 3; i++) PrinterAnswers.answer(printer, new byte[]{0}, "SendPrintDataTask", "waitUntilPrintDone");
+        waitFor(() -> shadowOf(print).getResultCode() == Activity.RESULT_OK); // printed, kept in history
+        assertTrue(printer.received().length > 0);
     }
 
     @Test
