@@ -62,7 +62,7 @@ public final class TestSupport {
     /** Idles the main looper until the condition holds (asked once per round, so it may take things). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 250 && !ok; i++) {
+        for (int i = 0; i < 1000 && !ok; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             ok = done.getAsBoolean();

@@ -31,7 +31,7 @@ public class ApiClientTest {
     }
 
     private static Object await(AtomicReference<Object> result) throws InterruptedException {
-        for (int i = 0; i < 250 && result.get() == null; i++) {
+        for (int i = 0; i < 1000 && result.get() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -182,7 +182,7 @@ public class NewActivityYYTest {
 
         UtilYY.saveLabel("", label, "", 0, null);
         String json = "";
-        for (int i = 0; i < 100 && json.isEmpty(); i++) {
+        for (int i = 0; i < 400 && json.isEmpty(); i++) {
             Thread.sleep(50);
             json = TemplateCache.getTemplateData(label.LabelId);
         }

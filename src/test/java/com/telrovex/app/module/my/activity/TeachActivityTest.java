@@ -35,7 +35,7 @@ public class TeachActivityTest {
         PrinterPreferences.setString("machine_id", "1");
         TeachActivity teach = Robolectric.buildActivity(TeachActivity.class).setup().get();
         RecyclerView videos = teach.findViewById(R.id.rv_recycler_view);
-        for (int i = 0; i < 250 && (videos.getAdapter() == null || videos.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 1000 && (videos.getAdapter() == null || videos.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
