@@ -10,12 +10,15 @@ import com.telrovex.app.module.edit.bean.LogoClassificationGet;
 
 import java.util.List;
 
-/** Logo tabs of SelectLogoDialog: "my" logos and the public classifications, titled by name. */
+/**
+ * Logo tabs of SelectLogoDialog ("my" logos and the public classifications) and of LogoActivity,
+ * titled by classification name.
+ */
 public class CommonLogoFragmentAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+    private final List<? extends Fragment> fragments;
     private final List<LogoClassificationGet.DataBean> titles;
 
-    public CommonLogoFragmentAdapter(Context context, FragmentManager fm, List<Fragment> fragments, List<LogoClassificationGet.DataBean> titles) {
+    public CommonLogoFragmentAdapter(Context context, FragmentManager fm, List<? extends Fragment> fragments, List<LogoClassificationGet.DataBean> titles) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;

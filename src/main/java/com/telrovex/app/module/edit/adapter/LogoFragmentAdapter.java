@@ -2,9 +2,7 @@ package com.telrovex.app.module.edit.adapter;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.telrovex.app.module.edit.bean.LogoClassificationGet;
 import com.telrovex.app.module.edit.fragment.LogoListFragment;
@@ -12,28 +10,9 @@ import com.telrovex.app.module.edit.fragment.LogoListFragment;
 import java.util.List;
 
 /** Logo tabs of LogoActivity: one LogoListFragment per classification, titled by its name. */
-public class LogoFragmentAdapter extends FragmentPagerAdapter {
-    private final List<LogoListFragment> fragments;
-    private final List<LogoClassificationGet.DataBean> titles;
+public class LogoFragmentAdapter extends CommonLogoFragmentAdapter {
 
     public LogoFragmentAdapter(Context context, FragmentManager fm, List<LogoListFragment> fragments, List<LogoClassificationGet.DataBean> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position).getClassification_name();
+        super(context, fm, fragments, titles);
     }
 }
