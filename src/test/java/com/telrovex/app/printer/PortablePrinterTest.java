@@ -54,6 +54,9 @@ public class PortablePrinterTest {
         PrinterHelper.setDisconnectFromUser(false);
         PrinterHelper.connectBluetooth("P50_4466", ADDRESS);
         waitFor(() -> SppConnectionManager.getInstance().isConnected());
+        // The printer reports its consumable just after connecting; let that answer land first.
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     @After
