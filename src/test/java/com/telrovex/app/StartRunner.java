@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,6 +18,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,27 +32,53 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: runs the app in Robolectric from SplashActivity against the API stand-in,
  * follows every activity started, and for each screen prints the activity, its visible texts and
  * clickable view ids and saves a PNG under target/screens/. Steps come from -Dstart.taps, comma
- * separated: a view id name taps it ("id#2" the second such view), "id=text" types into it,
- * "link:text" taps a link in a text, "back" presses back, "wait" lets time pass.
+ * separated: a view id name taps it ("id#2" the second such view; a check box toggles), "id=text"
+ * types into it ("id=code:MOBILE" the code the API stand-in sent), "long:id" long-presses,
+ * "scroll:id" scrolls a list down by the part on screen, "link:text" taps a link in a text, "back"
+ * presses back, "wait" lets time pass, "focus" gives the top window focus (given to each new top
+ * screen anyway). Toasts are printed; a result goes back to the screen that asked for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Screen> stack = new ArrayList<>();
     private final File screens = new File(System.getProperty("screens.dir", "target/screens"));
     private int shot;
+    private int toasts;
+    private Screen pending;
+
+    /** A screen of the app, with the one that started it and the request code it was started with. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> c;
+        final Activity caller;
+        final Intent intent;
+        final int request;
+        boolean stopped;
+        boolean focused;
+
+        Screen(ActivityController<? extends Activity> c, Activity caller, Intent intent, int request) {
+            this.c = c;
+            this.caller = caller;
+            this.intent = intent;
+            this.request = request;
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -60,7 +90,7 @@ public class StartRunner {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         screens.mkdirs();
 
-        stack.add(Robolectric.buildActivity(SplashActivity.class).setup());
+        stack.add(new Screen(Robolectric.buildActivity(SplashActivity.class).setup(), null, null, -1));
         settle();
         show("start");
         String taps = System.getProperty("start.taps", "");
@@ -80,15 +110,30 @@ public class StartRunner {
             else if (top != null) top.onBackPressed();
         } else if (step.equals("wait")) {
             idle(3000);
+        } else if (step.equals("focus")) {
+            if (top() != null) topScreen().c.windowFocusChanged(true);
         } else if (step.startsWith("link:")) {
             clickLink(step.substring(5));
+        } else if (step.startsWith("scroll:")) {
+            // As a swipe across the part on screen.
+            View v = find(step.substring(7));
+            Rect shown = new Rect();
+            v.getGlobalVisibleRect(shown);
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(shown.height());
+            else v.scrollBy(0, shown.height());
+        } else if (step.startsWith("long:")) {
+            View v = find(step.substring(5));
+            while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performLongClick();
         } else if (step.contains("=")) {
             View v = find(step.substring(0, step.indexOf('=')));
-            ((EditText) v).setText(step.substring(step.indexOf('=') + 1));
+            String text = step.substring(step.indexOf('=') + 1);
+            if (text.startsWith("code:")) text = ApiServer.get().codeFor(text.substring(5));
+            ((EditText) v).setText(text);
         } else {
             View v = find(step);
-            // A text inside a list row is tapped through the row that listens.
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            // A text inside a list row is tapped through the row that listens; a check box toggles itself.
+            while (!(v instanceof CompoundButton) && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
         }
     }
@@ -155,6 +200,10 @@ public class StartRunner {
             idle(100);
             for (View root : roots()) root.draw(frame);
             follow();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("[toast] \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
         }
     }
 
@@ -162,32 +211,85 @@ public class StartRunner {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /**
+     * Starts the screens the app asked for (another app's are printed), covering the one below, and
+     * drops finished ones, handing a result to the screen that asked for it before it resumes.
+     */
     private void follow() {
-        List<Intent> started = new ArrayList<>();
-        for (ActivityController<? extends Activity> c : stack) {
-            Intent next;
-            while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) started.add(next);
+        Screen t = topScreen();
+        // A device gives the top window focus once it is laid out.
+        if (t != null && !t.focused) {
+            t.focused = true;
+            t.c.windowFocusChanged(true);
         }
-        Intent fromApp;
-        while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(fromApp);
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, i);
+        Map<Intent, Integer> requests = new IdentityHashMap<>();
+        if (top() != null) {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; ) requests.put(r.intent, r.requestCode);
+        }
         for (Intent intent : started) {
-            try {
-                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.add(Robolectric.buildActivity(cls, intent).setup());
-                System.out.println("-> started " + cls.getName() + " " + intent.getExtras());
-            } catch (ClassNotFoundException e) {
-                System.out.println("-> not an app screen: " + intent);
+            Activity caller = top();
+            int request = requests.getOrDefault(intent, -1);
+            Class<?> cls = appScreen(intent);
+            if (cls == null) {
+                System.out.println("-> another app's screen: " + intent + " " + intent.getExtras());
+                if (request >= 0) pending = new Screen(null, caller, intent, request);
+                continue;
             }
+            cover(topScreen());
+            stack.add(new Screen(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(), caller, intent, request));
+            System.out.println("-> started " + cls.getName() + " " + intent.getExtras());
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
-                stack.remove(i).pause().stop().destroy();
+            Screen s = stack.get(i);
+            if (!s.c.get().isFinishing()) continue;
+            stack.remove(i);
+            Screen below = i == stack.size() ? topScreen() : null;
+            boolean back = below != null && below.stopped;
+            if (!s.stopped) s.c.pause();
+            if (back) below.c.restart();
+            if (s.request >= 0 && s.caller != null) {
+                shadowOf(s.caller).receiveResult(s.intent, shadowOf(s.c.get()).getResultCode(), shadowOf(s.c.get()).getResultIntent());
             }
+            if (back) {
+                below.c.resume();
+                below.stopped = false;
+            }
+            if (!s.stopped) s.c.stop();
+            s.c.destroy();
         }
     }
 
+    /** The app's own activity the intent starts, or null when it is another app's. */
+    private static Class<?> appScreen(Intent intent) {
+        ComponentName name = intent.getComponent();
+        if (name == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) return null;
+            name = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            Class<?> cls = Class.forName(name.getClassName());
+            return Activity.class.isAssignableFrom(cls) ? cls : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static void cover(Screen s) {
+        if (s == null || s.stopped) return;
+        s.c.windowFocusChanged(false).pause().stop();
+        s.stopped = true;
+        s.focused = false;
+    }
+
+    private Screen topScreen() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
     private Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).c.get();
     }
 
     private Dialog topDialog() {
@@ -225,7 +327,7 @@ public class StartRunner {
             System.out.println(indent + "input " + id + ": \"" + ((EditText) v).getText() + "\" (hint \"" + ((EditText) v).getHint() + "\")");
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println(indent + "\"" + ((TextView) v).getText() + "\"" + (id == null ? "" : " [" + id + "]")
-                    + (v.isClickable() ? " (tap)" : ""));
+                    + (v.isClickable() ? " (tap)" : "") + (v instanceof CompoundButton && ((CompoundButton) v).isChecked() ? " (checked)" : ""));
         } else if (v.isClickable() && id != null) {
             System.out.println(indent + "tap: " + id);
         }
