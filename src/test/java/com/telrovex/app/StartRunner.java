@@ -2,8 +2,11 @@ package com.telrovex.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -25,6 +29,8 @@ import android.widget.TextView;
 
 import com.telrovex.app.home.SplashActivity;
 import com.telrovex.stub.server.ApiServer;
+
+import devices.printer.PrinterDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +64,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
+    private static final String PRINTER_ADDRESS = "00:11:22:33:44:55";
     private final List<Screen> stack = new ArrayList<>();
     private final File screens = new File(System.getProperty("screens.dir", "target/screens"));
     private int shot;
@@ -89,16 +97,65 @@ public class StartRunner {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         screens.mkdirs();
+        // The user grants what the app asks for: Bluetooth, location, camera, microphone, storage.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        PrinterDevice printer = null;
+        String printerName = System.getProperty("start.printer", "");
+        if (!printerName.isEmpty()) {
+            LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+            shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
+            BluetoothDevice device = adapter.getRemoteDevice(PRINTER_ADDRESS);
+            shadowOf(device).setName(printerName);
+            shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+            printer = PrinterDevice.install(PRINTER_ADDRESS, printerName);
+            System.out.println("Printer stand-in " + printerName + " at " + PRINTER_ADDRESS + ", bonded");
+        }
 
         stack.add(new Screen(Robolectric.buildActivity(SplashActivity.class).setup(), null, null, -1));
         settle();
         show("start");
         String taps = System.getProperty("start.taps", "");
-        for (String step : taps.split(",")) {
-            if (step.trim().isEmpty()) continue;
-            act(step.trim());
-            settle();
-            show(step.trim());
+        try {
+            for (String step : taps.split(",")) {
+                if (step.trim().isEmpty()) continue;
+                act(step.trim());
+                settle();
+                show(step.trim());
+            }
+        } finally {
+            if (printer != null) printed(printer);
+        }
+    }
+
+    /** What the printer stand-in got: bytes, each printed image as a coarse picture of dots, copies. */
+    private static void printed(PrinterDevice printer) {
+        System.out.println("==== printer " + printer.getName() + " received " + printer.received().length + " bytes in "
+                + printer.writes().size() + " writes, " + printer.printedImages().size() + " images, "
+                + printer.printedCopies() + " copies");
+        for (byte[][] rows : printer.printedImages()) {
+            int width = rows.length == 0 || rows[0] == null ? 0 : rows[0].length * 8;
+            int step = Math.max(1, (width + 71) / 72);
+            System.out.println("  image " + width + " x " + rows.length + " dots, one sign per " + step + " x " + 2 * step + ":");
+            for (int y = 0; y < rows.length; y += 2 * step) {
+                StringBuilder line = new StringBuilder("    ");
+                for (int x = 0; x < width; x += step) {
+                    boolean dot = false;
+                    for (int yy = y; yy < Math.min(rows.length, y + 2 * step) && !dot; yy++) {
+                        for (int xx = x; xx < Math.min(width, x + step) && !dot; xx++) {
+                            dot = rows[yy] != null && xx / 8 < rows[yy].length && (rows[yy][xx / 8] & (0x80 >> (xx % 8))) != 0;
+                        }
+                    }
+                    line.append(dot ? '#' : '.');
+                }
+                System.out.println(line);
+            }
         }
     }
 
