@@ -41,6 +41,11 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         this.delegate = delegate;
     }
 
+    /** The open camera whose preview frames are read, or null (a host hands its frames to it). */
+    public Camera getCamera() {
+        return camera;
+    }
+
     public ScanBoxView getScanBoxView() {
         return scanBoxView;
     }

@@ -8,28 +8,41 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import com.iflytek.cloud.ui.RecognizerDialog;
 import com.telrovex.app.home.SplashActivity;
 import com.telrovex.stub.server.ApiServer;
-
 import devices.printer.PrinterDevice;
 
 import org.junit.Test;
@@ -44,9 +57,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -56,7 +74,8 @@ import java.util.Map;
  * The start command: runs the app in Robolectric from SplashActivity against the API stand-in,
  * follows every activity started, and for each screen prints the activity, its visible texts and
  * clickable view ids and saves a PNG under target/screens/. Steps come from -Dstart.taps, comma
- * separated: a view id name taps it ("id#2" the second such view; a check box toggles), "id=text"
+ * separated: a view id name taps it ("id#2" the second such view; a check box toggles; a view with
+ * no id by its text), "id=text"
  * types into it ("id=code:MOBILE" the code the API stand-in sent), "long:id" long-presses,
  * "scroll:id" scrolls a list down by the part on screen, "link:text" taps a link in a text, "back"
  * presses back, "wait" lets time pass, "focus" gives the top window focus (given to each new top
@@ -70,6 +89,7 @@ public class StartRunner {
     private int shot;
     private int toasts;
     private Screen pending;
+    private Shared shared;
 
     /** A screen of the app, with the one that started it and the request code it was started with. */
     private static final class Screen {
@@ -97,6 +117,7 @@ public class StartRunner {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         screens.mkdirs();
+        shared = Robolectric.buildContentProvider(Shared.class).create("media").get();
         // The user grants what the app asks for: Bluetooth, location, camera, microphone, storage.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -159,9 +180,12 @@ public class StartRunner {
         }
     }
 
-    private void act(String step) {
+    private void act(String step) throws IOException {
         Activity top = top();
-        if (step.equals("back")) {
+        if (step.equals("back") && pending != null) {
+            // Back in the other app: nothing picked.
+            answer(Activity.RESULT_CANCELED, null);
+        } else if (step.equals("back")) {
             Dialog dialog = topDialog();
             if (dialog != null) dialog.onBackPressed();
             else if (top != null) top.onBackPressed();
@@ -182,6 +206,25 @@ public class StartRunner {
             View v = find(step.substring(5));
             while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performLongClick();
+        } else if (step.startsWith("dtap:")) {
+            doubleTap(step.substring(5));
+        } else if (step.startsWith("pick:")) {
+            pick(new File(step.substring(5)));
+        } else if (step.startsWith("open:")) {
+            // Another app (a file manager, a chat) views the file with this app.
+            File file = new File(step.substring(5));
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(shared.add(file), Shared.type(file))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Class<?> cls = appScreen(view);
+            if (cls == null) throw new IllegalArgumentException("the app does not open " + file);
+            cover(topScreen());
+            stack.add(new Screen(Robolectric.buildActivity(cls.asSubclass(Activity.class), view).setup(), null, view, -1));
+            System.out.println("-> started " + cls.getName() + " " + view);
+        } else if (step.startsWith("camera:")) {
+            camera(new File(step.substring(7)));
+        } else if (step.startsWith("say:")) {
+            // The speech dialog the app shows next hears these words.
+            RecognizerDialog.hear(step.substring(4));
         } else if (step.contains("=")) {
             View v = find(step.substring(0, step.indexOf('=')));
             String text = step.substring(step.indexOf('=') + 1);
@@ -213,7 +256,7 @@ public class StartRunner {
 
     private void collect(View v, String name, List<View> found) {
         if (!visible(v)) return;
-        if (name.equals(idName(v))) found.add(v);
+        if (name.equals(idName(v)) || idName(v) == null && v instanceof TextView && name.equals(((TextView) v).getText().toString())) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), name, found);
         }
@@ -291,7 +334,11 @@ public class StartRunner {
             Class<?> cls = appScreen(intent);
             if (cls == null) {
                 System.out.println("-> another app's screen: " + intent + " " + intent.getExtras());
-                if (request >= 0) pending = new Screen(null, caller, intent, request);
+                if (request >= 0) {
+                    // Its screen covers the app until it answers (pick:) or is left (back).
+                    pending = new Screen(null, caller, intent, request);
+                    cover(topScreen());
+                }
                 continue;
             }
             cover(topScreen());
@@ -315,6 +362,158 @@ public class StartRunner {
             }
             if (!s.stopped) s.c.stop();
             s.c.destroy();
+        }
+    }
+
+    /** Answers the pending request to another app with the file, as a gallery, file chooser or camera does. */
+    private void pick(File file) throws IOException {
+        if (pending == null) throw new IllegalStateException("no other app's screen is waiting for a file");
+        Intent asked = pending.intent;
+        if (Intent.ACTION_CHOOSER.equals(asked.getAction())) asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            // A camera writes the picture where it was asked to and answers with no data.
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+            answer(Activity.RESULT_OK, new Intent());
+        } else {
+            answer(Activity.RESULT_OK, new Intent().setData(shared.add(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        }
+    }
+
+    private void answer(int code, Intent data) {
+        Screen asked = pending;
+        pending = null;
+        Screen t = topScreen();
+        boolean back = t != null && t.stopped;
+        if (back) t.c.restart();
+        shadowOf(asked.caller).receiveResult(asked.intent, code, data);
+        if (back) {
+            t.c.resume();
+            t.stopped = false;
+        }
+    }
+
+    /** Hands the picture to the open camera of the scanner on screen as its next preview frame (NV21). */
+    private void camera(File file) {
+        QRCodeView scanner = null;
+        for (View root : roots()) {
+            if (scanner == null) scanner = scanner(root);
+        }
+        Camera camera = scanner == null ? null : scanner.getCamera();
+        if (camera == null) throw new IllegalStateException("no camera is open on this screen");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Bitmap picture = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getPath()), size.width, size.height, true);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int c = picture.getPixel(x, y);
+                frame[y * size.width + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    private static QRCodeView scanner(View v) {
+        if (v instanceof QRCodeView) return (QRCodeView) v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            QRCodeView found = scanner(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** "id@fx;fy": two taps in quick succession at that fraction of the view's width and height. */
+    private void doubleTap(String spec) {
+        View v = find(spec.substring(0, spec.indexOf('@')));
+        String[] at = spec.substring(spec.indexOf('@') + 1).split(";");
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + Float.parseFloat(at[0]) * v.getWidth();
+        float y = xy[1] + Float.parseFloat(at[1]) * v.getHeight();
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int tap = 0; tap < 2; tap++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+            idle(50);
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            idle(100);
+            down = SystemClock.uptimeMillis();
+        }
+    }
+
+    /**
+     * Shared storage as another app offers it: each file given gets a content uri of the media
+     * store, readable through the content resolver and queried for its path, name, size and type.
+     */
+    public static final class Shared extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        Uri add(File file) {
+            files.add(file.getAbsoluteFile());
+            return Uri.parse("content://media/external/" + (type(file).startsWith("image/") ? "images/media/" : "file/") + files.size());
+        }
+
+        static String type(File file) {
+            String name = file.getName();
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+            if (type == null && name.endsWith(".xls")) type = "application/vnd.ms-excel";
+            return type == null ? "application/octet-stream" : type;
+        }
+
+        private File file(Uri uri) {
+            return files.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            File file = file(uri);
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                if (columns[i].equals(MediaStore.MediaColumns._ID)) row[i] = uri.getLastPathSegment();
+                else if (columns[i].equals(MediaStore.MediaColumns.DATA)) row[i] = file.getPath();
+                else if (columns[i].equals(MediaStore.MediaColumns.DISPLAY_NAME)) row[i] = file.getName();
+                else if (columns[i].equals(MediaStore.MediaColumns.SIZE)) row[i] = file.length();
+                else if (columns[i].equals(MediaStore.MediaColumns.MIME_TYPE)) row[i] = type(file);
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return type(file(uri));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
