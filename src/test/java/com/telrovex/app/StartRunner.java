@@ -435,6 +435,7 @@ public class StartRunner {
         float x = xy[0] + Float.parseFloat(at[0]) * v.getWidth();
         float y = xy[1] + Float.parseFloat(at[1]) * v.getHeight();
         View root = v.getRootView();
+        System.out.println("  double tap at " + (int) x + "," + (int) y + " of the window, in " + v.getWidth() + " x " + v.getHeight() + " at " + xy[0] + "," + xy[1]);
         long down = SystemClock.uptimeMillis();
         for (int tap = 0; tap < 2; tap++) {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
