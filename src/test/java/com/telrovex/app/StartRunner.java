@@ -608,6 +608,8 @@ public class StartRunner {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        // A check box's tick shows at once, as its animation would have ended on a device.
+        root.jumpDrawablesToCurrentState();
         root.draw(canvas);
         File file = new File(screens, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
