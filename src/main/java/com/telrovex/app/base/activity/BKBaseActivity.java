@@ -74,13 +74,9 @@ public abstract class BKBaseActivity extends AppCompatActivity implements SppCal
     }
 
     /**
-     * Releases what the screen holds; runs when it is destroyed.
+     * Releases what the screen holds; runs when it is destroyed, while its views are still bound.
      */
     protected void doRecycle() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         ActivityStack.getManager().removeActivity(this);
         if (SppConnectionManager.getInstance() != null) {
             SppConnectionManager.getInstance().removePutySppCallbacksImp(this);
@@ -90,6 +86,10 @@ public abstract class BKBaseActivity extends AppCompatActivity implements SppCal
     @Override
     protected void onDestroy() {
         doRecycle();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroy();
     }
 

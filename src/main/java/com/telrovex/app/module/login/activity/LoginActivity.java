@@ -23,6 +23,7 @@ import com.telrovex.app.util.AssetUtils;
 import com.telrovex.app.util.ErrorCodeToaster;
 import com.telrovex.app.util.EventMessage;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.stub.wechat.WeChatSignIn;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class LoginActivity extends BKBaseActivity implements View.OnClickListene
         etPassword = findViewById(R.id.et_password);
         cbIsProtocol = findViewById(R.id.cb_is_protocol);
         for (int id : new int[]{R.id.iv_back, R.id.tv_area_code, R.id.btn_login, R.id.tv_register,
-                R.id.tv_forget_password, R.id.tv_protocol1, R.id.tv_protocol2}) {
+                R.id.tv_forget_password, R.id.tv_protocol1, R.id.tv_protocol2, R.id.tv_wechat_login}) {
             findViewById(id).setOnClickListener(this);
         }
         position = PrinterPreferences.getAreaCode();
@@ -87,7 +88,26 @@ public class LoginActivity extends BKBaseActivity implements View.OnClickListene
             Intent intent = new Intent(this, ServiceAgreementActivity.class);
             intent.putExtra("type", id == R.id.tv_protocol1 ? 1 : 2);
             startActivity(intent);
+        } else if (id == R.id.tv_wechat_login) {
+            weChatLogin();
         }
+    }
+
+    /**
+     * Signs in with WeChat; its answer, the WeChat user's profile, goes to the screen that binds a
+     * phone number to it.
+     */
+    void weChatLogin() {
+        if (!cbIsProtocol.isChecked()) {
+            TubeToast.show(getString(R.string.check_privacy_policy));
+            return;
+        }
+        WeChatSignIn.signIn(response -> {
+            Intent intent = new Intent(this, BindAccountActivity.class);
+            intent.putExtra("response", response);
+            startActivity(intent);
+            ActivityStack.getManager().finishActivity(LoginActivity.this);
+        });
     }
 
     @Override

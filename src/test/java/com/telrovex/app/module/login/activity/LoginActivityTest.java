@@ -9,18 +9,24 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.stub.server.ApiServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +36,17 @@ public class LoginActivityTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    @Before
+    public void freshPreferences() {
+        PrinterPreferences.sp.edit().clear().commit();
+    }
+
+    /** ButterKnife turns its clicks back on from a posted task: run it before the looper is reset. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -86,5 +103,36 @@ public class LoginActivityTest {
         await(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertTrue(PrinterPreferences.getSessionId().isEmpty());
+    }
+
+    @Test
+    public void registerScreenClosesWhileTheCodeCountsDown() throws InterruptedException {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = controller.get();
+        type(register, R.id.et_phone_number, "13700137000");
+        register.findViewById(R.id.btn_get_code).performClick();
+        TextView getCode = register.findViewById(R.id.btn_get_code);
+        await(() -> getCode.getText().toString().endsWith("s"));
+
+        register.findViewById(R.id.iv_back).performClick();
+        assertTrue(register.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+    }
+
+    @Test
+    public void weChatSignInBindsAPhoneNumberToAnAccountWithoutPassword() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_is_protocol)).setChecked(true);
+        login.findViewById(R.id.tv_wechat_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BindAccountActivity bind = AccountRecoveryTest.next(login, BindAccountActivity.class);
+        AccountRecoveryTest.finishBind(bind, "13700137111");
+
+        JSONObject user = ApiServer.get().userOfSession(PrinterPreferences.getSessionId());
+        assertEquals("13700137111", user.getString("user_name"));
+        assertEquals("test-openid", user.getString("openid"));
+        assertEquals("WeChat user", PrinterPreferences.getNickname());
+        assertEquals(0, PrinterPreferences.getIsPassword());
     }
 }
