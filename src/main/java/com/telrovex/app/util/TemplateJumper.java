@@ -180,7 +180,7 @@ public class TemplateJumper {
             // Throws ClassCastException unless dataBean is a TubeTemplateInfoBean.
             TubeTemplateInfoBean infoBean = (TubeTemplateInfoBean) dataBean;
             TubePrinterLabelEditActivity.templateData = infoBean.getTemplateTubeParagraph();
-            LabelTemplateInfoBean  bean  = new  LabelTemplateInfoBean();
+            LabelTemplateInfoBean  bean  = TubeUtil.convertTubeTemplate(activity, 0, isShowPrintPage, infoBean);
             bean.setTemplateVersion(infoBean.getTemplateVersion());
             TubePrinterLabelEditActivity.setLabelTemplateBean(bean);
         }else {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,7 +26,11 @@ import com.telrovex.app.module.tubeprinter.label.controller.DrawAreaYY;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.util.TemplateJumper;
+import com.telrovex.app.module.MainActivity;
+import com.telrovex.app.module.history.fragment.TemplateSelectFragmentTest;
+import com.telrovex.app.module.home.activity.TemplateDetailsActivity;
 import com.telrovex.app.module.home.bean.TubeTemplateInfoBean;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
@@ -241,6 +246,35 @@ public class TubeLabelTest {
         await(() -> LabelDbManager.queryParagraphCount() == 2);
         assertEquals("B-02;", texts(LabelDbManager.queryFirstLabel()));
         assertEquals("B-02;", texts((TubeLabel) DrawAreaYY.dragView.lb));
+    }
+
+    @Test
+    public void aLabelSavedOnThePhoneOpensFromItsDetailsInTheEditorAtTheTubesSize() throws InterruptedException {
+        TubePrinterLabelEditActivity editor = newLabel();
+        addText(editor, "E-01");
+        tap(editor, R.id.tbnSave);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.height_et_yy)).setText("Panel 9");
+        name.findViewById(R.id.sure).performClick();
+        await(() -> TemplateCache.getTemplateDataList().size() == 1);
+
+        // my templates (rb_private) -> the saved label -> its details -> edit template
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        await(() -> main.findViewById(R.id.rb_private) != null);
+        main.findViewById(R.id.rb_private).performClick();
+        TemplateSelectFragmentTest.tapRow(main.getWindow().getDecorView(), R.id.rv_recycler_view, 0);
+        Intent detailsIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TemplateDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        TemplateDetailsActivity details = open(Robolectric.buildActivity(TemplateDetailsActivity.class, detailsIntent).setup()).get();
+        details.findViewById(R.id.btn_edit).performClick();
+        open(Robolectric.buildActivity(TubePrinterLabelEditActivity.class, shadowOf(details).getNextStartedActivity())
+                .setup().visible().windowFocusChanged(true));
+        await(() -> LabelDbManager.queryParagraphCount() == 1);
+        TubeLabel label = (TubeLabel) DrawAreaYY.dragView.lb;
+        assertEquals(30f, label.Width, 0.01f);
+        assertEquals(5.5f, label.Height, 0.01f);
+        assertEquals("E-01;", texts(label));
     }
 
     static PrinterDevice connectPrinter() throws InterruptedException {
