@@ -250,6 +250,7 @@ public class TubeLabelTest {
 
     @Test
     public void aLabelSavedOnThePhoneOpensFromItsDetailsInTheEditorAtTheTubesSize() throws InterruptedException {
+        PrinterPreferences.clearLoginStatus(); // saved on the phone
         TubePrinterLabelEditActivity editor = newLabel();
         addText(editor, "E-01");
         tap(editor, R.id.tbnSave);
