@@ -577,12 +577,16 @@ public class ApiServer {
     }
 
     private boolean isChildClass(String parent, String child) {
-        for (Object c : seed.getJSONArray("templateClassifications")) {
-            JSONObject top = (JSONObject) c;
-            if (!parent.equals(top.getString("classification_id"))) continue;
-            for (Object sub : top.getJSONArray("children")) {
-                if (((JSONObject) sub).getString("classification_id").equals(child)) return true;
-            }
+        return isChildClass(seed.getJSONArray("templateClassifications"), parent, child, false);
+    }
+
+    /** Whether child lies at any depth below parent among these classifications. */
+    private static boolean isChildClass(JSONArray classes, String parent, String child, boolean below) {
+        if (classes == null) return false;
+        for (Object c : classes) {
+            JSONObject cls = (JSONObject) c;
+            if (below && child.equals(cls.getString("classification_id"))) return true;
+            if (isChildClass(cls.getJSONArray("children"), parent, child, below || parent.equals(cls.getString("classification_id")))) return true;
         }
         return false;
     }

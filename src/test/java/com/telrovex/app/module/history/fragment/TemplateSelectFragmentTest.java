@@ -96,13 +96,31 @@ public class TemplateSelectFragmentTest {
         RecyclerView list = main.findViewById(R.id.rvTemplate);
         await(() -> names(list).equals(Arrays.asList("Office folder", "Storage box")));
 
-        // The first category of the list, then its "all" entry: the seed has no series 1 template there.
+        // The first category of the list, then its second leaf.
         main.findViewById(R.id.allCategories).performClick();
         View decor = main.getWindow().getDecorView();
         await(() -> ((RecyclerView) decor.findViewById(R.id.rvTemplateOneClass)).getAdapter().getItemCount() > 1);
         tapRow(decor, R.id.rvTemplateOneClass, 1);
-        tapRow(decor, R.id.rvTemplateTwoClass, 0);
-        await(() -> names(list).isEmpty() && list.findViewById(R.id.tv_empty) != null);
-        assertEquals("Kitchen", ((TextView) main.findViewById(R.id.tvAllCategories)).getText().toString());
+        tapRow(decor, R.id.rvTemplateTwoClass, 2);
+        await(() -> names(list).equals(Arrays.asList("Storage box")));
+        assertEquals("Storage", ((TextView) main.findViewById(R.id.tvAllCategories)).getText().toString());
+    }
+
+    @Test
+    public void publicTemplatesFollowTheChosenSize() throws InterruptedException {
+        MainActivity main = templateTab();
+        RecyclerView list = main.findViewById(R.id.rvTemplate);
+        await(() -> names(list).equals(Arrays.asList("Office folder", "Storage box")));
+
+        // The first preset size, 40x30, then OK.
+        main.findViewById(R.id.allSizes).performClick();
+        View decor = main.getWindow().getDecorView();
+        await(() -> decor.findViewById(R.id.rvSizeAttribute) != null);
+        await(() -> ((RecyclerView) decor.findViewById(R.id.rvSizeAttribute)).findViewHolderForAdapterPosition(0) != null);
+        ((RecyclerView) decor.findViewById(R.id.rvSizeAttribute)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.btnSizeAttribute).performClick();
+        decor.findViewById(R.id.btnOk).performClick();
+        await(() -> names(list).equals(Arrays.asList("Office folder")));
+        assertEquals("40x30", ((TextView) main.findViewById(R.id.tvAllSizes)).getText().toString());
     }
 }
