@@ -122,6 +122,36 @@ public class PrintAndSaveFragmentTest {
         assertEquals(List.of(), serverFolders(main));
     }
 
+    @Test
+    public void aTemplateIsMovedIntoAFolder() throws InterruptedException {
+        signIn(RuntimeEnvironment.getApplication(), "13700137001");
+        call(RuntimeEnvironment.getApplication(), "method", "templateTube.upload", "session", PrinterPreferences.getSessionId(),
+                "template_name", "Shelf", "series", "1", "width", "40", "height", "30", "content", "[]");
+        String folderId = String.valueOf(call(RuntimeEnvironment.getApplication(), "method", "templateFolder.upload",
+                "session", PrinterPreferences.getSessionId(), "folderName", "Pantry", "seriesId", "1"));
+        MainActivity main = TemplateSelectFragmentTest.templateTab();
+        main.findViewById(R.id.rb_private).performClick();
+        await(() -> folders(main).size() == 2);
+        RecyclerView templates = main.findViewById(R.id.rv_recycler_view);
+        await(() -> templates.findViewHolderForAdapterPosition(0) != null);
+
+        // The template's menu -> Move to -> the folder -> OK.
+        templates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(main.getWindow().getDecorView(), R.id.recyclerView, 2);
+        tapRow(main.getWindow().getDecorView(), R.id.recycler_view_folder, 1);
+        main.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+        await(() -> {
+            try {
+                JSONArray moved = (JSONArray) call(main, "method", "template.get", "session", PrinterPreferences.getSessionId(),
+                        "is_public", "0", "series", "1", "folderId", folderId);
+                return moved.size() == 1 && "Shelf".equals(moved.getJSONObject(0).getString("template_name"));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     static void openFolderMenu(MainActivity activity, int row) throws InterruptedException {
         RecyclerView folders = activity.findViewById(R.id.left_recyclerview);
         await(() -> folders.findViewHolderForAdapterPosition(row) != null);
