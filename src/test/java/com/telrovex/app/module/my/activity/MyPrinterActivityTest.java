@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +90,22 @@ public class MyPrinterActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void theListShowsItsAddRowAtTheScreensSize() {
+        MyPrinterActivity mine = Robolectric.setupActivity(MyPrinterActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = mine.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 320, 470);
+        RecyclerView saved = mine.findViewById(R.id.rv_recycler_view);
+        RecyclerView.ViewHolder add = saved.findViewHolderForAdapterPosition(0);
+        View addRow = add.itemView.findViewById(R.id.ll_add_printer);
+        assertTrue(addRow.isShown());
+        assertTrue(addRow.getHeight() > 0);
+        assertTrue(add.itemView.getBottom() <= saved.getHeight());
     }
 
     @Test
