@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -51,6 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -60,6 +64,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -82,6 +87,7 @@ import java.util.Map;
  * screen anyway). Toasts are printed; a result goes back to the screen that asked for it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRunner.MediaBitmaps.class)
 public class StartRunner {
     private static final String PRINTER_ADDRESS = "00:11:22:33:44:55";
     private final List<Screen> stack = new ArrayList<>();
@@ -465,8 +471,10 @@ public class StartRunner {
             return type == null ? "application/octet-stream" : type;
         }
 
+        /** The file behind the uri; null for a collection (images/media) or one not given. */
         private File file(Uri uri) {
-            return files.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+            String n = uri.getLastPathSegment();
+            return n != null && n.matches("[0-9]+") && Integer.parseInt(n) <= files.size() ? files.get(Integer.parseInt(n) - 1) : null;
         }
 
         @Override
@@ -477,6 +485,7 @@ public class StartRunner {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             File file = file(uri);
+            if (file == null) return null;
             String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
                     MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE};
             Object[] row = new Object[columns.length];
@@ -494,11 +503,12 @@ public class StartRunner {
 
         @Override
         public String getType(Uri uri) {
-            return type(file(uri));
+            return file(uri) == null ? null : type(file(uri));
         }
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (file(uri) == null) throw new FileNotFoundException(uri.toString());
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
@@ -515,6 +525,17 @@ public class StartRunner {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** A picture of the media store read from its stream, as on a device (Robolectric's gives a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaBitmaps {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
+            try (InputStream in = cr.openInputStream(url)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 
