@@ -80,11 +80,15 @@ import java.util.Map;
  * follows every activity started, and for each screen prints the activity, its visible texts and
  * clickable view ids and saves a PNG under target/screens/. Steps come from -Dstart.taps, comma
  * separated: a view id name taps it ("id#2" the second such view; a check box toggles; a view with
- * no id by its text), "id=text"
- * types into it ("id=code:MOBILE" the code the API stand-in sent), "long:id" long-presses,
- * "scroll:id" scrolls a list down by the part on screen, "link:text" taps a link in a text, "back"
- * presses back, "wait" lets time pass, "focus" gives the top window focus (given to each new top
- * screen anyway). Toasts are printed; a result goes back to the screen that asked for it.
+ * no id by its text), "id=text" types into it ("id=code:MOBILE" the code the API stand-in sent),
+ * "long:id" long-presses, "scroll:id" scrolls a list down by the part on screen, "dtap:id@fx;fy"
+ * double-taps at that fraction of the view, "link:text" taps a link in a text, "pick:FILE" answers
+ * the other app's screen the app waits on (gallery, chooser, camera) with the file, "open:FILE" has
+ * another app view the file with this app, "camera:FILE" is the scanner camera's next frame,
+ * "say:TEXT" what the microphone hears, "back" presses back, "wait" lets time pass, "focus" gives
+ * the top window focus (given to each new top screen anyway). As a device does, it pauses covered
+ * screens, hands results back through onActivityResult and prints toasts. -Dstart.printer=NAME puts
+ * a bonded printer stand-in nearby and prints what it received at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartRunner.MediaBitmaps.class)
@@ -590,6 +594,7 @@ public class StartRunner {
         Activity top = top();
         System.out.println("==== after '" + after + "': " + (top == null ? "app closed" : top.getClass().getName()));
         if (top == null) return;
+        if (pending != null) System.out.println("  [another app's screen is open, waiting for pick:FILE or back]");
         int n = 0;
         for (View root : roots()) {
             System.out.println(n == 0 && topDialog() != null ? "  [dialog]" : "  [screen]");
