@@ -25,6 +25,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -67,6 +68,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -457,15 +459,21 @@ public class StartRunner {
     }
 
     /**
-     * Shared storage as another app offers it: each file given gets a content uri of the media
-     * store, readable through the content resolver and queried for its path, name, size and type.
+     * Shared storage as another app offers it: each file given is put there and gets a content uri
+     * of the media store, readable through the content resolver and queried for its path, name,
+     * size and type.
      */
     public static final class Shared extends ContentProvider {
         private final List<File> files = new ArrayList<>();
 
-        Uri add(File file) {
-            files.add(file.getAbsoluteFile());
-            return Uri.parse("content://media/external/" + (type(file).startsWith("image/") ? "images/media/" : "file/") + files.size());
+        /** Copies the file into shared storage (Pictures/ or Download/) and gives its uri. */
+        Uri add(File file) throws IOException {
+            boolean image = type(file).startsWith("image/");
+            File stored = new File(Environment.getExternalStoragePublicDirectory(image ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS), file.getName());
+            stored.getParentFile().mkdirs();
+            Files.copy(file.toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            files.add(stored);
+            return Uri.parse("content://media/external/" + (image ? "images/media/" : "file/") + files.size());
         }
 
         static String type(File file) {
