@@ -57,6 +57,8 @@ import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.base.activity.BKBaseActivity;
 import com.telrovex.app.bean.ConsumablesTemplate;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.bean.TTYBean;
 import com.telrovex.app.dialog.BgColorAttachPopup;
@@ -90,6 +92,7 @@ import com.telrovex.app.util.StringUtils2;
 import com.telrovex.app.util.TabInsertResources;
 import com.telrovex.app.util.ValueCallback;
 import com.telrovex.app.module.edit.AnalysisExcelCallback;
+import com.telrovex.app.module.edit.activity.PictureRecognitionActivity;
 import com.telrovex.app.module.edit.bean.FileUpload;
 import com.telrovex.app.module.edit2.adapter.LabelElementAdapter;
 import com.telrovex.app.module.edit2.bean.LabelElementItem;
@@ -2141,6 +2144,24 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
                 });
                 b1DAttrYY2.Currency(result);
                 break;
+            // Picture text from the QR code (7531), barcode (7532) and table (7534) panels: the
+            // words are shown for editing, and come back under the code plus 100.
+            case 7531:
+            case 7532:
+            case 7534:
+                recognisePickedPicture(data, requestCode + 100);
+                break;
+            case 7631:
+                qrCodeAttrYY.Currency(data.getStringExtra("imageContent"));
+                addOperateRecord();
+                break;
+            case 7632:
+                b1DAttrYY2.Currency(data.getStringExtra("imageContent"));
+                break;
+            case 7634:
+                tableAttrYY.Currency(data.getStringExtra("imageContent"));
+                addOperateRecord();
+                break;
 
             case REQ_PRINT_LABEL: {
                 refreshPrintElments();
@@ -2471,7 +2492,7 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
         }
         updateLength(false);
         // Only saved labels, those with an id, check fonts; a label with no fonts goes straight to
-        // the print path and skips the final undo record.
+        // the print path, and the first undo record is still kept below.
         if (!TextUtils.isEmpty(this.lb.LabelId)) {
             Set<String> hashSet = new HashSet<>();
             for (Element element : this.lb.elements) {
@@ -2484,7 +2505,6 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
             }
             if (hashSet.size() == 0) {
                 pushToPrintActvity();
-                return;
             }
             showMissingFontDialog(hashSet);
             String message = "newLabel's element.familyName's Set: " + hashSet;
@@ -3485,6 +3505,46 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
         // changed.
         DrawAreaYY.dragView.lb.oldHeight = DrawAreaYY.dragView.lb.Height;
         startActivityForResult(intent, REQ_CODE_PRINT_SETTING_Q1);
+    }
+
+    /**
+     * Reads the words of the picture picked for a panel and opens them for editing; the edited
+     * text returns under resultRequestCode.
+     */
+    private void recognisePickedPicture(Intent data, int resultRequestCode) {
+        List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+        if (selectList == null || selectList.isEmpty()) {
+            return;
+        }
+        LocalMedia localMedia = selectList.get(0);
+        GeneralBasicParams params = new GeneralBasicParams();
+        params.setDetectDirection(true);
+        params.setImageFile(new File(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath()));
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        progressDialog.show();
+        OCR.getInstance(getActivity()).recognizeGeneralBasic(params, new OnResultListener<GeneralResult>() {
+            @Override
+            public void onResult(GeneralResult result) {
+                progressDialog.dismiss();
+                StringBuffer sb = new StringBuffer();
+                for (WordSimple wordSimple : result.getWordList()) {
+                    sb.append(wordSimple.getWords()).append("\n");
+                }
+                if (sb.length() == 0) {
+                    TubeToast.show(getString(R.string.image_parsing_empty));
+                    return;
+                }
+                Intent intent = new Intent(getActivity(), PictureRecognitionActivity.class);
+                intent.putExtra("imageContent", sb.toString());
+                startActivityForResult(intent, resultRequestCode);
+            }
+
+            @Override
+            public void onError(OCRError error) {
+                progressDialog.dismiss();
+                TubeToast.show(getString(R.string.image_parsing_failed));
+            }
+        });
     }
 
     private void identifyImageContent(String imgPath) {

@@ -14,13 +14,11 @@ import com.telrovex.app.dialog.InputDialog;
 import com.telrovex.app.dialog.ListSelectDialog;
 import com.telrovex.app.dialog.OptionsPickerHelper;
 import com.telrovex.app.module.edit.bean.EncodingFormat;
-import com.telrovex.app.module.edit.newlabel.DrawArea;
 import com.telrovex.app.module.edit2.activity.NewActivityYY;
 import com.telrovex.app.util.ClickUtils;
 import com.telrovex.app.util.PhotoPicker;
 import com.telrovex.app.util.ScanLauncher;
 import com.telrovex.app.util.VoiceInput;
-import com.telrovex.app.view.stv.core.Barcode2DIndustryElement;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.tool.B2d;
 import com.telrovex.app.view.stv2.core2.QrCodeFamilyElement;
@@ -77,11 +75,11 @@ public class QrCodeAttrYY extends BaseAttrYY4 implements View.OnClickListener {
                 if (_element == null) {
                     return;
                 }
-                ((Barcode2DIndustryElement) _element).isShowLogo = isChecked;
+                ((QrCodeFamilyElement) _element).isShowLogo = isChecked;
                 _element.init();
                 addOperateRecord();
-                DrawArea.labelView.invalidate();
-                DrawArea.labelView.refreshImage();
+                DrawAreaYY.dragView.invalidate();
+                DrawAreaYY.dragView.refreshImage();
             }
         });
 
@@ -207,7 +205,7 @@ public class QrCodeAttrYY extends BaseAttrYY4 implements View.OnClickListener {
         _element._content = content;
 
         _element.init();
-        DrawArea.labelView.invalidate();
+        DrawAreaYY.dragView.invalidate();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telrovex.app.module.edit2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -147,6 +148,16 @@ public class NewActivityYYTest {
         tapInsert(activity, 1);
         assertEquals(1, label.elements.size());
         assertTrue(label.elements.get(0) instanceof TextFamilyElement);
+    }
+
+    @Test
+    public void backAfterAnElementIsAddedAsksToSave() {
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 1);
+        tap(activity, R.id.iv_back);
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.is_logged_out_after_saving),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test
