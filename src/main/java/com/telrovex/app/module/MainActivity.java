@@ -690,6 +690,8 @@ public class MainActivity extends BKBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // checkWeatherSharedLabel reads the activity's intent, so the new one takes its place
+        setIntent(intent);
         getPassingData(intent);
         if (vpViewPager != null) {
             vpViewPager.setCurrentItem(0);

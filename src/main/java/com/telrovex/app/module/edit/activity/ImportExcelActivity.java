@@ -8,12 +8,16 @@ import android.text.TextUtils;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.base.activity.BKBaseActivity;
 import com.telrovex.app.home.SplashActivity;
+import com.telrovex.app.module.MainActivity;
+import com.telrovex.app.module.tubeprinter.activity.ExcelListActivityYY;
 import com.telrovex.app.util.ActivityStack;
 import com.telrovex.app.util.EventMessage;
 import com.telrovex.app.util.FileUtils2;
 import com.telrovex.app.util.PrinterPreferences;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
 
 /**
  * Entry point for files shared or opened from other apps: it forwards the resolved path and closes
@@ -64,6 +68,12 @@ public class ImportExcelActivity extends BKBaseActivity {
                 // so the app is started from the splash screen.
                 if(ActivityStack.getManager().size()<=1){
                     startActivity(new Intent(this, SplashActivity.class));
+                } else if (!ActivityStack.getManager().inLastSection(ExcelListActivity.class)
+                        && !ActivityStack.getManager().inLastSection(ExcelListActivityYY.class)) {
+                    // No Excel list is open to take the event: the home screen takes the file as
+                    // a shared Excel (MainActivity.getPassingData) and starts a label with it.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)), this, MainActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
             }
         }

@@ -537,6 +537,9 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
         }
 
         DrawArea.labelView.excelFileName = tExcelName;
+        // An Excel file opened from another app (stored by MainActivity.getPassingData) fills the
+        // new label's rows.
+        setexcel(DrawArea.labelView.getLabel().excelDataSource);
         if (DrawArea.redoList != null) {
             DrawArea.redoList.clear();
         }
