@@ -435,6 +435,7 @@ public class StartRunner {
         float x = xy[0] + Float.parseFloat(at[0]) * v.getWidth();
         float y = xy[1] + Float.parseFloat(at[1]) * v.getHeight();
         View root = v.getRootView();
+        System.out.println("  double tap at " + (int) x + "," + (int) y + " of the window, in " + v.getWidth() + " x " + v.getHeight() + " at " + xy[0] + "," + xy[1]);
         long down = SystemClock.uptimeMillis();
         for (int tap = 0; tap < 2; tap++) {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
@@ -607,6 +608,8 @@ public class StartRunner {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        // A check box's tick shows at once, as its animation would have ended on a device.
+        root.jumpDrawablesToCurrentState();
         root.draw(canvas);
         File file = new File(screens, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
