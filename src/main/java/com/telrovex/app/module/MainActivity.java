@@ -515,6 +515,9 @@ public class MainActivity extends BKBaseActivity {
         BasePrinter.getCurrentPrinter();
         initBluetooth();
         checkApkVersion();
+        // A home screen made anew for a shared file (no earlier one left to take it in
+        // onNewIntent) takes it here.
+        getPassingData(new Intent(getIntent()));
     }
 
     /*检测apk版本*/
