@@ -515,6 +515,9 @@ public class MainActivity extends BKBaseActivity {
         BasePrinter.getCurrentPrinter();
         initBluetooth();
         checkApkVersion();
+        // A home screen made anew for a shared file (no earlier one left to take it in
+        // onNewIntent) takes it here.
+        getPassingData(new Intent(getIntent()));
     }
 
     /*检测apk版本*/
@@ -690,6 +693,8 @@ public class MainActivity extends BKBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // checkWeatherSharedLabel reads the activity's intent, so the new one takes its place
+        setIntent(intent);
         getPassingData(intent);
         if (vpViewPager != null) {
             vpViewPager.setCurrentItem(0);
