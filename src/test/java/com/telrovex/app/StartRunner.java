@@ -87,7 +87,7 @@ import java.util.Map;
  * double-taps at that fraction of the view, "link:text" taps a link in a text, "pick:FILE" answers
  * the other app's screen the app waits on (gallery, chooser, camera) with the file, "open:FILE" has
  * another app view the file with this app, "camera:FILE" is the scanner camera's next frame,
- * "say:TEXT" what the microphone hears, "back" presses back, "wait" lets time pass, "focus" gives
+ * "say:TEXT" what the microphone hears, "printer:off" / "printer:on" switches the printer, "back" presses back, "wait" lets time pass, "focus" gives
  * the top window focus (given to each new top screen anyway). As a device does, it pauses covered
  * screens, hands results back through onActivityResult and prints toasts. -Dstart.printer=NAME puts
  * a bonded printer stand-in nearby and prints what it received at the end.
@@ -234,6 +234,9 @@ public class StartRunner {
             System.out.println("-> started " + cls.getName() + " " + view);
         } else if (step.startsWith("camera:")) {
             camera(new File(step.substring(7)));
+        } else if (step.equals("printer:off") || step.equals("printer:on")) {
+            // The user switches the printer stand-in off or on.
+            PrinterDevice.at(PRINTER_ADDRESS).setPoweredOn(step.endsWith("on"));
         } else if (step.startsWith("say:")) {
             // The speech dialog the app shows next hears these words.
             RecognizerDialog.hear(step.substring(4));
