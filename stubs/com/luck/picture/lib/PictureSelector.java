@@ -20,6 +20,8 @@ import java.util.List;
 public final class PictureSelector {
     /** The file the last camera capture was asked to write. */
     private static String cameraPath;
+    /** Resolves the picked content uris to the files they name, as the library's own gallery does. */
+    private static android.content.Context appContext;
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -27,6 +29,7 @@ public final class PictureSelector {
     }
 
     public static PictureSelector create(Activity activity) {
+        appContext = activity.getApplicationContext();
         return new PictureSelector(activity);
     }
 
@@ -76,6 +79,16 @@ public final class PictureSelector {
 
     private static LocalMedia media(Uri uri, String type) {
         String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        if ("content".equals(uri.getScheme()) && appContext != null) {
+            try (android.database.Cursor c = appContext.getContentResolver().query(uri,
+                    new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                if (c != null && c.moveToFirst() && c.getString(0) != null && new File(c.getString(0)).isFile()) {
+                    path = c.getString(0);
+                }
+            } catch (RuntimeException ignored) {
+                // a provider without a file column keeps the uri as the path
+            }
+        }
         return new LocalMedia(path, type != null ? type : "image/jpeg");
     }
 
