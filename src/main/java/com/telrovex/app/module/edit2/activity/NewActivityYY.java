@@ -2492,7 +2492,7 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
         }
         updateLength(false);
         // Only saved labels, those with an id, check fonts; a label with no fonts goes straight to
-        // the print path, and the first undo record is still kept below.
+        // the print path (once), and the first undo record is still kept below.
         if (!TextUtils.isEmpty(this.lb.LabelId)) {
             Set<String> hashSet = new HashSet<>();
             for (Element element : this.lb.elements) {
@@ -2505,8 +2505,9 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
             }
             if (hashSet.size() == 0) {
                 pushToPrintActvity();
+            } else {
+                showMissingFontDialog(hashSet);
             }
-            showMissingFontDialog(hashSet);
             String message = "newLabel's element.familyName's Set: " + hashSet;
         }
 
