@@ -59,8 +59,13 @@ import jxl.write.WritableWorkbook;
 /** Test support: waits on the main looper, signs a new user in on the server stand-in, taps list rows, picks a picture. */
 public final class TestSupport {
 
-    /** Idles the main looper until the condition holds (asked once per round, so it may take things). */
+    /**
+     * Idles the main looper until the condition holds (asked once per round, so it may take things).
+     * The looper runs at least once, as it does between a user's taps: ButterKnife's tap guard lets
+     * the next tap through only after the main thread has run.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         boolean ok = done.getAsBoolean();
         for (int i = 0; i < 1000 && !ok; i++) {
             Thread.sleep(20);
