@@ -194,6 +194,11 @@ public class HistoricalRecordsActivityYY extends BKBaseActivity
         }
     }
 
+    public TextView getTvAdministration()
+    {
+        return tvAdministration;
+    }
+
     /**
      * Resets only the label text; the fragments' management flags are left as they are.
      */

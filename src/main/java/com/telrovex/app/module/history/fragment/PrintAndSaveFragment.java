@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -868,20 +869,20 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
             }
         }
 
-        // This fragment must be hosted inside a TemplateSelectFragment; any other parent makes
-        // this cast throw.
-        TemplateSelectFragment parentFragment = (TemplateSelectFragment) getParentFragment();
+        // The manage label is the Template tab's (parent fragment) or, in the family history
+        // screen, its host activity's.
+        TextView tvAdministration = fatherActivityYy != null ? fatherActivityYy.getTvAdministration() : ((TemplateSelectFragment) getParentFragment()).getTvAdministration();
         // Leaving management mode when the list becomes empty keeps the bottom edit bar from
         // staying open over nothing.
         if (printAndSaveAdapter.getData().size() == 0 && isAdministration) {
             isEditList();
-            parentFragment.getTvAdministration().setText(R.string.management);
-            parentFragment.getTvAdministration().setEnabled(false);
+            tvAdministration.setText(R.string.management);
+            tvAdministration.setEnabled(false);
         }
         if (printAndSaveAdapter.getData().size() != 0) {
-            parentFragment.getTvAdministration().setEnabled(true);
+            tvAdministration.setEnabled(true);
         } else {
-            parentFragment.getTvAdministration().setEnabled(false);
+            tvAdministration.setEnabled(false);
         }
 
         getBinding().tvSelectedTemplate.setText(getString(R.string.item_selected_templated, printAndSaveAdapter.hashSet.size()));//item selected
