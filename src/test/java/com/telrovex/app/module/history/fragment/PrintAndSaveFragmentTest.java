@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import com.atuding.zhongxingprint.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrovex.app.bean.SimpleResponse;
 import com.telrovex.app.module.MainActivity;
+import com.telrovex.app.module.edit2.activity.HistoricalRecordsActivityYY;
 import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.util.PrinterPreferences;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,6 +153,27 @@ public class PrintAndSaveFragmentTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    @Test
+    public void theFamilyHistoryListsASavedLabelOnItsPrivatePageAndHandsItBack() throws InterruptedException {
+        TemplateSelectFragmentTest.goOnline(PrinterPreferences.pt_210e_series);
+        PrinterPreferences.setTheme(R.style.YYTheme);
+        signIn(RuntimeEnvironment.getApplication(), "13700137002");
+        call(RuntimeEnvironment.getApplication(), "method", "templateTube.upload", "session", PrinterPreferences.getSessionId(),
+                "template_name", "Jam", "series", String.valueOf(PrinterPreferences.pt_210e_series), "width", "15", "height", "12", "content", "[]");
+        // As the family editor's My templates entry opens it.
+        HistoricalRecordsActivityYY history = Robolectric.buildActivity(HistoricalRecordsActivityYY.class,
+                new Intent().putExtra("NewActivityYY", "NewActivityYY")).setup().get();
+        history.findViewById(R.id.rb_history_button2).performClick();
+        await(() -> history.getSupportFragmentManager().getFragments().get(1).getView() != null);
+        RecyclerView templates = history.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_recycler_view);
+        await(() -> TemplateSelectFragmentTest.names(templates).contains("Jam"));
+
+        await(() -> templates.findViewHolderForAdapterPosition(0) != null);
+        templates.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(history::isFinishing);
+        assertEquals("Jam", shadowOf(history).getResultIntent().getStringExtra("templateNameString"));
     }
 
     static void openFolderMenu(MainActivity activity, int row) throws InterruptedException {
