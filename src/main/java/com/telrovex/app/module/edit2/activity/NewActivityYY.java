@@ -3518,37 +3518,19 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
             return;
         }
         LocalMedia localMedia = selectList.get(0);
-        GeneralBasicParams params = new GeneralBasicParams();
-        params.setDetectDirection(true);
-        params.setImageFile(new File(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath()));
-        ProgressDialog progressDialog = new ProgressDialog(getActivity());
-        progressDialog.show();
-        OCR.getInstance(getActivity()).recognizeGeneralBasic(params, new OnResultListener<GeneralResult>() {
-            @Override
-            public void onResult(GeneralResult result) {
-                progressDialog.dismiss();
-                StringBuffer sb = new StringBuffer();
-                for (WordSimple wordSimple : result.getWordList()) {
-                    sb.append(wordSimple.getWords()).append("\n");
-                }
-                if (sb.length() == 0) {
-                    TubeToast.show(getString(R.string.image_parsing_empty));
-                    return;
-                }
-                Intent intent = new Intent(getActivity(), PictureRecognitionActivity.class);
-                intent.putExtra("imageContent", sb.toString());
-                startActivityForResult(intent, resultRequestCode);
-            }
-
-            @Override
-            public void onError(OCRError error) {
-                progressDialog.dismiss();
-                TubeToast.show(getString(R.string.image_parsing_failed));
-            }
-        });
+        identifyImageContent(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath(),
+                PictureRecognitionActivity.class, "imageContent", resultRequestCode);
     }
 
     private void identifyImageContent(String imgPath) {
+        identifyImageContent(imgPath, IdentificationResultActivity.class, NewActivityYY.EXTRA_IDENTIFICATION_CONTENT, REQ_EDIT_IDENTIFICATION_RESUL);
+    }
+
+    /**
+     * Reads the picture's words and opens them on the given screen for editing; the edited text
+     * returns under requestCode.
+     */
+    private void identifyImageContent(String imgPath, Class<?> screen, String extra, int requestCode) {
         File file = new File(imgPath);
         if (TextUtils.isEmpty(imgPath)) {
             return;
@@ -3570,9 +3552,9 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
                     newProgressDialog.dismiss();
                     TubeToast.show(getString(R.string.image_parsing_empty));
                 } else {
-                    Intent intent = new Intent(getActivity(), IdentificationResultActivity.class);
-                    intent.putExtra(NewActivityYY.EXTRA_IDENTIFICATION_CONTENT, sb.toString());
-                    startActivityForResult(intent, REQ_EDIT_IDENTIFICATION_RESUL);
+                    Intent intent = new Intent(getActivity(), screen);
+                    intent.putExtra(extra, sb.toString());
+                    startActivityForResult(intent, requestCode);
                 }
             }
 
