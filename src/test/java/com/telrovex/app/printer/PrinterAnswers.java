@@ -101,6 +101,7 @@ public final class PrinterAnswers {
 
     /** Waits up to 15 s for done, running the main looper meanwhile. */
     public static void await(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

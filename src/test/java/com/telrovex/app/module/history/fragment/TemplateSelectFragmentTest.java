@@ -61,11 +61,7 @@ public class TemplateSelectFragmentTest {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        com.telrovex.app.TestSupport.await(done);
     }
 
     /** The main screen on the template tab. */

@@ -50,11 +50,7 @@ public class LoginActivityTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        com.telrovex.app.TestSupport.await(done);
     }
 
     public static void type(Activity activity, int id, String text) {

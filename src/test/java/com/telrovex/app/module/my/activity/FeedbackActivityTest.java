@@ -35,11 +35,7 @@ public class FeedbackActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        com.telrovex.app.TestSupport.await(done);
     }
 
     private static void signUp(String phone) throws InterruptedException {
