@@ -99,6 +99,24 @@ public final class PrinterAnswers {
         }
     }
 
+    /**
+     * Answers as answer does, but from a thread of its own started now, for a query the app makes
+     * while the test thread is still busy (a screen starting): the app waits only 1.5 s.
+     */
+    public static Thread answerWhenAsked(PrinterDevice printer, byte[] answer, String... askedFrom) {
+        Thread watcher = new Thread(() -> {
+            long end = System.currentTimeMillis() + 30000;
+            try {
+                while (!waiting(askedFrom) && System.currentTimeMillis() < end) Thread.sleep(2);
+            } catch (InterruptedException e) {
+                return;
+            }
+            printer.push(answer);
+        });
+        watcher.start();
+        return watcher;
+    }
+
     /** Waits up to 15 s for done, running the main looper meanwhile. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap

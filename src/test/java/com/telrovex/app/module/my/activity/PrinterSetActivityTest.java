@@ -1,6 +1,7 @@
 package com.telrovex.app.module.my.activity;
 
 import static com.telrovex.app.printer.PrinterAnswers.answer;
+import static com.telrovex.app.printer.PrinterAnswers.answerWhenAsked;
 import static com.telrovex.app.printer.PrinterAnswers.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -57,12 +58,13 @@ public class PrinterSetActivityTest {
         newer.put("installationPackageName", "files/firmware/p50-5.bin");
         ApiServer.get().publishFirmware(newer, firmware);
 
+        // the screen asks while it starts: the answers wait for their queries on threads of their own
+        answerWhenAsked(printer, "_P50.0001.010002".getBytes(), "PrinterSetActivity", "queryDeviceVersion");
+        answerWhenAsked(printer, new byte[]{0, 4, 3}, "PrinterSetActivity", "getBatteryInfo"); // 3 of 4 bars
+        answerWhenAsked(printer, new byte[]{30}, "PrinterSetActivity", "queryShutdownTime");
+        answerWhenAsked(printer, new byte[]{120, 0, (byte) 0x80}, "PrinterSetActivity", "queryConsumablesLength");
+        answerWhenAsked(printer, "V102".getBytes(), "PrinterSetActivity", "isSupportUpgrade");
         PrinterSetActivity settings = Robolectric.setupActivity(PrinterSetActivity.class);
-        answer(printer, "_P50.0001.010002".getBytes(), "PrinterSetActivity", "queryDeviceVersion");
-        answer(printer, new byte[]{0, 4, 3}, "PrinterSetActivity", "getBatteryInfo"); // 3 of 4 bars
-        answer(printer, new byte[]{30}, "PrinterSetActivity", "queryShutdownTime");
-        answer(printer, new byte[]{120, 0, (byte) 0x80}, "PrinterSetActivity", "queryConsumablesLength");
-        answer(printer, "V102".getBytes(), "PrinterSetActivity", "isSupportUpgrade");
         View newFirmware = settings.findViewById(R.id.ivRedDot);
         await(() -> newFirmware.getVisibility() == View.VISIBLE);
         assertEquals("P50", text(settings, R.id.tv_device_name));
@@ -85,9 +87,9 @@ public class PrinterSetActivityTest {
         settings.findViewById(R.id.firmware_version).performClick();
         next = shadowOf(settings).getNextStartedActivity();
         assertEquals(FirmwareUpgradeActivity.class.getName(), next.getComponent().getClassName());
-        FirmwareUpgradeActivity upgrade = Robolectric.buildActivity(FirmwareUpgradeActivity.class, next).setup().get();
         printer.clear();
-        answer(printer, new byte[]{0}, "FirmwareUpgradeActivity", "enterUpdateMode");
+        answerWhenAsked(printer, new byte[]{0}, "FirmwareUpgradeActivity", "enterUpdateMode");
+        FirmwareUpgradeActivity upgrade = Robolectric.buildActivity(FirmwareUpgradeActivity.class, next).setup().get();
         await(upgrade::isFinishing);
         assertArrayEquals(firmware, printer.received());
         assertTrue(ShadowToast.showedToast(upgrade.getString(R.string.firmware_upgrade_success)));
