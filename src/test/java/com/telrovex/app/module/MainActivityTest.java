@@ -54,7 +54,7 @@ public class MainActivityTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

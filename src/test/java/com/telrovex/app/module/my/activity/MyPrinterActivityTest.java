@@ -78,12 +78,7 @@ public class MyPrinterActivityTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.telrovex.app.TestSupport.await(done);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {

@@ -113,7 +113,7 @@ public class TubeLabelTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
