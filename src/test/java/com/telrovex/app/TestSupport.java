@@ -37,6 +37,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import config.BasePrinter;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -73,6 +74,22 @@ public final class TestSupport {
             ok = done.getAsBoolean();
         }
         assertTrue(ok);
+    }
+
+    /**
+     * For the account tests: preferences cleared before each test, so nobody is signed in, and the
+     * main looper run after it, so ButterKnife's posted re-enable of taps runs before the looper is reset.
+     */
+    public static final class SignedOut extends ExternalResource {
+        @Override
+        protected void before() {
+            PrinterPreferences.sp.edit().clear().commit();
+        }
+
+        @Override
+        protected void after() {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Object call(String... kv) throws InterruptedException {

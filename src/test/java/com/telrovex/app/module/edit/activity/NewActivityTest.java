@@ -1,5 +1,6 @@
 package com.telrovex.app.module.edit.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +71,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.printer.core.SppConnectionManager;
 import config.BasePrinter;
@@ -303,7 +303,7 @@ public class NewActivityTest {
         shadowOf(adapter.getRemoteDevice(ADDRESS)).setName("PT-66_4455");
         PrinterDevice printer = PrinterDevice.install(ADDRESS, "PT-66_4455");
         PrinterHelper.connectBluetooth("PT-66_4455", ADDRESS);
-        waitFor(() -> SppConnectionManager.getInstance().isConnected());
+        await(() -> SppConnectionManager.getInstance().isConnected());
         return printer;
     }
 
@@ -314,8 +314,8 @@ public class NewActivityTest {
 
         PrintActivity print = openPrintScreen();
         print.findViewById(R.id.printLabel).performClick();
-        waitFor(() -> printer.printedImages().size() >= 1);
-        waitFor(() -> TemplateCache.getHistoryTemplateDataList().size() > history);
+        await(() -> printer.printedImages().size() >= 1);
+        await(() -> TemplateCache.getHistoryTemplateDataList().size() > history);
         assertEquals(1, printer.printedCopies());
     }
 
@@ -349,13 +349,13 @@ public class NewActivityTest {
         tap(R.id.btnText);
         tap(R.id.tv_save);
         Spinner folders = activity.findViewById(R.id.tv_category_folder_name);
-        waitFor(() -> folders.getCount() == 2);
+        await(() -> folders.getCount() == 2);
         folders.setSelection(1);
         idle();
         ((EditText) activity.findViewById(R.id.height_et_yy)).setText("Shelf labels");
         activity.findViewById(R.id.sure).performClick();
 
-        waitFor(() -> !ApiServer.get().templatesOf(user.getString("user_id")).isEmpty());
+        await(() -> !ApiServer.get().templatesOf(user.getString("user_id")).isEmpty());
         JSONObject saved = ApiServer.get().templatesOf(user.getString("user_id")).get(0);
         assertEquals("Shelf labels", saved.getString("template_name"));
         assertEquals(folderId, saved.getString("folderId"));
@@ -374,7 +374,7 @@ public class NewActivityTest {
                 data[1] = true;
             }
         });
-        waitFor(() -> (boolean) data[1]);
+        await(() -> (boolean) data[1]);
         return data[0];
     }
 
@@ -385,7 +385,4 @@ public class NewActivityTest {
         assertEquals(print.getString(R.string.main_printer), ShadowToast.getTextOfLatestToast());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        TestSupport.await(done); // a print takes some seconds: the printer answers after each packet
-    }
 }

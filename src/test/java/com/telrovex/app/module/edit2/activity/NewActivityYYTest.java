@@ -1,5 +1,6 @@
 package com.telrovex.app.module.edit2.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +70,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import app.printer.core.SppConnectionManager;
@@ -387,14 +387,14 @@ public class NewActivityYYTest {
         shadowOf(adapter.getRemoteDevice(ADDRESS)).setName("Y2_4455");
         PrinterDevice printer = PrinterDevice.install(ADDRESS, "Y2_4455");
         PrinterHelper.connectBluetooth("Y2_4455", ADDRESS);
-        waitFor(() -> SppConnectionManager.getInstance().isConnected());
+        await(() -> SppConnectionManager.getInstance().isConnected());
 
         PrintActivityYY print = openPrintScreen();
         ((TextView) print.findViewById(R.id.text_d)).setText("2");
         print.findViewById(R.id.printLabel).performClick();
         // the printer answers each state query ready: before the first page, then after each page
         for (int i = 0; i < 3; i++) PrinterAnswers.answer(printer, new byte[]{0}, "SendPrintDataTask", "waitUntilPrintDone");
-        waitFor(() -> shadowOf(print).getResultCode() == Activity.RESULT_OK); // printed, kept in history
+        await(() -> shadowOf(print).getResultCode() == Activity.RESULT_OK); // printed, kept in history
         assertTrue(printer.received().length > 0);
     }
 
@@ -405,7 +405,4 @@ public class NewActivityYYTest {
         assertEquals(print.getString(R.string.select_printer2), ShadowToast.getTextOfLatestToast());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        com.telrovex.app.TestSupport.await(done);
-    }
 }

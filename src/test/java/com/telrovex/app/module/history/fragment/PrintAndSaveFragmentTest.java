@@ -1,6 +1,6 @@
 package com.telrovex.app.module.history.fragment;
 
-import static com.telrovex.app.module.history.fragment.TemplateSelectFragmentTest.await;
+import static com.telrovex.app.TestSupport.await;
 import static com.telrovex.app.module.history.fragment.TemplateSelectFragmentTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

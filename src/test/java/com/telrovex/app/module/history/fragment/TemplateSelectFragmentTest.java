@@ -1,7 +1,7 @@
 package com.telrovex.app.module.history.fragment;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateSelectFragmentTest {
@@ -58,10 +57,6 @@ public class TemplateSelectFragmentTest {
         PrinterPreferences.setUserAgree(1);
         ((PrintApplication) RuntimeEnvironment.getApplication()).initAfterUserAgree();
         PrinterPreferences.setSeries(series);
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        com.telrovex.app.TestSupport.await(done);
     }
 
     /** The main screen on the template tab. */

@@ -1,5 +1,6 @@
 package com.telrovex.app.module.home.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +53,11 @@ public class SearchTemplateActivityTest {
         SearchTemplateActivity search = Robolectric.buildActivity(SearchTemplateActivity.class, intent).setup().get();
         search(search, "Office");
         RecyclerView results = search.findViewById(R.id.rvSearchResults);
-        TemplateSelectFragmentTest.await(() -> TemplateSelectFragmentTest.names(results).equals(List.of("Office folder")));
+        await(() -> TemplateSelectFragmentTest.names(results).equals(List.of("Office folder")));
         assertEquals(View.GONE, search.findViewById(R.id.layoutNoResults).getVisibility());
 
         search(search, "Teapot");
-        TemplateSelectFragmentTest.await(() -> search.findViewById(R.id.layoutNoResults).getVisibility() == View.VISIBLE);
+        await(() -> search.findViewById(R.id.layoutNoResults).getVisibility() == View.VISIBLE);
         assertEquals(List.of(), TemplateSelectFragmentTest.names(results));
         assertEquals(List.of("Teapot", "Office"), PrinterPreferences.getSearchHistory(search));
     }

@@ -1,5 +1,6 @@
 package com.telrovex.app.module.home.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,6 @@ public class TagPaperActivityTest {
 
         TagPaperActivity industry = Robolectric.buildActivity(TagPaperActivity.class, started).setup().get();
         RecyclerView list = industry.findViewById(R.id.rvTemplate);
-        TemplateSelectFragmentTest.await(() -> TemplateSelectFragmentTest.names(list).equals(List.of("Office folder")));
+        await(() -> TemplateSelectFragmentTest.names(list).equals(List.of("Office folder")));
     }
 }

@@ -1,5 +1,6 @@
 package com.telrovex.app.module.home.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ public class TemplateDetailsActivityTest {
         TemplateSelectFragmentTest.goOnline(1);
         MainActivity main = TemplateSelectFragmentTest.templateTab();
         TemplateSelectFragmentTest.tapRow(main.getWindow().getDecorView(), R.id.rvTemplate, 0);
-        TemplateSelectFragmentTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TemplateDetailsActivity.class.getName(), started.getComponent().getClassName());
 

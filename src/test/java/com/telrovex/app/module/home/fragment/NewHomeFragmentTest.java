@@ -1,5 +1,6 @@
 package com.telrovex.app.module.home.fragment;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class NewHomeFragmentTest {
         Label label = new Label(name, 50, 30);
         label.LabelId = id;
         Util.saveLabel(BitmapUtils2.bitmapToBase64(Bitmap.createBitmap(count, 1, Bitmap.Config.ARGB_8888)), label, "", 1, null);
-        TemplateSelectFragmentTest.await(() -> TemplateCache.getHistoryTemplateDataList().size() == count);
+        await(() -> TemplateCache.getHistoryTemplateDataList().size() == count);
     }
 
     @Test
@@ -52,7 +53,7 @@ public class NewHomeFragmentTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView recent = main.findViewById(R.id.rv_recently_printed);
-        TemplateSelectFragmentTest.await(() -> TemplateSelectFragmentTest.names(recent).equals(List.of("drawer", "shelf")));
+        await(() -> TemplateSelectFragmentTest.names(recent).equals(List.of("drawer", "shelf")));
 
         TemplateSelectFragmentTest.tapRow(main.getWindow().getDecorView(), R.id.rv_recently_printed, 0);
         Intent details = shadowOf(main).getNextStartedActivity();

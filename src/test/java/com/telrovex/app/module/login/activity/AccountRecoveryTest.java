@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,9 +17,8 @@ import com.telrovex.app.module.MainActivity;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.stub.server.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +34,8 @@ public class AccountRecoveryTest {
         ApiServer.start();
     }
 
-    @Before
-    public void freshPreferences() {
-        PrinterPreferences.sp.edit().clear().commit();
-    }
-
-    /** ButterKnife turns its clicks back on from a posted task: run it before the looper is reset. */
-    @After
-    public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestSupport.SignedOut signedOut = new TestSupport.SignedOut();
 
     /** Starts the screen the given one started last, as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.telrovex.app.module.login.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.atuding.zhongxingprint.R;
+import com.telrovex.app.TestSupport;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.stub.server.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -38,20 +38,8 @@ public class LoginActivityTest {
         ApiServer.start();
     }
 
-    @Before
-    public void freshPreferences() {
-        PrinterPreferences.sp.edit().clear().commit();
-    }
-
-    /** ButterKnife turns its clicks back on from a posted task: run it before the looper is reset. */
-    @After
-    public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        com.telrovex.app.TestSupport.await(done);
-    }
+    @Rule
+    public final TestSupport.SignedOut signedOut = new TestSupport.SignedOut();
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -1,10 +1,9 @@
 package com.telrovex.app.module.my.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,18 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        com.telrovex.app.TestSupport.await(done);
     }
 
     private static void signUp(String phone) throws InterruptedException {

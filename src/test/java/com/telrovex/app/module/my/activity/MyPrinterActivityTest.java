@@ -1,5 +1,6 @@
 package com.telrovex.app.module.my.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.printer.core.SppConnectionManager;
 import config.BasePrinter;
@@ -77,10 +77,6 @@ public class MyPrinterActivityTest {
         PrinterDevice.removeAll();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        com.telrovex.app.TestSupport.await(done);
-    }
-
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -116,7 +112,7 @@ public class MyPrinterActivityTest {
         RecyclerView found = scan.findViewById(R.id.rv_printer);
         assertEquals(1, found.getAdapter().getItemCount());
         row(found, 0).itemView.performClick();
-        waitFor(() -> SppConnectionManager.getInstance().isConnected());
+        await(() -> SppConnectionManager.getInstance().isConnected());
         assertEquals(ADDRESS, PrinterPreferences.getBluetoothAdress());
         assertTrue(scan.isFinishing());
 
@@ -138,7 +134,7 @@ public class MyPrinterActivityTest {
         row(saved, 1).itemView.findViewById(R.id.btn_connect).performClick();
         Dialog connecting = ShadowDialog.getLatestDialog();
         assertTrue(connecting.isShowing());
-        waitFor(() -> !connecting.isShowing());
+        await(() -> !connecting.isShowing());
         assertTrue(SppConnectionManager.getInstance().isConnected());
     }
 
@@ -152,7 +148,7 @@ public class MyPrinterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         row(saved, 1).itemView.findViewById(R.id.btn_connect).performClick();
         Dialog connecting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !connecting.isShowing());
+        await(() -> !connecting.isShowing());
         assertFalse(SppConnectionManager.getInstance().isConnected());
         assertTrue(ShadowToast.showedToast(main.getString(R.string.bluetooth_connection_break)));
     }

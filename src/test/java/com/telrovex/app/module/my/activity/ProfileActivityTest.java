@@ -30,9 +30,8 @@ import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.TemplateCache2;
 import com.telrovex.stub.server.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,16 +50,8 @@ public class ProfileActivityTest {
         ApiServer.start();
     }
 
-    @Before
-    public void freshPreferences() {
-        PrinterPreferences.sp.edit().clear().commit();
-    }
-
-    /** ButterKnife turns its clicks back on from a posted task: run it before the looper is reset. */
-    @After
-    public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestSupport.SignedOut signedOut = new TestSupport.SignedOut();
 
     /** Opens the my tab of the signed-in user and taps the user entry, which opens the profile. */
     private static ProfileActivity openProfile() throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.telrovex.app.module.template.activity;
 
+import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,10 @@ public class ScanCodeModelingActivityTest {
 
         showCode(scan, "T999");
         String none = scan.getString(R.string.no_related_template);
-        TemplateSelectFragmentTest.await(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> none.equals(ShadowToast.getTextOfLatestToast()));
 
         showCode(scan, "T001");
-        TemplateSelectFragmentTest.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent details = shadowOf(scan).getNextStartedActivity();
         assertEquals(TemplateDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("actionType", -1));
