@@ -292,12 +292,11 @@ public class TemplateFragment extends BaseFragment {
     }
 
     /**
-     * This requests the current page_no without clearing the list, so its results are appended to
-     * what is already shown.
+     * Reloads the list from the first page, so its results replace what is already shown.
      */
     public void performClickIndustryTemplatesButton() {
         progressDialog.show();
-        getPublicTemplateList(classification_id, sizeName);
+        refreshListData(classification_id, sizeName);
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -113,5 +115,19 @@ public class TemplateSelectFragmentTest {
         decor.findViewById(R.id.btnOk).performClick();
         await(() -> names(list).equals(Arrays.asList("Office folder")));
         assertEquals("40x30", ((TextView) main.findViewById(R.id.tvAllSizes)).getText().toString());
+    }
+
+    @Test
+    public void homeIndustryTemplatesListEachTemplateOnce() throws InterruptedException {
+        goOnline(PrinterPreferences.q1_series);
+        PrinterPreferences.setTheme(R.style.Q1Theme);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rvTemplate);
+        await(() -> names(list).equals(Arrays.asList("Spice jar")));
+
+        main.findViewById(R.id.linearLayout_industry_templates).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertEquals(Arrays.asList("Spice jar"), names(list));
     }
 }
