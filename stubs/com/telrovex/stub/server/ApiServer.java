@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -211,7 +212,8 @@ public class ApiServer {
         if (data == null) {
             send(ex, 404, "text/plain", new byte[0]);
         } else {
-            send(ex, 200, "application/octet-stream", data);
+            String type = URLConnection.guessContentTypeFromName(name);
+            send(ex, 200, type != null ? type : "application/octet-stream", data);
         }
     }
 
