@@ -39,7 +39,7 @@ import com.telrovex.app.util.ActivityStack;
 import com.telrovex.app.util.ScreenUtils;
 import com.telrovex.app.module.MainActivity;
 import com.telrovex.app.module.login.bean.NationalRegion;
-import com.telrovex.app.module.login.bean.UserRegister;
+import com.telrovex.app.module.login.bean.UsernameLogin;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 
 import java.util.ArrayList;
@@ -373,7 +373,7 @@ public class RegisterActivity extends BKBaseActivity {
         if (list != null && list.size() > position)
             parameters.put("regions", "+" + list.get(position).getCode());
 
-        ApiClient.post(getActivity(), parameters, new ResponseCallback<UserRegister>() {
+        ApiClient.post(getActivity(), parameters, new ResponseCallback<UsernameLogin>() {
             @Override
             public void callBackWhenFail(String errorMsg) {
                 newProgressDialog.dismiss();
@@ -382,7 +382,7 @@ public class RegisterActivity extends BKBaseActivity {
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void callBackWhenSuccess(SimpleResponse<UserRegister> responseMsg) {
+            public void callBackWhenSuccess(SimpleResponse<UsernameLogin> responseMsg) {
                 newProgressDialog.dismiss();
                 if (null != responseMsg) {
                     if ("0".equals(responseMsg.getCode())) {
@@ -392,6 +392,9 @@ public class RegisterActivity extends BKBaseActivity {
                             PrinterPreferences.setSessionId(responseMsg.getData().getSession());
                             PrinterPreferences.setUserId(responseMsg.getData().getUser_id());
                             PrinterPreferences.setUserName(responseMsg.getData().getUser_name());
+                            PrinterPreferences.setNickname(responseMsg.getData().getNick_name());
+                            PrinterPreferences.setHeadImgUrl(responseMsg.getData().getHead_img_url());
+                            PrinterPreferences.setIsPassword(responseMsg.getData().getIs_password());
                             // Listeners are told to refresh the login state before this screen and
                             // the login screen are closed.
                             EventBus.getDefault().post(new EventMessage(1, "REFRESH_LOGIN_STATUS", "", ""));

@@ -336,8 +336,8 @@ public class ProfileActivity extends BKBaseActivity {
 
 
     /**
-     * On success the view is redrawn from PrinterPreferences, not from the response body. Nothing
-     * shown here stores the returned data first.
+     * On success the returned nickname, head picture and password state are stored, then the view
+     * is redrawn from PrinterPreferences.
      */
     void getUserInfo() {
 
@@ -356,6 +356,10 @@ public class ProfileActivity extends BKBaseActivity {
 
                     if ("0".equals(dataSimpleResponse.getCode())) {
                         if (dataSimpleResponse.getData() != null) {
+                            UsernameLogin data = dataSimpleResponse.getData();
+                            PrinterPreferences.setNickname(data.getNick_name());
+                            PrinterPreferences.setHeadImgUrl(data.getHead_img_url());
+                            PrinterPreferences.setIsPassword(data.getIs_password());
                             updateView();
                         }
                     } else {
@@ -456,6 +460,7 @@ public class ProfileActivity extends BKBaseActivity {
 
         tvAccount.setText(PrinterPreferences.getUserName());
         tvNickname.setText(PrinterPreferences.getNickname());
+        tvUpdatePassword.setText(PrinterPreferences.getIsPassword() == 0 ? R.string.set_password : R.string.change_password);
         // The two listed themes use the default head icon as placeholder. All other themes use the
         // launcher icon.
         int placeholder = PrinterPreferences.getTheme() == R.style.AppTheme

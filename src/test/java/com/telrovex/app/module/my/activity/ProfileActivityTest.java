@@ -56,13 +56,18 @@ public class ProfileActivityTest {
     /** Opens the my tab of the signed-in user and taps the user entry, which opens the profile. */
     private static ProfileActivity openProfile() throws InterruptedException {
         String phone = PrinterPreferences.getUserName();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        FragmentActivity host = myTab();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         host.findViewById(R.id.ll_user).performClick();
         ProfileActivity profile = next(host, ProfileActivity.class);
         await(() -> phone.equals(text(profile, R.id.tv_account)));
         return profile;
+    }
+
+    private static FragmentActivity myTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        return host;
     }
 
     private static String text(Activity activity, int id) {
@@ -185,5 +190,18 @@ public class ProfileActivityTest {
         assertTrue(profile.isFinishing());
         assertTrue(PrinterPreferences.getSessionId().isEmpty());
         assertTrue(TemplateCache2.getTemplateData(ApiEndpoints.TEMPLATE_GET_PRIVATE_LIST).isEmpty());
+    }
+
+    @Test
+    public void aNewAccountShowsItsOwnNameAndPasswordState() throws InterruptedException {
+        AccountRecoveryTest.finishBind(AccountRecoveryTest.startBind(), "13000130000"); // nickname Wei, no password
+        openProfile().findViewById(R.id.rl_sign_out).performClick();
+        tapInLatestDialog(R.id.btn_confirm);
+
+        LoginActivityTest.register("13000130001", "abc12345");
+        assertEquals("13000130001", text(myTab(), R.id.tv_nickname));
+        ProfileActivity profile = openProfile();
+        assertEquals("", text(profile, R.id.tv_nickname));
+        assertEquals(profile.getString(R.string.change_password), text(profile, R.id.tv_update_password));
     }
 }
