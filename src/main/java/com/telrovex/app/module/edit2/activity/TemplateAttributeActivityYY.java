@@ -214,6 +214,10 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 
 
 			}
+			// A new template shows, and is made with, the first paper type the model offers.
+			if (TextUtils.isEmpty(TXpaperType.getText()) && !paperTypeList.isEmpty()) {
+				TXpaperType.setText(paperTypeList.get(0));
+			}
 		}
 
 		/**
