@@ -768,8 +768,8 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
                         @Override
                         public void onInputDialogComfirm(String text) {
                             if (!TextUtils.isEmpty(text)) {
-                                saveTemplate(true, false, text);
                                 DrawAreaYY.dragView.lb.LabelName = text;
+                                saveTemplate(true, false, text);
                             } else {
                                 DrawAreaYY.dragView.lb.LabelName = getString(R.string.unnamed_template);
                                 saveTemplate(true, false, getString(R.string.unnamed_template));
