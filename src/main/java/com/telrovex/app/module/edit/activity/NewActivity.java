@@ -1596,7 +1596,7 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
                                     // actions 1 to 3. Action 4 only closes the dialog.
                                     switch (hintTypee[0]) {
                                         case 1: {
-                                            element = new TextIndustryElement(NewActivity.this, sys, DrawArea.labelView.getLabel(), bmWidth / 4.0f);
+                                            element = new TextIndustryElement(NewActivity.this, barcodeHintDialog.getContent(), DrawArea.labelView.getLabel(), bmWidth / 4.0f);
                                             _viewAttributes.textAttributes.bindElement(element);
                                             barcodeHintDialog.dismiss();
                                         }
@@ -1622,7 +1622,7 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
                                             break;
                                         }
                                         case 3: {
-                                            element = new Barcode2DIndustryElement(NewActivity.this, sys, DrawArea.labelView.getLabel(), bmWidth);
+                                            element = new Barcode2DIndustryElement(NewActivity.this, barcodeHintDialog.getContent(), DrawArea.labelView.getLabel(), bmWidth);
                                             _viewAttributes.qrCodeAttr.bindElement(element);
                                             barcodeHintDialog.dismiss();
                                             break;
