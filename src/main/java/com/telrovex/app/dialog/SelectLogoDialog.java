@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.atuding.zhongxingprint.R;
@@ -88,6 +89,18 @@ public class SelectLogoDialog extends BottomPopupView {
         initListener();
     }
 
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        // The pages live in the activity's fragment manager under the pager's tags: removing them
+        // lets the next sheet of this editor add its own pages instead of finding these.
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
 
     public ArrayList<Fragment> getFragments() {
         return fragments;
