@@ -83,4 +83,21 @@ public class SelectLogoDialogTest {
         await(() -> mine.myLogoAdapter.getData().isEmpty());
         PrinterPreferences.clearLoginStatus();
     }
+
+    @Test
+    public void aSecondSheetOfTheEditorShowsItsOwnTabs() throws Exception {
+        TestSupport.signIn("13700137011");
+        NewActivity editor = TestSupport.openIndustryEditor();
+        editor.findViewById(R.id.btnLogo).performClick();
+        await(() -> editor.findViewById(R.id.vpViewPager) != null);
+        editor.findViewById(R.id.ivCloseWindow).performClick();
+        idle();
+        editor.findViewById(R.id.btnLogo).performClick();
+        ViewPager pager = editor.findViewById(R.id.vpViewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        PublicLogoListFragment signs = (PublicLogoListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        await(() -> signs.getView() != null && signs.logoAdapter.getData().size() == 2);
+        editor.findViewById(R.id.myLogoManage).performClick();
+        PrinterPreferences.clearLoginStatus();
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telrovex.app.binding.TextLayoutBinding;
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import com.telrovex.app.TestSupport;
+import com.telrovex.app.module.template.activity.ScanCodeModelingActivity;
 import com.telrovex.app.binding.ActivityNewBinding;
 import com.telrovex.app.module.edit.fragment.PublicLogoListFragment;
 import com.telrovex.app.view.stv.core.Barcode2DIndustryElement;
@@ -167,6 +169,25 @@ public class NewActivityTest {
         tap(R.id.topiv_revoke);
         assertEquals(1, elements().size());
         assertEquals("Shelf 12", elements().get(0)._content);
+    }
+
+    @Test
+    public void aScannedCodeGoesOnTheLabelAsEditedInTheRecogniseDialog() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int kind : new int[]{R.id.tv_text, R.id.tv_qr}) {
+            Thread.sleep(1000); // the scan entry takes one tap a second
+            tap(R.id.discriminate);
+            ShadowActivity.IntentForResult scan = TestSupport.started(activity, ScanCodeModelingActivity.class);
+            shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "T001"));
+            idle();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) dialog.findViewById(R.id.et_content)).setText("Bin 7");
+            dialog.findViewById(kind).performClick();
+            dialog.findViewById(R.id.sure).performClick();
+            idle();
+            assertEquals("Bin 7", elements().get(elements().size() - 1)._content);
+        }
+        assertTrue(elements().get(1) instanceof Barcode2DIndustryElement);
     }
 
     @Test

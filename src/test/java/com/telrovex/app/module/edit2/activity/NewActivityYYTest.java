@@ -44,6 +44,7 @@ import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.core.Label;
+import com.telrovex.app.view.stv2.BaseDragYY;
 import com.telrovex.app.view.stv2.core2.BarCodeFamilyElement;
 import com.telrovex.app.view.stv2.core2.ImageFamilyElement;
 import com.telrovex.app.view.stv2.core2.ImageFrameFamily;
@@ -86,6 +87,13 @@ public class NewActivityYYTest {
 
     @Before
     public void chooseFamilyPrinter() {
+        // gap paper first: a new label keeps the size typed
+        choosePrinter("3,1");
+        // the editors of earlier tests stay open; leaving one empties the template it read
+        NewActivityYY.templateData = "[]";
+    }
+
+    private static void choosePrinter(String paperTypes) {
         MachineTypeBean.DataBean.MachineListBean m = new MachineTypeBean.DataBean.MachineListBean();
         m.setId(21);
         m.setMModel("Y2");
@@ -96,7 +104,7 @@ public class NewActivityYYTest {
         m.setMaxHeight("15");
         m.setDefaultWidth("40");
         m.setDefaultHeight("12");
-        m.setPaperType("1,3");
+        m.setPaperType(paperTypes);
         PrinterDatabase.SetMachineType("6", "Family", 1, "1", "", "1", m);
         PrinterPreferences.setSeries(PrinterPreferences.pt_210e_series);
         PrinterPreferences.setMachineId("21");
@@ -105,8 +113,6 @@ public class NewActivityYYTest {
         MachineCatalog.Clear();
         PrintApplication.getInstance().initAfterUserAgree();
         BasePrinter.setPrinterFactory(new AppPrinterFactory());
-        // the editors of earlier tests stay open; leaving one empties the template it read
-        NewActivityYY.templateData = "[]";
     }
 
     @After
@@ -148,6 +154,31 @@ public class NewActivityYYTest {
         tapInsert(activity, 1);
         assertEquals(1, label.elements.size());
         assertTrue(label.elements.get(0) instanceof TextFamilyElement);
+    }
+
+    @Test
+    public void aNewLabelOfAutomaticLengthGrowsWithItsElementsAsItsPrintDoes() {
+        choosePrinter("1,3"); // continuous paper first, as the Q20 offers
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 1);
+        tapInsert(activity, 10);
+        Label label = DrawAreaYY.dragView.lb;
+        Element qr = label.elements.get(1);
+        float length = label.Width * 8 * label.scale + 2 * BaseDragYY.OUTER_MARGIN;
+        assertTrue(qr.left + qr.width <= length);
+    }
+
+    @Test
+    public void aSignedOutSaveListsTheLabelUnderTheTypedName() throws Exception {
+        PrinterPreferences.clearLoginStatus();
+        NewActivityYY activity = newLabel("40", "12");
+        tapInsert(activity, 1);
+        tap(activity, R.id.tv_save);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.height_et_yy)).setText("Plum jam 25mm");
+        input.findViewById(R.id.sure).performClick();
+        TestSupport.await(() -> TemplateCache.getTemplateDataList().stream().anyMatch(json ->
+                "Plum jam 25mm".equals(new Gson().fromJson(json, LabelTemplateModel.class).getTemplate_name())));
     }
 
     @Test
