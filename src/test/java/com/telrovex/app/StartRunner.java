@@ -41,6 +41,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.telrovex.app.home.SplashActivity;
@@ -83,7 +85,7 @@ import java.util.Map;
  * clickable view ids and saves a PNG under target/screens/. Steps come from -Dstart.taps, comma
  * separated: a view id name taps it ("id#2" the second such view; a check box toggles; a view with
  * no id by its text), "id=text" types into it ("id=code:MOBILE" the code the API stand-in sent),
- * "long:id" long-presses, "scroll:id" scrolls a list down by the part on screen, "dtap:id@fx;fy"
+ * "long:id" long-presses, "scroll:id" scrolls a list down by the part on screen (a pager to its next page), "dtap:id@fx;fy"
  * double-taps at that fraction of the view, "link:text" taps a link in a text, "pick:FILE" answers
  * the other app's screen the app waits on (gallery, chooser, camera) with the file, "open:FILE" has
  * another app view the file with this app, "camera:FILE" is the scanner camera's next frame,
@@ -213,6 +215,7 @@ public class StartRunner {
             Rect shown = new Rect();
             v.getGlobalVisibleRect(shown);
             if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(shown.height());
+            else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
             else v.scrollBy(0, shown.height());
         } else if (step.startsWith("long:")) {
             View v = find(step.substring(5));
