@@ -87,7 +87,7 @@ import java.util.Map;
  * double-taps at that fraction of the view, "link:text" taps a link in a text, "pick:FILE" answers
  * the other app's screen the app waits on (gallery, chooser, camera) with the file, "open:FILE" has
  * another app view the file with this app, "camera:FILE" is the scanner camera's next frame,
- * "say:TEXT" what the microphone hears, "printer:off" / "printer:on" switches the printer, "back" presses back, "wait" lets time pass, "focus" gives
+ * "say:TEXT" what the microphone hears, "printer:off" / "printer:on" switches the printer, "back" presses back, "now:id" taps and shows the screen at once too, "wait" lets time pass, "focus" gives
  * the top window focus (given to each new top screen anyway). As a device does, it pauses covered
  * screens, hands results back through onActivityResult and prints toasts. -Dstart.printer=NAME puts
  * a bonded printer stand-in nearby and prints what it received at the end.
@@ -158,7 +158,12 @@ public class StartRunner {
         try {
             for (String step : taps.split(",")) {
                 if (step.trim().isEmpty()) continue;
-                act(step.trim());
+                act(step.trim().startsWith("now:") ? step.trim().substring(4) : step.trim());
+                if (step.trim().startsWith("now:")) {
+                    // Shown at once, before what the tap started (a print and its dialog) ends.
+                    idle(100);
+                    show(step.trim());
+                }
                 settle();
                 show(step.trim());
             }
