@@ -434,7 +434,7 @@ public class ApiServer {
                 if (!folders.removeIf(f -> userId.equals(f.getString("userId")) && f.getString("id").equals(id))) {
                     return error("-1", "illegal parameter");
                 }
-                for (JSONObject t : templatesOf(userId)) if (id.equals(t.getString("folderId"))) t.put("folderId", DEFAULT_FOLDER);
+                templates.removeIf(t -> userId.equals(t.getString("user_id")) && id.equals(t.getString("folderId")));
                 return ok(null, 0);
             }
             case "templateFolder.move": {

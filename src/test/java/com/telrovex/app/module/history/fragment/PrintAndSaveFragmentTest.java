@@ -118,11 +118,15 @@ public class PrintAndSaveFragmentTest {
         await(() -> folders(main).contains("Pantry"));
         assertEquals(List.of("Pantry"), serverFolders(main));
 
+        // A template saved in the folder goes with it.
+        call(main, "method", "templateTube.upload", "session", PrinterPreferences.getSessionId(), "template_name", "Jar", "series", "1",
+                "folderId", ((JSONObject) ((JSONArray) call(main, "method", "templateFolder.list", "seriesId", "1")).get(0)).getString("id"));
         openFolderMenu(main, 1);
         tapRow(main.getWindow().getDecorView(), R.id.recyclerView, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await(() -> folders(main).size() == 1);
         assertEquals(List.of(), serverFolders(main));
+        assertEquals(List.of(), ApiServer.get().templatesOf(PrinterPreferences.getUserId()));
     }
 
     @Test
