@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek speech SDK's recognizer dialog. There is no microphone or speech service
 // here: the dialog reports the text handed to hear() (a test's own call) as the final result, and
-// otherwise the error a missing service gives.
+// otherwise the error a missing service gives; either way the dialog then closes.
 package com.iflytek.cloud.ui;
 
 import android.app.Dialog;
@@ -60,6 +60,7 @@ public class RecognizerDialog extends Dialog {
         }
         if (text == null) {
             listener.onError(new SpeechError(ERROR_NO_SERVICE, "No speech heard"));
+            dismiss();
             return;
         }
         JsonObject word = new JsonObject();
