@@ -768,11 +768,11 @@ public class MainActivity extends BKBaseActivity {
         String excelPath = checkWeatherSharedLabel();
 
         // Shared .puty files are not handled here; only Excel paths open the attribute screen, and
-        // the path is stored first so that screen can read it.
+        // the path goes with its intent, so only the label made from it reads the file.
         if (excelPath == null || excelPath.endsWith(".puty")) {
             return;
         } else if (excelPath.endsWith(".xls") || excelPath.endsWith(".xlsx")) {
-            PrinterPreferences.setExcelpath(excelPath);
+            intent.putExtra("excelPath", excelPath);
             intent.putExtra("type_data", 2);  //excel sharekey
             intent.setClass(this, TemplateAttributeActivity.class);
             startActivity(intent);

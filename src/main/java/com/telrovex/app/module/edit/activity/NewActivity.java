@@ -537,8 +537,8 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
         }
 
         DrawArea.labelView.excelFileName = tExcelName;
-        // An Excel file opened from another app (stored by MainActivity.getPassingData) fills the
-        // new label's rows.
+        // An Excel file opened from another app (put in the intent by MainActivity.getPassingData)
+        // fills the new label's rows.
         setexcel(DrawArea.labelView.getLabel().excelDataSource);
         if (DrawArea.redoList != null) {
             DrawArea.redoList.clear();
@@ -2571,7 +2571,7 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
      * 上传excel文件并解析内容
      */
     private void setexcel(List<List<String>> excelDataSource, AnalysisExcelCallback excelCallback) {
-        String excelpath = PrinterPreferences.getExcelpath();
+        String excelpath = getIntent().getStringExtra("excelPath");
         if (TextUtils.isEmpty(excelpath)) {
             return;
         }

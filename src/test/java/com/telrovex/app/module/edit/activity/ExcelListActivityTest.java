@@ -9,15 +9,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.TestSupport;
+import com.telrovex.app.module.MainActivity;
 import com.telrovex.app.module.edit.newlabel.DrawArea;
 import com.telrovex.app.module.login.activity.LoginActivity;
 import com.telrovex.app.util.PrinterPreferences;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -101,6 +105,31 @@ public class ExcelListActivityTest {
         await(list::isFinishing);
         assertEquals("shared.xls", shadowOf(list).getResultIntent().getStringExtra("name"));
         assertEquals(ROWS, DrawArea.labelView.getLabel().excelDataSource);
+    }
+
+    @Test
+    public void aFileOpenedWithNoListOpenFillsOnlyTheLabelItWasOpenedFor() throws Exception {
+        File xls = writeXls(new File(Environment.getExternalStorageDirectory(), "Download/opened.xls"), ROWS);
+        TestSupport.openIndustryEditor();
+        // The home takes the file and offers a label for it, which the user leaves for now.
+        ImportExcelActivity opened = Robolectric.buildActivity(ImportExcelActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(xls), "application/vnd.ms-excel")).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, TestSupport.started(opened, MainActivity.class).intent).setup().get();
+        Intent offered = TestSupport.started(home, TemplateAttributeActivity.class).intent;
+
+        // A label made next from the label size screen has no rows.
+        TestSupport.openIndustryEditor();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        await(() -> latest == null || !latest.isShowing());
+        assertEquals(List.of(), DrawArea.labelView.getLabel().excelDataSource);
+
+        // The label offered for the file has its rows.
+        TemplateAttributeActivity attributes = Robolectric.buildActivity(TemplateAttributeActivity.class, offered).setup().get();
+        ((EditText) attributes.findViewById(R.id.et_template_width)).setText("50");
+        ((EditText) attributes.findViewById(R.id.et_template_height)).setText("30");
+        attributes.findViewById(R.id.btn_sure).performClick();
+        Robolectric.buildActivity(NewActivity.class, TestSupport.started(attributes, NewActivity.class).intent).setup().windowFocusChanged(true);
+        await(() -> ROWS.equals(DrawArea.labelView.getLabel().excelDataSource));
     }
 
     @Test
