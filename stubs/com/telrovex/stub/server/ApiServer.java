@@ -504,8 +504,7 @@ public class ApiServer {
         JSONObject user = newUser(mobile, p.get("regions"));
         user.put("password", p.get("password"));
         user.put("is_password", 1);
-        String session = newSession(user);
-        return ok(new JSONObject(map("session", session, "user_id", user.getString("user_id"), "user_name", mobile)), 0);
+        return ok(loginData(user, newSession(user)), 0);
     }
 
     private JSONObject login(Map<String, String> p) {
