@@ -159,15 +159,17 @@ public class StartRunner {
         String taps = System.getProperty("start.taps", "");
         try {
             for (String step : taps.split(",")) {
-                if (step.trim().isEmpty()) continue;
-                act(step.trim().startsWith("now:") ? step.trim().substring(4) : step.trim());
-                if (step.trim().startsWith("now:")) {
+                String s = step.trim();
+                if (s.isEmpty()) continue;
+                boolean now = s.startsWith("now:");
+                act(now ? s.substring(4) : s);
+                if (now) {
                     // Shown at once, before what the tap started (a print and its dialog) ends.
                     idle(100);
-                    show(step.trim());
+                    show(s);
                 }
                 settle();
-                show(step.trim());
+                show(s);
             }
         } finally {
             if (printer != null) printed(printer);
