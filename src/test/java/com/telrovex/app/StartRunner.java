@@ -132,12 +132,13 @@ public class StartRunner {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         screens.mkdirs();
         shared = Robolectric.buildContentProvider(Shared.class).create("media").get();
-        // The user grants what the app asks for: Bluetooth, location, camera, microphone, storage.
+        // The user grants what the app asks for: Bluetooth, location, camera, microphone, storage,
+        // notifications.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
         PrinterDevice printer = null;
         String printerName = System.getProperty("start.printer", "");
         if (!printerName.isEmpty()) {
@@ -479,10 +480,10 @@ public class StartRunner {
     public static final class Shared extends ContentProvider {
         private final List<File> files = new ArrayList<>();
 
-        /** Copies the file into shared storage (Pictures/ or Download/) and gives its uri. */
+        /** Copies the file into shared storage (Pictures/ or Download/ under the storage root, as on a phone) and gives its uri. */
         Uri add(File file) throws IOException {
             boolean image = type(file).startsWith("image/");
-            File stored = new File(Environment.getExternalStoragePublicDirectory(image ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS), file.getName());
+            File stored = new File(Environment.getExternalStorageDirectory(), (image ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS) + "/" + file.getName());
             stored.getParentFile().mkdirs();
             Files.copy(file.toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
             files.add(stored);
