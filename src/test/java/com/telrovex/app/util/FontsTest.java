@@ -112,6 +112,21 @@ public class FontsTest {
     }
 
     @Test
+    public void aFontPickedOnTheFontScreenShowsOnRecentlyUsedWhenTurningBack() throws Exception {
+        ActivityController<FontManagementActivity> screen = openFontScreen();
+        FontLanguageFragment english = page(screen, 2);
+        await(() -> english.adapter.getData().size() == 3);
+        RecyclerView list = english.getView().findViewById(R.id.rv_recycler_view);
+        TestSupport.tapRow(list, 1, R.id.download1);
+        await(() -> english.adapter.getData().get(1).isExists());
+        TestSupport.tapRow(list, 1, 0);
+
+        FontLanguageFragment recent = page(screen, 0);
+        assertEquals("DejaVu Serif", recent.adapter.getData().get(0).getName());
+        screen.pause().stop();
+    }
+
+    @Test
     public void aFontDownloadedInTheEditorsFontPickerIsUsedForTheTextElement() throws InterruptedException {
         NewActivity editor = TestSupport.openIndustryEditor();
         editor.findViewById(R.id.btnText).performClick();

@@ -51,6 +51,15 @@ public class FontManagementActivity extends BKBaseActivity {
         ViewPager vpViewPager = findViewById(R.id.vp_view_pager);
         vpViewPager.setAdapter(new TeachFragmentAdapter(this, getSupportFragmentManager(), fragments, titles));
         vpViewPager.setOffscreenPageLimit(fragments.size());
+        // Page 0 reloads the recent list each time it is shown, as in SelectFontDialog.
+        vpViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 0) {
+                    ((FontLanguageFragment) fragments.get(0)).setRecentUsed();
+                }
+            }
+        });
         ((SlidingTabLayout) findViewById(R.id.st_tab_layout)).setViewPager(vpViewPager);
     }
 
