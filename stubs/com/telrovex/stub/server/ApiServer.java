@@ -209,6 +209,16 @@ public class ApiServer {
             File font = new File(seed.getString("fontDir"), name.substring(7));
             if (font.isFile()) data = Files.readAllBytes(font.toPath());
         }
+        if (data == null && name.startsWith("files/font/")) {
+            // A font's front and after pictures are drawn from the font file served for it (dfonts/...).
+            JSONObject f = find(seed.getJSONArray("fonts"), x -> name.equals(x.getString("front_picture_url"))
+                    || name.equals(x.getString("after_picture_url")));
+            if (f != null) {
+                data = FontPicture.draw(new File(seed.getString("fontDir"), f.getString("fontface_url").substring(7)),
+                        f.getString("fontface_name"), name.equals(f.getString("after_picture_url")));
+                files.put(name, data);
+            }
+        }
         if (data == null) {
             send(ex, 404, "text/plain", new byte[0]);
         } else {
