@@ -198,6 +198,11 @@ public class ApiServer {
         }
     }
 
+    /** The font file in fontDir that a dfonts/... address serves. */
+    private File fontFile(String url) {
+        return new File(seed.getString("fontDir"), url.substring(7));
+    }
+
     private void serveFile(HttpExchange ex, String name) throws IOException {
         byte[] data = files.get(name);
         String page = seed.getJSONObject("pages").getString(name);
@@ -206,7 +211,7 @@ public class ApiServer {
             return;
         }
         if (data == null && name.startsWith("dfonts/")) {
-            File font = new File(seed.getString("fontDir"), name.substring(7));
+            File font = fontFile(name);
             if (font.isFile()) data = Files.readAllBytes(font.toPath());
         }
         if (data == null && name.startsWith("files/font/")) {
@@ -214,8 +219,8 @@ public class ApiServer {
             JSONObject f = find(seed.getJSONArray("fonts"), x -> name.equals(x.getString("front_picture_url"))
                     || name.equals(x.getString("after_picture_url")));
             if (f != null) {
-                data = FontPicture.draw(new File(seed.getString("fontDir"), f.getString("fontface_url").substring(7)),
-                        f.getString("fontface_name"), name.equals(f.getString("after_picture_url")));
+                data = FontPicture.draw(fontFile(f.getString("fontface_url")), f.getString("fontface_name"),
+                        name.equals(f.getString("after_picture_url")));
                 files.put(name, data);
             }
         }
