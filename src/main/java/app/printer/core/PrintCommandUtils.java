@@ -455,6 +455,8 @@ public class PrintCommandUtils {
     }
 
     public static void printLabelT3280Esc(Bitmap bitmap, boolean noPrint, boolean fast, boolean slow, int density, int speed, int alignment, PrinterInstance printer) {
+        setPrintDesityEsc(density, printer);
+        setPrintSpeedEsc(speed, printer);
         if (!noPrint) printLabel(bitmap, printer, null);
     }
 
