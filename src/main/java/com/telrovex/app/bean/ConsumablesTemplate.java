@@ -185,8 +185,8 @@ public class ConsumablesTemplate {
 
                     @Override
                     public void callBackWhenSuccess(SimpleResponse<List<TemplateGet.DataBean>> response) {
-                        // When the response is not successful, neither callback is called, so
-                        // callers waiting on a result get no reply.
+                        // When the response is not successful, onFail is called so callers
+                        // waiting on a result always get a reply.
                         if (response.isSuccess()) {
                             if (ListUtils.isNotEmpty(response.getData())) {
                                 // Only the first template in the list is used; the rest are
@@ -204,6 +204,10 @@ public class ConsumablesTemplate {
                                 if (callback != null) {
                                     callback.onFail(StringUtils.getString(R.string.no_query_consumables_template));
                                 }
+                            }
+                        } else {
+                            if (callback != null) {
+                                callback.onFail(StringUtils.getString(R.string.no_query_consumables_template));
                             }
                         }
                     }
