@@ -94,13 +94,12 @@ public class DedicatedBean {
             }
 
             /**
-             * The getter decodes again a value the setter already decoded, so a name containing
-             * "%" or "+" gets changed twice; for example, a stored "a+b" is read back as "a b".
+             * The getter returns the value as the setter already decoded it, so a stored "a+b"
+             * is read back as "a+b".
              */
             public String getCname() {
-                // Uses the platform default charset, unlike the setter, which uses UTF-8; a null
-                // cname throws NullPointerException here.
-                return URLDecoder.decode(cname);
+                // The setter has already decoded the value as UTF-8; a null cname is returned as null.
+                return cname;
             }
 
             public String getContent() {
@@ -140,7 +139,7 @@ public class DedicatedBean {
             }
 
             public String getName() {
-                return URLDecoder.decode(name);
+                return name;
             }
 
             public String getQuantity() {
@@ -211,8 +210,7 @@ public class DedicatedBean {
 
             public void setName(String name) {
                 try {
-                    // Same decoding as setCname, and name is also decoded a second time in
-                    // getName.
+                    // Same decoding as setCname; getName returns the decoded value as stored.
                     this.name = URLDecoder.decode(name, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
