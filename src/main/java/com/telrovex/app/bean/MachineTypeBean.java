@@ -9,7 +9,7 @@ import org.litepal.crud.LitePalSupport;
  * Response envelope for the machine type list. Extends LitePalSupport, so LitePal can persist it,
  * and is Serializable so it can be passed whole between components. Only the top-level fields
  * belong to this class; the nested DataBean and MachineListBean types do not extend LitePalSupport
- * or implement Serializable themselves.
+ * but do implement Serializable themselves.
  */
 public class MachineTypeBean extends LitePalSupport implements Serializable {
 
@@ -61,7 +61,7 @@ public class MachineTypeBean extends LitePalSupport implements Serializable {
      * One series of machines, carrying its display order, client type, colour type and image, plus
      * the machines in that series.
      */
-    public static class DataBean  {
+    public static class DataBean implements Serializable {
 
         private int clientType;
         private int colourType;
@@ -176,7 +176,7 @@ public class MachineTypeBean extends LitePalSupport implements Serializable {
          * cutMode and printHead offsets. Converting to ModelBase therefore has to parse each one
          * and handle null or non-numeric text.
          */
-        public static class MachineListBean  {
+        public static class MachineListBean implements Serializable {
 
             private String agreementType;
             private String bluetoothName;
