@@ -122,10 +122,12 @@ public class AllCategoriesDialog extends PartShadowPopupView {
                 List<TemplateClassificationGet.DataBean.ChildrenBeanX> childrenBeanXES = firstLevelAdapter.getItem(position).getChildren();
                 //获取当前点击的一级分类的位置
                 selectedFirstLevelPosition = position;
-                //二级分类为空的话，不做任何操作
+                //二级分类为空的话，只保留全部选项
                 if(childrenBeanXES == null || childrenBeanXES.isEmpty()){
-                    // The second list keeps only the "all" entry here, but secondLevelAdapter is
-                    // not notified, so the visible rows stay as they were until the next refresh.
+                    // The second list keeps only the "all" entry here, which then stands for the
+                    // clicked first-level category itself.
+                    secondLevelList.get(0).setParent_id(firstLevelAdapter.getItem(position).getClassification_id());
+                    secondLevelAdapter.notifyDataSetChanged();
                     return;
                 }
                 //如果当前点击的一级分类不是全部选项，那么将二级分类添加到二级分类列表中
@@ -161,9 +163,11 @@ public class AllCategoriesDialog extends PartShadowPopupView {
                 secondLevelAdapter.notifyDataSetChanged();
                 //执行回调
                 if(listener !=  null){
-                    //分类id不为空时返回该二级分类的id和名称；为空（全部选项）时返回父级id和当前一级分类下第一个子分类的名称
+                    //分类id不为空时返回该二级分类的id和名称；为空（全部选项）时返回父级id和当前一级分类下第一个子分类的名称（无子分类时返回一级分类名称）
+                    List<TemplateClassificationGet.DataBean.ChildrenBeanX> selectedChildren = firstLevelAdapter.getItem(selectedFirstLevelPosition).getChildren();
                     listener.OnSelectTwoTemplate(!secondLevelAdapter.getItem(i).getClassification_id().isEmpty() ? secondLevelAdapter.getItem(i).getClassification_id() : secondLevelAdapter.getItem(i).getParent_id(),
-                            !secondLevelAdapter.getItem(i).getClassification_id().isEmpty() ? secondLevelAdapter.getItem(i).getClassification_name() : firstLevelAdapter.getItem(selectedFirstLevelPosition).getChildren().get(0).getClassification_name()
+                            !secondLevelAdapter.getItem(i).getClassification_id().isEmpty() ? secondLevelAdapter.getItem(i).getClassification_name()
+                                    : (selectedChildren == null || selectedChildren.isEmpty() ? firstLevelAdapter.getItem(selectedFirstLevelPosition).getClassification_name() : selectedChildren.get(0).getClassification_name())
                     );
                 }
                 //关闭弹窗
