@@ -49,6 +49,9 @@ public class CancelDefaultDialog {
         if (!TextUtils.isEmpty(title)) {
             backTitle.setText(title);
         }
+        if (!TextUtils.isEmpty(content)) {
+            backContent1.setText(content);
+        }
         if (!TextUtils.isEmpty(btn_confirm)) {
             btnConfirm.setText(btn_confirm);
         }
