@@ -15,8 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Bottom sheet that shows the current time, refreshed once a second until it is closed with one of
- * its two buttons.
+ * Bottom sheet that shows the current time, refreshed once a second until it is closed.
  */
 public class RealTimeBottomDialog extends BottomPopupView implements View.OnClickListener {
 
@@ -51,10 +50,15 @@ public class RealTimeBottomDialog extends BottomPopupView implements View.OnClic
         int id = v.getId();
         if (id == R.id.tvSure || id == R.id.ivCloseWindow) {
             dismiss();
-            // The clock stops only on these buttons; closing the sheet any other way leaves the
-            // runnable rescheduling itself every second.
+            // The clock is also stopped in onDismiss, however the sheet is closed.
             stopClock();
         }
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        stopClock();
     }
 
     private void startClock() {
