@@ -298,7 +298,11 @@ public class SelectFolderDialog extends CenterPopupView {
             }
 
             private void refreshFolders(List<FolderListResponse> folders) {
+                int selected = binding.tvCategoryFolderName.getSelectedItemPosition();
                 bindFolders(folders);
+                if (selected >= 0) {
+                    binding.tvCategoryFolderName.setSelection(selected);
+                }
                 binding.tvCategoryFolderName.performClick();
             }
         });
