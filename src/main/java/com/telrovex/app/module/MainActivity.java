@@ -584,7 +584,7 @@ public class MainActivity extends BKBaseActivity {
             long newTimeMillis = System.currentTimeMillis();//当前时间戳
             if (TextUtils.equals(oldVersionName, appVersion.getVersionName())) {//版本命中，且不超过一天不弹窗
                 // The prompt appears again once more than 24h (86,400,000 ms) has passed since the
-                // cancel; a cancel recorded for a different version name never prompts.
+                // cancel; a cancel recorded for a different version name does not hold it back.
                 if (newTimeMillis - oldTimeMillis > 24 * 60 * 60 * 1000) {
                     return true;
                 } else {
@@ -592,7 +592,7 @@ public class MainActivity extends BKBaseActivity {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     /**
