@@ -103,6 +103,18 @@ public class LogoActivity extends BKBaseActivity {
         tvBreakTitle.setText(getResources().getString(R.string.Logo_management));
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("destinationFileName", destinationFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        destinationFileName = savedInstanceState.getString("destinationFileName", destinationFileName);
+    }
+
 
     @OnClick({R.id.iv_back, R.id.btn_upload})
     public void onViewClicked(View view) {
@@ -419,7 +431,7 @@ public class LogoActivity extends BKBaseActivity {
             @Override
             public void callBackWhenSuccess(SimpleResponse<FileUpload.DataBean> response) {
                 // Success here checks the code "0" directly instead of isSuccess; on a non-"0"
-                // code, a missing response or missing data, the dialog is never dismissed.
+                // code, a missing response or missing data, the dialog is dismissed here.
                 if (response != null) {
                     if ("0".equals(response.getCode())) {
                         if (response.getData() != null) {
@@ -430,12 +442,15 @@ public class LogoActivity extends BKBaseActivity {
                                 file.delete();
                             }
                         } else {
+                            progressDialog.dismiss();
                             TubeToast.show(getString(R.string.image_upload_failed));
                         }
                     } else {
+                        progressDialog.dismiss();
                         ErrorCodeToaster.show(getActivity(), response.getCode(), response.getDesc());
                     }
                 } else {
+                    progressDialog.dismiss();
                     ErrorCodeToaster.show(getActivity());
                 }
             }
