@@ -444,11 +444,14 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
         tExcelName = data.getStringExtra("tExcelName");
         rfidDataSourceColIndex = data.getIntExtra("excelSourceColIndex", -1);
         excelSourceRowIndex = data.getIntExtra("excelSourceRowIndex", -1);
-        // The offsets may be put into the intent as either float or double, so a float read is
-        // tried first and the double read is the fallback.
+        // The offsets may be put into the intent as either float or double, so the stored value
+        // is read as a number of either type; the double read remains as the fallback.
         try {
-            offsetX = data.getFloatExtra("offsetX", 0);
-            offsetY = data.getFloatExtra("offsetY", 0);
+            Bundle extras = data.getExtras();
+            Object rawOffsetX = extras == null ? null : extras.get("offsetX");
+            Object rawOffsetY = extras == null ? null : extras.get("offsetY");
+            offsetX = rawOffsetX instanceof Number ? ((Number) rawOffsetX).doubleValue() : 0;
+            offsetY = rawOffsetY instanceof Number ? ((Number) rawOffsetY).doubleValue() : 0;
         } catch (ClassCastException e) {
             offsetX = data.getDoubleExtra("offsetX", 0);
             offsetY = data.getDoubleExtra("offsetY", 0);
@@ -567,6 +570,7 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
             }
             if (elementFamilyNameSet.size() == 0) {
                 jumpToPrintActivity();
+                DrawArea.labelView.addRecord();
                 return;
             }
             showMissingFontDialog(elementFamilyNameSet);
@@ -2169,12 +2173,15 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
                                 file.delete();
                             }
                         } else {
+                            progressDialog.dismiss();
                             TubeToast.show(R.string.image_upload_failed);
                         }
                     } else {
+                        progressDialog.dismiss();
                         ErrorCodeToaster.show(getActivity(), response.getCode(), response.getDesc());
                     }
                 } else {
+                    progressDialog.dismiss();
                     ErrorCodeToaster.show(getActivity());
                 }
             }
@@ -2208,14 +2215,24 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
                             if (file.exists()) {
                                 file.delete();
                             }
+                        } else {
+                            progressDialog.dismiss();
+                            TubeToast.show(R.string.image_upload_failed);
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        ErrorCodeToaster.show(getActivity(), response.getCode(), response.getDesc());
                     }
+                } else {
+                    progressDialog.dismiss();
+                    ErrorCodeToaster.show(getActivity());
                 }
             }
 
             @Override
             public void callBackWhenFail(String errorMessage) {
-
+                progressDialog.dismiss();
+                TubeToast.show(errorMessage);
             }
         });
 
@@ -2958,8 +2975,8 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        // A leading minus and a decimal fraction are accepted as well, for example "-3" or "6.5".
-        Pattern compile = Pattern.compile("-?[0-9]+(\\.[0-9]+)?");
+        // A leading minus is accepted as well, for example "-3"; a decimal fraction is not.
+        Pattern compile = Pattern.compile("-?[0-9]+");
         return compile.matcher(str).matches();
     }
 
