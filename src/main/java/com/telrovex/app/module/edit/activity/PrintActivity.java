@@ -368,7 +368,7 @@ public class PrintActivity extends BKBaseActivity {
                             }
                         }
                     }
-                } else {
+                } else if (!printArray[i].isEmpty()) {
                     addPrintPageItem(Integer.valueOf(printArray[i]) - 1);
                 }
             }
@@ -1075,10 +1075,10 @@ public class PrintActivity extends BKBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String editable = etSelectPaging.getText().toString();
-                // Keeps only digits, "-", "*" and the characters inside the bracket class as
-                // written. After rewriting, the cursor goes to the end. setText calls this watcher
+                // Keeps only digits, ",", "-" and "*". After rewriting, the cursor goes to the
+                // end. setText calls this watcher
                 // again, and it ends once the text no longer changes.
-                String str = Pattern.compile("[^[0-9]\\-*]").matcher(editable).replaceAll("").trim();
+                String str = Pattern.compile("[^0-9,\\-*]").matcher(editable).replaceAll("").trim();
                 if (!editable.equals(str)) {
                     etSelectPaging.setText(str);
                     etSelectPaging.setSelection(str.length());
@@ -1192,8 +1192,8 @@ public class PrintActivity extends BKBaseActivity {
 
     /**
      * Loads the background from the file server. If loading fails, a value longer than 100
-     * characters is taken as inline data and the preview is drawn without it. Shorter values are
-     * retried with no limit.
+     * characters is taken as inline data and the preview is drawn without it. For shorter values
+     * the preview is also drawn without the background.
      */
     public void DownloadBitmap() {
         String getBackGroundImageUrl = ApiClient.fileUrl + printLabelInfo.backGroundImageUrl;
@@ -1206,7 +1206,12 @@ public class PrintActivity extends BKBaseActivity {
                         if (printLabelInfo.backGroundImageUrl.length() > 100) {
                             RefreshPreviewImage();
                         } else {
-                            DownloadBitmap();
+                            PrintActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    RefreshPreviewImage();
+                                }
+                            });
                         }
                         return false;
                     }
