@@ -200,6 +200,11 @@ public class TemplateAttributeActivity extends BKBaseActivity {
                     ModelBase modelBase = MachineCatalog.getModelBase(modelNames.get(options));
                     currentIndex = modelBase.getIndex();
                     tvMachineType.setText(modelBase.getName());
+                    setPaperType(currentIndex);
+                    paperTypePopup = null;
+                    if (!paperTypeList.isEmpty() && !paperTypeList.contains(TXpaperType.getText().toString())) {
+                        TXpaperType.setText(paperTypeList.get(0));
+                    }
                     setEditTextLimit();
                 });
         setEditTextLimit();
@@ -306,6 +311,9 @@ public class TemplateAttributeActivity extends BKBaseActivity {
     /** 新建标签 / 修改标签属性 */
     void newLabel() {
         ModelBase modelBase = getModelBase();
+        if (modelBase == null) {
+            return;
+        }
         String name = etTemplateName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             name = getString(R.string.unnamed_template);
