@@ -1,5 +1,6 @@
 package com.telrovex.app.module.edit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -85,6 +86,8 @@ public class TidExcelListActivity extends BKBaseActivity {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // NEW_TASK lets the viewer start in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // Lets the viewer read the content URI handed to it.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri;
                 // From API 24 on, passing a file: URI to another app throws
                 // FileUriExposedException, so a content URI from the FileProvider is used instead.
@@ -100,8 +103,12 @@ public class TidExcelListActivity extends BKBaseActivity {
                 // Sets the type explicitly so that apps registered for the Excel MIME type can
                 // receive the intent.
                 intent.setDataAndType(uri, "application/vnd.ms-excel");
-                // Throws ActivityNotFoundException if no installed app handles this type.
-                startActivity(intent);
+                // ActivityNotFoundException is thrown if no installed app handles this type.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
