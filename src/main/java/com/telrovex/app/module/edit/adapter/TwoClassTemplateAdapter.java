@@ -1,7 +1,10 @@
 package com.telrovex.app.module.edit.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.atuding.zhongxingprint.R;
@@ -33,6 +36,10 @@ public class TwoClassTemplateAdapter extends BaseQuickAdapter<TemplateClassifica
         if (position != -1) {
             if (baseViewHolder.getPosition() == position) {
                 TextView tvTitle = baseViewHolder.getView(R.id.tvTitle);
+                if (tvTitle.getTag(R.id.tvTitle) == null) {
+                    ImageView imgSelectedStatus = baseViewHolder.getView(R.id.imgSelectedStatus);
+                    tvTitle.setTag(R.id.tvTitle, new Object[]{tvTitle.getTextColors(), tvTitle.getTypeface(), imgSelectedStatus.getDrawable()});
+                }
                 tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 String color;
                 // Selected text colour and indicator image follow the current theme; a theme not
@@ -56,6 +63,13 @@ public class TwoClassTemplateAdapter extends BaseQuickAdapter<TemplateClassifica
                         .setSolidColor(Color.WHITE)
                         .intoBackground();
             } else {
+                TextView tvTitle = baseViewHolder.getView(R.id.tvTitle);
+                Object[] original = (Object[]) tvTitle.getTag(R.id.tvTitle);
+                if (original != null) {
+                    tvTitle.setTextColor((ColorStateList) original[0]);
+                    tvTitle.setTypeface((Typeface) original[1]);
+                    ((ImageView) baseViewHolder.getView(R.id.imgSelectedStatus)).setImageDrawable((Drawable) original[2]);
+                }
                 // Rows next to the selected item round the one corner facing it, the one above at
                 // bottom-right and the one below at top-right, so the white selection looks cut
                 // into the grey column.
