@@ -221,7 +221,11 @@ public class LogoListFragment extends BaseFragment{
                         // matches.
                         if (response.getTotal() == logoAdapter.getData().size()) {
                             logoAdapter.loadMoreEnd();
+                        } else {
+                            logoAdapter.loadMoreComplete();
                         }
+                    } else {
+                        logoAdapter.loadMoreComplete();
                     }
                 }else {
                     // Error messages are shown only for this logo type. Other types fail without a
