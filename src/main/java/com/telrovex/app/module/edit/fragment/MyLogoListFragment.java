@@ -48,6 +48,9 @@ public class MyLogoListFragment extends BaseFragment {
     private ProgressDialog newProgressDialog;
     private SelectLogoDialog.OnLogoSelectListener onSelectLogo;
 
+    public MyLogoListFragment() {
+    }
+
     public MyLogoListFragment(SelectLogoDialog.OnLogoSelectListener onSelectLogo) {
         this.onSelectLogo = onSelectLogo;
     }
