@@ -42,11 +42,14 @@ public class PublicLogoListFragment extends BaseFragment {
     private int page = 1;
     private String classification_id = "";
     /**
-     * Blocks a second load-more while one is in flight. It is cleared only on a successful reply
-     * with non-null data, so a failure or null data keeps load-more blocked.
+     * Blocks a second load-more while one is in flight. It is cleared when a reply or failure
+     * arrives, except a successful reply with null data, which keeps load-more blocked.
      */
     private boolean isLoading = false;
     private SelectLogoDialog.OnLogoSelectListener onSelectLogo;
+
+    public PublicLogoListFragment() {
+    }
 
     public PublicLogoListFragment(SelectLogoDialog.OnLogoSelectListener onSelectLogo) {
         this.onSelectLogo = onSelectLogo;
@@ -156,6 +159,7 @@ public class PublicLogoListFragment extends BaseFragment {
                     binding.srlRefreshLayout.setRefreshing(false);
                 }
                 logoAdapter.loadMoreFail();
+                isLoading = false;
             }
 
             @Override
@@ -193,6 +197,7 @@ public class PublicLogoListFragment extends BaseFragment {
                     ErrorCodeToaster.show(getActivity(), response.getCode(), response.getDesc());
                     logoAdapter.loadMoreFail();
                     logoAdapter.setEnableLoadMore(true);
+                    isLoading = false;
                 }
             }
         });
