@@ -62,7 +62,7 @@ public class AlignIndustryAttribute {
         // Returns false so the touch still reaches the click and long-click handling. Releasing
         // the finger stops any running repeat and records one undo step.
         View.OnTouchListener moveTouchListener = (v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 stopMovingTask();
             }
             return false;
@@ -79,8 +79,8 @@ public class AlignIndustryAttribute {
     }
 
     /**
-     * Sets the long-click and touch listeners together, because ACTION_UP is the only signal that
-     * ends the repeat started by a long press.
+     * Sets the long-click and touch listeners together, because ACTION_UP or ACTION_CANCEL is the
+     * signal that ends the repeat started by a long press.
      */
     private void setOnLongClickListener(View.OnLongClickListener listener, View.OnTouchListener touchListener, View... views) {
         for (View view : views) {
