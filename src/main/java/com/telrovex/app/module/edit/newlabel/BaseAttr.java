@@ -209,9 +209,9 @@ public abstract class BaseAttr {
                     // Numeric content counts down by ddStep and never goes below 1. With a step of
                     // 0 the value does not change.
                     if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {
-                        long num = Long.parseLong(_element._content);
-                        num -= _element.ddStep;
-                        num = num > 1 ? num : 1;
+                        BigInteger num = new BigInteger(_element._content);
+                        num = num.subtract(BigInteger.valueOf(_element.ddStep));
+                        num = num.max(BigInteger.ONE);
                         _element._content = String.valueOf(num);
 
                     } else {
@@ -220,9 +220,9 @@ public abstract class BaseAttr {
                         Matcher mat = Pattern.compile("\\d+$").matcher(_element._content);
                         //向下多少位
                         if (mat.find()) {
-                            long num = Long.parseLong(mat.group());
-                            num -= _element.ddStep;
-                            num = num > 1 ? num : 1;
+                            BigInteger num = new BigInteger(mat.group());
+                            num = num.subtract(BigInteger.valueOf(_element.ddStep));
+                            num = num.max(BigInteger.ONE);
                             // Strips the matched trailing digits, then appends the new number to
                             // the remaining prefix.
                             _element._content = _element._content.substring(0, _element._content.length() - mat.group().length());
@@ -1006,7 +1006,7 @@ public abstract class BaseAttr {
         if (element.dataSourceColIndex >= 0) {
             if (data != null) {
                 if (!(element.dataSourceColIndex < data.size())) {
-                    if (_element.type != 2) {
+                    if (element.type != 2) {
                         element._content = "";
                     } else {
                         element._content = "12345678";
@@ -1018,7 +1018,7 @@ public abstract class BaseAttr {
 
                 }
             } else {
-                if (_element.type != 2) {
+                if (element.type != 2) {
                     element._content = "";
                 } else {
                     element._content = "12345678";
