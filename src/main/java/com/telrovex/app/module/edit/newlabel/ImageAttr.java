@@ -153,7 +153,12 @@ public class ImageAttr extends BaseAttr implements View.OnClickListener {
 							DecimalFormat decimalFormat = new DecimalFormat("0.0");
 							// The text is rounded to one decimal for display. Width and height
 							// receive the raw content; X and Y use the rounded value.
-							float difference = Float.parseFloat(content);// 保留一位小数点之后的位数
+							float difference;
+							try {
+								difference = Float.parseFloat(content);// 保留一位小数点之后的位数
+							} catch (NumberFormatException e) {
+								return;
+							}
 							String result = decimalFormat.format(difference);
 							switch (textView.getId()) {
 								case R.id.text_w_bitmap:
