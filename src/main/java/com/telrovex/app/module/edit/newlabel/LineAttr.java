@@ -17,6 +17,8 @@ import com.telrovex.app.view.stv.core.LineIndustryElement;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Attribute panel for a line element: position, size, line thickness, line type and dash spacing.
@@ -55,9 +57,6 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
                 }
                 DrawArea.labelView.invalidate();
                 DrawArea.labelView.refreshImage();
-                // This addRecord runs on every change, even when spacing did not change. A real
-                // change therefore records twice.
-                DrawArea.labelView.addRecord();
             }
         });
 
@@ -199,7 +198,7 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
                         {
                             // Empty input is skipped here. Other input that is not a number makes
                             // parseFloat throw.
-                            String s = new DecimalFormat("0.0").format(Float.parseFloat(msg));
+                            String s = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(Float.parseFloat(msg));
                             switch (textView.getId())
                             {
                                 case R.id.text_x_line:
