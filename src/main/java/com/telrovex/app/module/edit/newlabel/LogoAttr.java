@@ -131,9 +131,13 @@ public class LogoAttr extends BaseAttr implements View.OnClickListener {
                     public void onInputDialogComfirm(String msg) {
                         if(!TextUtils.isEmpty(msg))
                         {
-                            // Only empty input is filtered out. Text that is not a number makes
-                            // parseFloat throw.
-                            String s = new DecimalFormat("0.0").format(Float.parseFloat(msg));
+                            // Empty input and text that is not a number are ignored.
+                            String s;
+                            try {
+                                s = new DecimalFormat("0.0").format(Float.parseFloat(msg));
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             switch (textView.getId())
                             {
                                 case R.id.text_x_logo:
