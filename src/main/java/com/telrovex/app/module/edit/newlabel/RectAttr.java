@@ -279,7 +279,12 @@ public class RectAttr extends BaseAttr implements View.OnClickListener {
                     return;
                 }
                 DecimalFormat df = new DecimalFormat("0.0");
-                String str = df.format(Float.parseFloat(text));
+                String str;
+                try {
+                    str = df.format(Float.parseFloat(text));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 switch (textView.getId()){
                     case R.id.text_x_recy: {
                         // The maximum left position keeps the element inside the label, with an 8
