@@ -223,11 +223,12 @@ public class SerialAttr extends BaseAttr implements View.OnClickListener {
     }
 
     private void initAttrs(SerialIndustryElement element) {
-        // On the first bind with no style on the element, the first shared style becomes the
-        // default and is written into the element. Later binds show the element's own style
-        // instead.
-        if (styleBeans == null && element.numberInfoBean.getNumberStyleBean() == null) {
+        // When the element has no style, the first shared style becomes the default and is
+        // written into the element. Otherwise the element's own style is shown.
+        if (styleBeans == null) {
             styleBeans = NumberStyleBean.numberStyleBeans;
+        }
+        if (element.numberInfoBean.getNumberStyleBean() == null) {
             selectedStyleBean = styleBeans.get(0);
             binding.tvSerialNumberStyle.setText(selectedStyleBean.getStyle());
             element.numberInfoBean.setNumberStyleBean(selectedStyleBean);
@@ -239,9 +240,14 @@ public class SerialAttr extends BaseAttr implements View.OnClickListener {
         // lastStyleType to decide whether to reset the interval.
         lastStyleType = element.numberInfoBean.getNumberStyleBean().getStyle();
 
-        // This also overwrites start and end with the style's default range, so the stored start
-        // and end are replaced every time an element is bound.
-        setNumberInputType(element);
+        // Stored start and end are shown as they are. Only an element with no stored range gets
+        // the style's default range from setNumberInputType.
+        if (TextUtils.isEmpty(element.numberInfoBean.getStart()) || TextUtils.isEmpty(element.numberInfoBean.getEnd())) {
+            setNumberInputType(element);
+        } else {
+            binding.tvStartingValue.setText(element.numberInfoBean.getStart());
+            binding.tvEndValue.setText(element.numberInfoBean.getEnd());
+        }
         binding.textXDibian.setText(String.valueOf(element.numberInfoBean.getInterval()));
         this.binding.elementFont.tvFont.setText(element.familyName);
 
