@@ -708,10 +708,9 @@ public class TableAttr extends BaseAttr implements View.OnClickListener {
                                         if (pi < 8 * DrawArea.labelView.getLabel().scale) {
                                             pi = 8 * DrawArea.labelView.getLabel().scale;
                                         }
-                                        // The clamped value is scaled by new/old a second time
-                                        // before it is stored, while the column branch below
-                                        // stores its clamped value as-is.
-                                        table.rowHeights.set(i, pi / taorutableHigh * table.height);
+                                        // The clamped value is stored as-is, the same as in the
+                                        // column branch below.
+                                        table.rowHeights.set(i, pi);
                                     }
                                     break;
                                 case R.id.text_w:
@@ -1307,6 +1306,7 @@ public class TableAttr extends BaseAttr implements View.OnClickListener {
             fontIndex = Integer.valueOf(fontIndexStr);
         }
         currentFontIndex=fontIndex;
+        final int originalFontIndex = fontIndex;
         final ArrayList<EncodingFormat> sizes = new ArrayList<EncodingFormat>();
         for (int i = 0; i < fontSizeList.size(); i++) {
             if (i <= DrawArea.labelView.maxFontSizeIndex) {
@@ -1325,7 +1325,7 @@ public class TableAttr extends BaseAttr implements View.OnClickListener {
             }
 
             @Override public void onCanceled(View view) {
-                setFontSize(currentFontIndex, sizes);
+                setFontSize(originalFontIndex, sizes);
             }
 
 
