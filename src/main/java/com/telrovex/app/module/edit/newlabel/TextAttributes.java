@@ -586,6 +586,11 @@ public class TextAttributes extends BaseAttr implements View.OnClickListener {
             @Override
             public void onInputDialogComfirm(String text) {
                 if (TextUtils.isEmpty(text)) return;
+                try {
+                    Float.parseFloat(text);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 DecimalFormat decimalFormat1 = new DecimalFormat("0.0");
                 String value = decimalFormat1.format(Float.parseFloat(text));
                 switch (tv.getId()) {
