@@ -452,10 +452,10 @@ public class Util {
                     element_b2d.isShowLogo = (mJSONObject3.getIntValue("isShowLogo") == 1);
                     // Encoding 6 forces a 4:1 aspect ratio along the rotation axis. Example: a
                     // horizontal code 160 px wide becomes 40 px high; when rotated, a height of
-                    // 160 gives a width of 40. Rate is read from the element here, because the
-                    // JSON rate is only applied after the switch.
+                    // 160 gives a width of 40. Rate is read from the JSON here, because the
+                    // element's rate is only set after the switch.
                     if (element_b2d.encoding == 6) {//如果是长码
-                        if (element_b2d.rate % 180 == 0) {//横向
+                        if (rate % 180 == 0) {//横向
                             element_b2d.height = element_b2d.width / 4;
                         } else {
                             element_b2d.width = element_b2d.height / 4;
