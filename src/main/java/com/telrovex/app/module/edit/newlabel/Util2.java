@@ -348,8 +348,8 @@ public class Util2 {
     }
 
     /**
-     * An IOException is printed and data stays null, which is then handed to
-     * Base64.encodeToString. The stream is not closed if read throws.
+     * An IOException is printed and an empty string is returned. The stream is not closed if read
+     * throws.
      */
     public static String getImageStr(String imgFile) {
         byte[] data = null;
@@ -362,6 +362,7 @@ public class Util2 {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         return Base64.encodeToString(data,Base64.DEFAULT);
     }
