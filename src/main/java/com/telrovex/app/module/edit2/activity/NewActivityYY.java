@@ -1488,9 +1488,15 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
                             }
 
                         } else {
+                            if (newProgressDialog != null) {
+                                newProgressDialog.dismiss();
+                            }
                             TubeToast.show(getString(R.string.image_upload_failed));
                         }
                     } else {
+                        if (newProgressDialog != null) {
+                            newProgressDialog.dismiss();
+                        }
                         ErrorCodeToaster.show(getActivity(), result.getCode(), result.getDesc());
                     }
                 } else {
@@ -2180,6 +2186,9 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
                 String path = PhotoUtils.getPath(this, data.getData());
                 if (!TextUtils.isEmpty(path)) {
                     file2 = new File(path);
+                } else {
+                    TubeToast.show(getString(R.string.toast_cannot_retrieve_selected_image));
+                    break;
                 }
                 Uri uri1 = FileProvider.getUriForFile(this, "com.atuding.zhongxingprint.fileprovider", file2);
                 picturepath = PhotoUtils.cropImageUri(uri1, this);
@@ -3465,7 +3474,7 @@ public class NewActivityYY extends BKBaseActivity implements CancelAdapt {
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             destinationFileName = System.currentTimeMillis() + ".png";
-
+                            isIdentificationFlag = false;
                             PhotoUtils.startCamera(NewActivityYY.this, destinationFileName);
                         }
                     }
