@@ -365,7 +365,6 @@ public class B1DAttrYY2 extends BaseAttrYY4 implements View.OnClickListener {
         if (fromUser) {
             addOperateRecord();
         }
-        addOperateRecord();
         _element.init();
         DrawAreaYY.dragView.invalidate();
         DrawAreaYY.dragView.refreshImage();
