@@ -128,16 +128,15 @@ public abstract class BaseAttTextrYY extends BaseAttrYY2 {
                     // under 1, so the result is "1". Leading zeros are not kept on this path,
                     // since "007" minus 1 gives "6".
                     if (NumberUtils2.isNumeric(element._content) && element._content != "") {
-                        long num = Long.parseLong(element._content);
-                        element._content = num - element.ddStep > 1 ? String.valueOf(num - element.ddStep) : "1";
+                        BigInteger num = new BigInteger(element._content).subtract(new BigInteger(String.valueOf(element.ddStep)));
+                        element._content = num.compareTo(BigInteger.ONE) > 0 ? num.toString() : "1";
                     } else {
                         // For mixed text only the trailing run of digits is stepped and the prefix
                         // is kept, so "A12" with ddStep 3 becomes "A9".
                         Pattern pattern = Pattern.compile("\\d+$");
                         Matcher matcher = pattern.matcher(element._content);
                         if (matcher.find()) {
-                            long num = Long.parseLong(matcher.group());
-                            long numnew = num - element.ddStep > 1 ? num - element.ddStep : 1;
+                            BigInteger numnew = new BigInteger(matcher.group()).subtract(new BigInteger(String.valueOf(element.ddStep))).max(BigInteger.ONE);
                             element._content = element._content.substring(0, element._content.length() - matcher.group().length()) + String.valueOf(numnew);
                         }
                     }
@@ -414,7 +413,7 @@ public abstract class BaseAttTextrYY extends BaseAttrYY2 {
 
         List<Element> list = DrawAreaYY.dragView.lb.elements;
         for (Element element : list) {
-            if (element.isselected && element.inputMode >= 1) {
+            if (element.isselected && element.inputMode >= 1 && element != this.element) {
                 setexceltext(index, element);
             }
         }
@@ -619,9 +618,9 @@ public abstract class BaseAttTextrYY extends BaseAttrYY2 {
             list_now = DrawAreaYY.dragView.lb.excelDataSource.get(element.dataSourceRowIndex);
         if (element.dataSourceColIndex >= 0) {
             String header = "";
-            if (titleList != null && titleList.size() > 0) {
-                // The header is read from row 0 at the bound column. This read has no bounds
-                // check, unlike the data row read below it.
+            if (titleList != null && titleList.size() > element.dataSourceColIndex) {
+                // The header is read from row 0 at the bound column. Like the data row read
+                // below it, this read is bounds checked.
                 header = titleList.get(element.dataSourceColIndex);
             }
             tvDataListingName.setText(header);
