@@ -576,23 +576,24 @@ public abstract class BaseAttrYY extends SuperAttribute {
                 if ( e.dataSourceColIndex < dataSource.size()) {
                     source = dataSource.get(e.dataSourceColIndex);
                     if (!TextUtils.isEmpty(source)) {
-                        // For type 2, a non-empty cell does not replace the current content. A
-                        // missing cell gives that type "12345678" instead of an empty string.
-                        if (_element.type == 2) {
-                            source = _element._content;
+                        // For the panel's own type 2 element, a non-empty cell does not replace
+                        // the content changeData has set. A missing cell gives type 2
+                        // "12345678" instead of an empty string.
+                        if (e == _element && e.type == 2) {
+                            source = e._content;
                         }
                     }else {
                         source = "";
                     }
                 }else {
-                    if (_element.type != 2) {
+                    if (e.type != 2) {
                         source = "";
                     }else {
                         source = "12345678";
                     }
                 }
             }else {
-                if (_element.type != 2) {
+                if (e.type != 2) {
                     source = "";
                 }else {
                     source = "12345678";
