@@ -161,23 +161,22 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
                     }
                 } else { //文本
                     if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {
-                        // Long.parseLong throws on a digit string longer than a long can hold. The
-                        // decrement path has no BigInteger fallback like the one in the increment
-                        // path.
-                        long value = Long.parseLong(_element._content);
-                        value -= _element.ddStep;
+                        // BigInteger is used, as in the increment path, so that a digit string
+                        // longer than a long can hold still parses.
+                        BigInteger value = new BigInteger(_element._content);
+                        value = value.subtract(BigInteger.valueOf(_element.ddStep));
                         // The decremented value never goes below 1, even when ddStep is larger
                         // than the current value. Leading zeros are not kept on this path.
-                        value = value > 1 ? value : 1;
+                        value = value.max(BigInteger.ONE);
                         _element._content = String.valueOf(value);
                     } else {
                         Pattern pattern = Pattern.compile("\\d+$");
                         Matcher matcher = pattern.matcher(_element._content);
                         if (matcher.find()) {
-                            long value = Long.parseLong(matcher.group());
-                            value -= _element.ddStep;
+                            BigInteger value = new BigInteger(matcher.group());
+                            value = value.subtract(BigInteger.valueOf(_element.ddStep));
                             //序列号最小限定到1
-                            value = value > 1 ? value : 1;
+                            value = value.max(BigInteger.ONE);
                             // Only the trailing digit run is decremented and the prefix is kept.
                             // For example, "A05" with step 1 becomes "A4", because the padding is
                             // not restored.
@@ -622,10 +621,10 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
                 if (column < datacol.size()) {
                     value = datacol.get(element.dataSourceColIndex);
                     if (!TextUtils.isEmpty(value)) {
-                        // The type check reads _element (the panel's element), not the element
-                        // being updated. When the panel element is type 2, the loop copies its
-                        // content into each selected element instead of the cell value.
-                        element._content = _element.type == 2 ? _element._content : value;
+                        // Only the panel's own element keeps its content when it is type 2,
+                        // because changeData has already set it. Every other selected element
+                        // gets its own cell value.
+                        element._content = (element == _element && element.type == 2) ? element._content : value;
                     } else {
                         element._content = "";
                     }
