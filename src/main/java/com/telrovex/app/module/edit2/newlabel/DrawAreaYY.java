@@ -397,6 +397,7 @@ public class DrawAreaYY {
                 addingFamily = new ImageFrameFamily(_context, w1, h1, null, logoName,dragView.lb);
 
                 List<Element> elementList = dragView.lb.elements;
+                isTrue = true;
                 for (int i = 0; i < elementList.size(); i++) {
                     if (elementList.get(i).type == 16) {
                         elementList.set(i, addingFamily);
@@ -1056,9 +1057,6 @@ public class DrawAreaYY {
                 pheight = tempWidth;
                 tempWidth = viewHeight;
                 tempHeight = viewWidth;
-                // 竖向时后续画布尺寸也按交换后的宽高计算
-                viewWidth = tempWidth;
-                viewHeight = tempHeight;
             } else {
                 tempWidth = viewWidth;
                 tempHeight = viewHeight;
@@ -1280,8 +1278,8 @@ public class DrawAreaYY {
     }
 
     /**
-     * Resizes the background frame to the label minus its margins. The orientation test here is
-     * reversed compared with case 16 of addSingleView (1 against 0).
+     * Resizes the background frame to the label minus its margins. The orientation test here
+     * matches case 16 of addSingleView.
      */
     public void updateBorderElement() {
         Element element = getBorderElement();
@@ -1291,7 +1289,7 @@ public class DrawAreaYY {
 
         RectF pad = dragView.lb.getMarginsForFamily();
         float w1, h1;
-        if (orientation == 1) {
+        if (orientation == 0) {
             w1 = dragView.lb.Width * 8 * dragView.lb.scale - pad.left - pad.right;
             h1 = dragView.lb.Height * 8 * dragView.lb.scale - pad.top - pad.bottom;
         } else {
