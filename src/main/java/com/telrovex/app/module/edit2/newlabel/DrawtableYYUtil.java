@@ -678,7 +678,7 @@ public class DrawtableYYUtil {
                         }
                     } else {
                         //绘制文字起始位置Y轴坐标点
-                        float roll_y = first_y;
+                        float roll_y = first_y + textHeight * 0.8f;
                         //行内需要绘制的数据起始位置
                         float cell_roll_x = first_x;
                         char[] rows_content = content.toCharArray();
@@ -1500,10 +1500,10 @@ public class DrawtableYYUtil {
 
             // The values are turned from 1-based to 0-based for TableMergeBean and clamped at 0.
             // That covers index 0, which callcontext gives for a tap that missed the grid.
-            int begin_x = Integer.valueOf(al_rows.get(0)) - 1;
-            int end_x = Integer.valueOf(al_rows.get(al_rows.size() - 1)) - 1;
-            int begin_y = Integer.valueOf(al_colums.get(0)) - 1;
-            int end_y = Integer.valueOf(al_colums.get(al_colums.size() - 1)) - 1;
+            int begin_x = Integer.valueOf(al_rows.get(al_rows.size() - 1)) - 1;
+            int end_x = Integer.valueOf(al_rows.get(0)) - 1;
+            int begin_y = Integer.valueOf(al_colums.get(al_colums.size() - 1)) - 1;
+            int end_y = Integer.valueOf(al_colums.get(0)) - 1;
             if (begin_x < 0) {
                 begin_x = 0;
             }
