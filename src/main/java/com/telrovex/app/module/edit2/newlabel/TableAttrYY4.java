@@ -1295,6 +1295,10 @@ public class TableAttrYY4  extends BaseAttrYY4 implements OnClickListener {
                                 TubeToast.show(_context.getString(R.string.the_number_of_rows_cannot_exceed_3));
                                 rowValue = FAMILY_TABLE_MAX_ROW;
                             }
+                            if ((int) rowValue < 1) {
+                                TubeToast.show(_context.getString(R.string.delete_table_row_limit_min));
+                                rowValue = 1;
+                            }
                             TableFamilyElement tableElement1 = (TableFamilyElement) _element;
                             int row = tableElement1.rowcount;
                             if (row > rowValue) {
@@ -1325,6 +1329,10 @@ public class TableAttrYY4  extends BaseAttrYY4 implements OnClickListener {
                             if (columValue > FAMILY_TABLE_MAX_COLUM) {
                                 TubeToast.show(_context.getString(R.string.number_of_columns_cannot_exceed_6));
                                 columValue = FAMILY_TABLE_MAX_COLUM;
+                            }
+                            if ((int) columValue < 1) {
+                                TubeToast.show(_context.getString(R.string.delete_table_column_limit_min));
+                                columValue = 1;
                             }
                             TableFamilyElement tableElement2 = (TableFamilyElement) _element;
                             int colums = tableElement2.cellcount;
