@@ -510,6 +510,7 @@ public class TimeAttrYY extends BaseAttrYY2 implements View.OnClickListener {
      * setters work in the default time zone.
      */
     private void resetDate(Date date, TimeFamilyElement ele) {
+        ele.date.setDate(1);
         ele.date.setYear(date.getYear());
         ele.date.setMonth(date.getMonth());
         ele.date.setDate(date.getDate());
