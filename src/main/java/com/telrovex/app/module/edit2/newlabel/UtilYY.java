@@ -394,8 +394,8 @@ public class UtilYY {
     /**
      * Builds elements from JSON made by convertElements2Json, or from older unversioned templates.
      * Any exception is logged, and the elements built so far are returned. An exception inside one
-     * element's switch is logged, and that element still goes through the common positioning code
-     * below.
+     * element's switch is logged; an element that was built still goes through the common
+     * positioning code below, and one that was not built is skipped.
      */
     public static List<Element> convertJson2Elements(Context mContext, Label targetLabel, String jsonValue, int action_type) {
         List<Element> elements = new CopyOnWriteArrayList<>();
@@ -824,6 +824,9 @@ public class UtilYY {
                     }
                 } catch (Exception e) {
                     Logger2.error("error", e.toString());
+                    if (element == null) {
+                        continue;
+                    }
                 }
 
                 // These values apply to every type and overwrite what the constructors and the
@@ -1074,10 +1077,6 @@ public class UtilYY {
                 // A missing or non-numeric paper type falls back to 1.
                 label.printInfo.PageType = Integer.valueOf(1);
             }
-            int action_type = dataBean.getAction_type();
-            // 转换模板内容
-            label.elements = convertJson2Elements(mContext, label, dataBean.getContent(), action_type);
-            MachineCatalog.createLevel = 4;
 
             // 背景图片
             String backup =
@@ -1116,6 +1115,11 @@ public class UtilYY {
             } else {
                 label.printInfo.PrintDirect = 0;
             }
+
+            int action_type = dataBean.getAction_type();
+            // 转换模板内容
+            label.elements = convertJson2Elements(mContext, label, dataBean.getContent(), action_type);
+            MachineCatalog.createLevel = 4;
 
             // 打印机型号
             String adaptationModel = dataBean.getAdaptationModel();
