@@ -43,9 +43,8 @@ ValueCallback callback;
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (callback!=null){
-                    // Reads from the list given to setDataSource rather than from the adapter, so
-                    // the position only matches while the adapter holds exactly that one list.
-                    callback.onCallback(true,dataSource.get(position));
+                    // Reads from the adapter, which holds every list given to setDataSource.
+                    callback.onCallback(true,adapter.getItem(position));
                 }
             }
         });
