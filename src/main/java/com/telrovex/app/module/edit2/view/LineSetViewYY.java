@@ -108,7 +108,12 @@ public class LineSetViewYY extends RelativeLayout implements View.OnClickListene
                 public void onInputDialogComfirm(String value) {
                     // An empty entry counts as 0; Math.max below then lifts it to 1.
                     if (TextUtils.isEmpty(value)) value = "0";
-                    float d = Float.valueOf(value);
+                    float d;
+                    try {
+                        d = Float.valueOf(value);
+                    } catch (NumberFormatException e) {
+                        d = 0;
+                    }
 
                     // The entered value is capped at the label height for rows and at the label
                     // width for columns.
