@@ -175,7 +175,8 @@ public class SelectTemplateViewModel extends ViewModel {
                         if (baseResponse.getData() != null) {
                             // A non-null but empty list is still published and does not end
                             // load-more.
-                            items.setValue(baseResponse.getData());
+                            dataList.addAll(baseResponse.getData());
+                            items.setValue(dataList);
                         } else {
                             selectTemplateAdapter.loadMoreEnd();
                         }
