@@ -452,6 +452,11 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
                     // The list passed in is the fragment's own folder list, so removing the entry
                     // also changes folderListResponses before deleteUpdateUi reassigns it.
                     folderListTem.remove(index);
+                    // A folder removed below the selected one leaves the selection on the same
+                    // folder once deleteUpdateUi moves it up.
+                    if (index > selectedPositionInFolderList && selectedPositionInFolderList > 0) {
+                        selectedPositionInFolderList++;
+                    }
                     deleteUpdateUi(folderListTem);
                 }
             }
@@ -952,7 +957,9 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
                                             printAndSaveAdapter.notifyItemChanged(position);
                                             Object templateContent = TemplateCache.loadTemplate(printAndSaveAdapter.getItem(position).getTemplate_id());
                                             Gson gson=new Gson();
-                                            Type type=new TypeToken<LabelTemplateModel>(){}.getType();
+                                            Type type=PrinterPreferences.getTheme() == R.style.WireMarkMachineTheme
+                                                    ? new TypeToken<TubeLabelTemplateModel>(){}.getType()
+                                                    : new TypeToken<LabelTemplateModel>(){}.getType();
                                             // Assumes the cache holds an entry for this id; a null
                                             // result from loadTemplate would throw on toString.
                                             LabelTemplateModel templateModel=gson.fromJson(templateContent.toString(),type);
@@ -1125,7 +1132,7 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
                     Object data = simpleResponse.getData();
                     if (data instanceof JSONArray) {
                         folderListResponses = ((JSONArray) data).toJavaList(FolderListResponse.class);
-                    } else {
+                    } else if (data != null) {
                         String str = "Unexpected data type: " + data.getClass().getName();
                     }
                     updateUiOnFolder(folderListResponses);
@@ -1345,12 +1352,13 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
                 newFolderAdapter.getData().clear();
             }
         }
-        // A pending refresh reloads folders and page 1; otherwise the current page of the selected
-        // folder is fetched again.
+        // A pending refresh reloads folders and page 1; otherwise page 1 of the selected folder is
+        // fetched again.
         if (isRefreshList) {
             onRefresh();
             isRefreshList = false;
         } else {
+            currentPageNumber = 1;
             if (selectedPositionInFolderList != -1 && isLogin) {
                 fetchTemplates(currentPageNumber, folderListResponses.get(selectedPositionInFolderList).getId());
             } else {
@@ -1577,10 +1585,9 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
                                 PRINT_WIRE_MACHINE : PRINT_NO_WIRE_MACHINE) : NO_PRINT;
                         jumpToEditActivity(dataBean,code);
                     }
-                    // The progress dialog is closed only on a successful response; a non-success
-                    // response leaves it open.
-                    mProgress.dismiss();
                 }
+                // The progress dialog is closed whatever the response.
+                mProgress.dismiss();
             }
 
             @Override
