@@ -125,6 +125,11 @@ public class TemplateFragment extends BaseFragment {
                 hashMap, "", new ResponseCallback<List<TubeTemplateInfoBean>>() {
                     @Override
                     public void callBackWhenFail(String message) {
+                        progressDialog.dismiss();
+                        if (page_no > 1) {
+                            page_no--;
+                            homeTemplateAdapter.loadMoreFail();
+                        }
                         if (mBinding.srlRefreshLayout != null) {
                             mBinding.srlRefreshLayout.setRefreshing(false);
                         }
@@ -278,8 +283,8 @@ public class TemplateFragment extends BaseFragment {
                                 TemplateDetailsActivity.templateData = gson.toJson(templateData);
                                 startActivity(intent);
                             }
-                            progressDialog.dismiss();
                         }
+                        progressDialog.dismiss();
                     }
 
                     @Override
