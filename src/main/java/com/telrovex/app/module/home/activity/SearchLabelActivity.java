@@ -224,10 +224,11 @@ public class SearchLabelActivity extends BKBaseActivity {
                     layoutNoResults.setVisibility(View.GONE);
                 } else {
                     ivDelete.setVisibility(View.VISIBLE);
+                    layoutNoResults.setVisibility(View.GONE);
                     pageNo = 1;
                     searchData = templateNameOrSize.getText().toString();
                     // Clears the old results before the new first page arrives. A response from an
-                    // earlier query can still land after this and be appended.
+                    // earlier query that lands after this is dropped.
                     searchTemplateAdapter.getData().clear();
                     searchTemplateAdapter.notifyDataSetChanged();
                     // Stops load-more until the new first page decides whether more pages exist,
@@ -346,6 +347,9 @@ public class SearchLabelActivity extends BKBaseActivity {
             @Override
             public void callBackWhenSuccess(SimpleResponse<List<TemplateGet.DataBean>> simpleResponse) {
                 Logger2.e("用户搜索的内容  " + templateNameOrPageSize + "  搜索的类型   " + searchLabelType + "," + searchTemplateAdapter.getData().size());
+                if (!templateNameOrPageSize.equals(searchData)) {
+                    return;
+                }
                 if (simpleResponse.isSuccess()) {
                     // If the box was cleared while the request was in flight, the server page is
                     // dropped so it does not repopulate an emptied list.
@@ -353,7 +357,8 @@ public class SearchLabelActivity extends BKBaseActivity {
                         searchTemplateAdapter.addData(simpleResponse.getData());
                     }
                     //判断是否拥有更多数据
-                    if ((searchTemplateAdapter.getData().size() > 0 && searchTemplateAdapter.getData().size()
+                    int serverCount = (page - 1) * pageSize + simpleResponse.getData().size();
+                    if ((serverCount > 0 && serverCount
                             < simpleResponse.getTotal())) {
                         searchTemplateAdapter.loadMoreComplete();
                     } else {
