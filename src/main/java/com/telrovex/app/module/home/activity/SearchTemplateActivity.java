@@ -365,10 +365,10 @@ public class SearchTemplateActivity extends VBBaseActivity<ActivitySearchTemplat
                     if (!TextUtils.isEmpty(binding.TemplateNameOrSize.getText().toString().trim())) {
                         searchTemplateAdapter.addData(response.getData());
                     }
-                    // More pages remain while the rows held are fewer than the server total; with
-                    // a total of 25 and page size 10, pages 1 and 2 leave 10 and 20 rows and stay
-                    // open, and page 3 reaches 25 and ends.
-                    if (searchTemplateAdapter.getData().size() > 0 && searchTemplateAdapter.getData().size() < response.getTotal()) {
+                    // More pages remain while the server rows covered by the pages fetched are
+                    // fewer than the server total; with a total of 25 and page size 10, pages 1
+                    // and 2 cover 10 and 20 rows and stay open, and page 3 covers 25 and ends.
+                    if (searchTemplateAdapter.getData().size() > 0 && page_no * pageSize < response.getTotal()) {
                         //还有更多数据，结束本次加载
                         searchTemplateAdapter.loadMoreComplete();
                     } else {
