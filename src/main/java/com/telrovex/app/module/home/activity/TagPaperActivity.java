@@ -147,6 +147,10 @@ public class TagPaperActivity extends VBBaseActivity<ActivityTagPaperBinding> {
 
       @Override
       public void callBackWhenFail(String message) {
+        if (pageNo > 1) {
+          page_no = pageNo - 1;
+          tagPaperAdapter.loadMoreFail();
+        }
         if (binding.srlRefreshLayout != null) {
           binding.srlRefreshLayout.setRefreshing(false);
         }
@@ -183,25 +187,29 @@ public class TagPaperActivity extends VBBaseActivity<ActivityTagPaperBinding> {
           progressDialog.dismiss();
           List<TemplateClassificationGet.DataBean> dataBeans = response.getData();
           if (dataBeans != null && dataBeans.size() > 0) {
-            // This assumes the first classification has at least one child, otherwise get(0)
-            // throws.
+            // The first child of the first classification is expanded only when it exists.
             if (isFirstLoad) {
               TemplateClassificationGet.DataBean item = dataBeans.get(0);
               List<TemplateClassificationGet.DataBean.ChildrenBeanX> dataList = item.getChildren();
-              TemplateClassificationGet.DataBean.ChildrenBeanX item1 = dataList.get(0);
-              item1.setExpand(true);
+              if (ListUtils.isNotEmpty(dataList)) {
+                dataList.get(0).setExpand(true);
+              }
               oneClassTemplateAdapter.setNewData(dataBeans);
               isFirstLoad = false;
             }
 
-            // With no prior choice, the first leaf of the first branch becomes the default, which
-            // again assumes each of those levels is non-empty.
+            // With no prior choice, the first leaf of the first branch becomes the default, when
+            // each of those levels is non-empty.
             if ("".equals(templateClassId)) {
               TemplateClassificationGet.DataBean item = dataBeans.get(0);
               List<TemplateClassificationGet.DataBean.ChildrenBeanX> dataList = item.getChildren();
-              TemplateClassificationGet.DataBean.ChildrenBeanX item1 = dataList.get(0);
-              List<TemplateClassificationGet.DataBean.ChildrenBeanX.ChildrenBean> dataList1 = item1.getChildren();
-              templateClassId = dataList1.get(0).getClassification_id();
+              if (ListUtils.isNotEmpty(dataList)) {
+                TemplateClassificationGet.DataBean.ChildrenBeanX item1 = dataList.get(0);
+                List<TemplateClassificationGet.DataBean.ChildrenBeanX.ChildrenBean> dataList1 = item1.getChildren();
+                if (ListUtils.isNotEmpty(dataList1)) {
+                  templateClassId = dataList1.get(0).getClassification_id();
+                }
+              }
 
             }
             // Classifications are fetched before templates, so this fires the first template
@@ -217,12 +225,14 @@ public class TagPaperActivity extends VBBaseActivity<ActivityTagPaperBinding> {
             }
           }
         } else {
+          progressDialog.dismiss();
           ErrorCodeToaster.show(getActivity());
         }
       }
 
       @Override
       public void callBackWhenFail(String message) {
+        progressDialog.dismiss();
         TubeToast.show(message);
         if (PrinterPreferences.getTheme() == R.style.AppTheme || PrinterPreferences.getTheme() == R.style.WireMarkMachineTheme) {
           if (binding.srlRefreshLayout != null) {
@@ -269,7 +279,7 @@ public class TagPaperActivity extends VBBaseActivity<ActivityTagPaperBinding> {
           tagPaperAdapter.loadMoreEnd();
           return;
         }
-        // The page counter goes up before the request and is not rolled back if the request fails.
+        // The page counter goes up before the request and is rolled back if the request fails.
         page_no = page_no + 1;
         getPublicTemplateList(templateClassId, 0, page_no);
       }
@@ -364,10 +374,10 @@ public class TagPaperActivity extends VBBaseActivity<ActivityTagPaperBinding> {
             TemplateDetailsActivity.templateData = gson.toJson(templateData);
             startActivity(intent);
           }
-          // When the response is not a success, this dialog stays open, because neither branch
-          // dismisses it.
-          dialog.dismiss();
+        } else {
+          ErrorCodeToaster.show(getActivity());
         }
+        dialog.dismiss();
       }
 
       @Override
