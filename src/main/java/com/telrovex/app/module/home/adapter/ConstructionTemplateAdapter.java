@@ -38,6 +38,7 @@ public class ConstructionTemplateAdapter extends BaseQuickAdapter<TextIndustryEl
         TextView scanMode = baseViewHolder.getView(R.id.tv_scan_mode);
         TextView mSelectMode = baseViewHolder.getView(R.id.tv_select_type);
         scanMode.setText(textIndustryElement._content);
+        mSelectMode.setTag(R.id.tv_select_type, textIndustryElement);
         String value = textIndustryElement.textType;
         if (value != null && !value.equals("")) {
             // A textType missing from itemMapping makes findChineseFromEnglish return null, and
@@ -57,9 +58,9 @@ public class ConstructionTemplateAdapter extends BaseQuickAdapter<TextIndustryEl
         PaperTypePopup paperTypePopup = baseViewHolder.getPaperTypePopup();
         if (paperTypePopup == null){
 
-          // The listener captures the item and TextView from the first bind, so a recycled holder
-          // would write to that first element; getItemViewType returning the position keeps one
-          // holder per position.
+          // The listener captures the TextView from the first bind and reads the element bound
+          // last from its tag; getItemViewType returning the position keeps one holder per
+          // position.
           paperTypePopup = new PaperTypePopup(context, selectStringList, 0, new PaperTypePopup.PaperTypeListener() {
                 @Override
                 public void onLabelClick(String name) {
@@ -68,7 +69,7 @@ public class ConstructionTemplateAdapter extends BaseQuickAdapter<TextIndustryEl
                     // A label absent from itemMapping leaves textType unchanged even though the
                     // text shows the new label.
                     if (s != null){
-                        item.textType = s;
+                        ((TextIndustryElement) mSelectMode.getTag(R.id.tv_select_type)).textType = s;
                     }
                 }
             });
