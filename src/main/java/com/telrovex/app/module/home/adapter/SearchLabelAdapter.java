@@ -124,9 +124,8 @@ public class SearchLabelAdapter extends RecyclerView.Adapter<SearchLabelAdapter.
                 public boolean onLongClick(View v) {
                     int position = holder.getLayoutPosition();
                     mOnItemClikListener.onItemLongClik(holder.itemView, position);
-                    // Returning false leaves the long press unconsumed, so a normal click may
-                    // follow.
-                    return false;
+                    // Returning true consumes the long press, so no normal click follows.
+                    return true;
                 }
             });
         }
