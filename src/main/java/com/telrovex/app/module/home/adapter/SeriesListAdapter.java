@@ -76,13 +76,17 @@ public class SeriesListAdapter extends BaseQuickAdapter<ArrayList<ModelBase>, Ba
                 )
         );
         helper.setText(R.id.series_rv_item_tv2, s);
-        // With no series image the view keeps whatever a recycled row last loaded.
+        // With no series image the view goes back to the layout's icon so a recycled row shows no
+        // earlier picture.
         if (!TextUtils.isEmpty(item.get(0).getSeriesImgUrl())) {
             Glide.with(context)
                     .load(ApiClient.fileUrl + item.get(0).getSeriesImgUrl())
                     .apply(options)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .into(iv);
+        } else {
+            Glide.with(context).clear(iv);
+            iv.setImageResource(R.mipmap.ic_launcher);
         }
     }
 }
