@@ -31,6 +31,7 @@ public class ConstructionTemplateDialog extends BottomPopupView {
     private String TAG = "ConstructionTemplateDialog";
     private List<Element> elements;
     private List<TextIndustryElement> scanModeElementList;
+    private List<String> originalTextTypes;
     private View emptyView;
     public Gson gson;
 
@@ -72,8 +73,8 @@ public class ConstructionTemplateDialog extends BottomPopupView {
      * @param view
      */
     private void onCancelClick(View view) {
-        // Cancel clears every listed element's textType to "" instead of restoring earlier values,
-        // so types set before the dialog opened are also lost.
+        // Cancel restores every listed element's textType to the value it had when the dialog
+        // opened.
         unSaveSelections();
         dismiss();
     }
@@ -104,7 +105,7 @@ public class ConstructionTemplateDialog extends BottomPopupView {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             TextIndustryElement element = scanModeElementList.get(i);
 
-            element.textType = "";
+            element.textType = originalTextTypes.get(i);
         }
     }
 
@@ -116,6 +117,7 @@ public class ConstructionTemplateDialog extends BottomPopupView {
                 if (element instanceof TextIndustryElement) {
                     TextIndustryElement textIndustryElement = (TextIndustryElement) element;
                     scanModeElementList.add(textIndustryElement);
+                    originalTextTypes.add(textIndustryElement.textType);
                 }
             }
         }
@@ -126,6 +128,7 @@ public class ConstructionTemplateDialog extends BottomPopupView {
 
     private void initView() {
         scanModeElementList = new ArrayList<>();
+        originalTextTypes = new ArrayList<>();
 
         binding.ivBack.setOnClickListener(view -> onCancelClick(view));
         adapter = new ConstructionTemplateAdapter(R.layout.item_construction_template_dialog, activity);
