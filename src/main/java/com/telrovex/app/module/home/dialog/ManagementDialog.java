@@ -122,8 +122,9 @@ public class ManagementDialog extends BottomPopupView {
      */
     private void deleteTemplate() {
         // Items are removed from the adapter data inside this loop, but the loop walks hashSet,
-        // not the data list, so there is no concurrent modification. Deleted ids stay in hashSet
-        // afterwards.
+        // not the data list, so there is no concurrent modification. Deleted ids are removed from
+        // hashSet after the loop.
+        List<String> deletedIds = new ArrayList<>();
         for (String id : printAndHistoryAdapter.hashSet) {
             TemplateGet.DataBean item = printAndHistoryAdapter.getItem(id);
             if (item != null) {
@@ -131,6 +132,7 @@ public class ManagementDialog extends BottomPopupView {
                 // stay visible.
                 boolean deleted = TemplateCache.deleteHistoryTemplateData(item.getTemplate_id());
                 if (deleted) {
+                    deletedIds.add(id);
                     printAndHistoryAdapter.getData().remove(item);
                     printAndHistoryAdapter.notifyDataSetChanged();
                     // 如果列表没有数据了，显示空视图
@@ -140,6 +142,7 @@ public class ManagementDialog extends BottomPopupView {
                 }
             }
         }
+        printAndHistoryAdapter.hashSet.removeAll(deletedIds);
     }
 
     /**
@@ -189,8 +192,11 @@ public class ManagementDialog extends BottomPopupView {
                     TubeLabelTemplateModel tubeLabelTemplateModel = (TubeLabelTemplateModel) labelTemplateModel;
                     dataBean.setConsumablesTypeId(tubeLabelTemplateModel.getConsumablesTypeId());
                     // Integer.parseInt throws NumberFormatException on a null or non-numeric spec
-                    // id, and that stops the whole load.
-                    dataBean.setConsumablesSpecId(Integer.parseInt(tubeLabelTemplateModel.getConsumablesSpecId()));
+                    // id, and that template is then listed without one.
+                    try {
+                        dataBean.setConsumablesSpecId(Integer.parseInt(tubeLabelTemplateModel.getConsumablesSpecId()));
+                    } catch (NumberFormatException e) {
+                    }
                     dataBean.setConsumablesSpec(tubeLabelTemplateModel.getConsumablesSpec());
                     dataBean.setFullParagraphLength(tubeLabelTemplateModel.getFullParagraphLength());
                     dataBean.setFullParagraphBlankArea(tubeLabelTemplateModel.getFullParagraphBlankArea());
