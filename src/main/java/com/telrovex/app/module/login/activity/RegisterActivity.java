@@ -258,9 +258,9 @@ public class RegisterActivity extends BKBaseActivity {
             TubeToast.show(getString(R.string.phone_number_can_not_be_blank));
             return;
         }
-        // Unlike the parameter building below, this call reads list.get(position) with no bounds
-        // check, so it relies on list being parsed and position being in range.
-        if (!PrinterHelper.isPhoneNumberValid(getActivity(),list.get(position).getCode(),phoneNumber)) {
+        // Like the parameter building below, this call reads list.get(position) only when list
+        // was parsed and position is in range.
+        if (list != null && list.size() > position && !PrinterHelper.isPhoneNumberValid(getActivity(),list.get(position).getCode(),phoneNumber)) {
             return;
         }
         HashMap<String, String> parameters = new HashMap<>();
@@ -328,7 +328,7 @@ public class RegisterActivity extends BKBaseActivity {
             TubeToast.show(getString(R.string.phone_number_can_not_be_blank));
             return;
         }
-        if (!PrinterHelper.isPhoneNumberValid(getActivity(),list.get(position).getCode(),phoneNumber)) {
+        if (list != null && list.size() > position && !PrinterHelper.isPhoneNumberValid(getActivity(),list.get(position).getCode(),phoneNumber)) {
             return;
         }
         String pass = etPassword.getText().toString();
