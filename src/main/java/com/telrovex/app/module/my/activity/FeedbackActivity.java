@@ -305,9 +305,8 @@ public class FeedbackActivity extends BKBaseActivity {
                     @Override
                     public void callBackWhenSuccess(SimpleResponse<FileUpload.DataBean> response) {
                         if (response != null) {
-                            // A reply that is not code "0" is not counted and shows no message. In
-                            // that case the count never reaches the target, feedback is never
-                            // sent, and the progress dialog stays open.
+                            // A reply that is not code "0", or that carries no data, is not
+                            // counted; it closes the progress dialog and shows a message.
                             if ("0".equals(response.getCode()) && response.getData()!=null) {
                                 fileId =response.getData().getFile_url();
                                 // Each URL is stored with a leading comma. For example, ",a,b,c"
@@ -323,7 +322,13 @@ public class FeedbackActivity extends BKBaseActivity {
                                     // submission starts with an empty list.
                                     myNumbers = "";
                                 }
+                            } else {
+                                newProgressDialog.dismiss();
+                                ErrorCodeToaster.show(getActivity(), response.getCode(), response.getDesc());
                             }
+                        } else {
+                            newProgressDialog.dismiss();
+                            ErrorCodeToaster.show(getActivity());
                         }
                     }
 
