@@ -207,6 +207,11 @@ public class PrinterSetActivity extends BKBaseActivity implements View.OnClickLi
                     tvShutTime.setText(shutdownTime + getString(R.string.shut_minutes));
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Logger2.e("query shutdown time failed: " + throwable);
+            }
         });
     }
 
@@ -378,7 +383,10 @@ public class PrinterSetActivity extends BKBaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger2.e("read param failed: " + e);
+                        if (null != loadProgressDialog) {
+                            loadProgressDialog.dismiss();
+                        }
                     }
 
                     @Override
