@@ -147,6 +147,18 @@ public class ProfileActivity extends BKBaseActivity {
             tvUpdatePassword.setText(R.string.set_password);
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("destinationFileName", destinationFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        destinationFileName = savedInstanceState.getString("destinationFileName");
+    }
+
     /**
      * Two paths lead to an upload. Camera (1000) and 1001 crop with UCrop, which returns under 69.
      * Gallery (1003) crops with CropImage. Cases that fall out of the switch with break show a
