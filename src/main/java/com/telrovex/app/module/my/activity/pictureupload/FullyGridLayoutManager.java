@@ -24,10 +24,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     }
 
     private void measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
-        // mState is a fresh State owned here and never updated, so its item count stays at
-        // whatever a new State reports; if that is zero, nothing is measured and the old
-        // mMeasuredDimension values are reused.
-        if (position < mState.getItemCount()) {
+        // The item count is taken from the adapter via getItemCount(); positions past it are
+        // not measured and the old mMeasuredDimension values are reused.
+        if (position < getItemCount()) {
             try {
                 // the first child is measured as the template for every item
                 View view = recycler.getViewForPosition(0);
