@@ -60,11 +60,13 @@ public class LanguageManagementAdapter extends RecyclerView.Adapter<LanguageMana
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Language printer = dataList.get(position);
-        // Only the matching row touches tvYes and only the other rows set the text colour, so a
-        // recycled holder keeps whatever the other branch last gave it.
+        // Both branches set tvYes and the text colour, so a recycled holder shows only the state
+        // of the row it is bound to now.
         if (languageType == printer.getType()) {
             holder.tvYes.setVisibility(View.VISIBLE);
+            holder.tvLanguage.setTextColor(holder.defaultTextColor);
         } else {
+            holder.tvYes.setVisibility(View.GONE);
             holder.tvLanguage.setTextColor(0xff333333);
         }
         holder.tvLanguage.setText(mContext.getString(printer.getName()));
@@ -114,10 +116,12 @@ public class LanguageManagementAdapter extends RecyclerView.Adapter<LanguageMana
 
         private TextView tvLanguage;
         private ImageView tvYes;
+        private final int defaultTextColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvLanguage = (TextView) itemView.findViewById(R.id.tv_language);
+            defaultTextColor = tvLanguage.getCurrentTextColor();
             tvYes = (ImageView) itemView.findViewById(R.id.isSelect);
         }
     }
