@@ -34,7 +34,7 @@ public class PrinterConnectionAdapter extends BaseQuickAdapter<BlueTooch, BaseVi
         ImageView view = helper.getView(R.id.iv_machine);
         RequestBuilder<Drawable> load;
         // Without an item image, the image of the model matching the stored series id is used; if
-        // no model matches, model stays null and the next lookup throws.
+        // no model matches, no image is loaded.
         if (TextUtils.isEmpty(item.getImgUrl())) {
             ArrayList<ModelBase> machineTypeList = MachineCatalog.getMachineTypeList();
             ModelBase model = null;
@@ -44,7 +44,7 @@ public class PrinterConnectionAdapter extends BaseQuickAdapter<BlueTooch, BaseVi
                     break;
                 }
             }
-            load = Glide.with(mContext).load(ApiClient.fileUrl + model.getSeriesImgUrl());
+            load = Glide.with(mContext).load(model == null ? null : ApiClient.fileUrl + model.getSeriesImgUrl());
         } else {
             load = Glide.with(mContext).load(ApiClient.fileUrl + item.getImgUrl());
         }
