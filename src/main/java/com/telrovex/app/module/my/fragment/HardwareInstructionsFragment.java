@@ -122,6 +122,8 @@ public class HardwareInstructionsFragment extends BaseFragment {
 
             @Override
             public void callBackWhenSuccess(SimpleResponse<List<GetVideo.DataBean>> response) {
+                if (getActivity() == null)
+                    return;
                 if (response.isSuccess()) {
                     if (response.getData() != null && response.getData().size() > 0) {
                         // Only the first entry is used; pic_url is relative to ApiClient.fileUrl.
