@@ -174,8 +174,9 @@ public class ScanCodeModelingActivity extends BKBaseActivity {
                             return;
                         } else {
                             TubeToast.show(getString(R.string.place_user_puty_paper));
-                            // Returns without startSpot, so scanning stays paused after this
+                            // Restarts recognition so another code can be scanned after this
                             // message.
+                            zxZxingView.startSpot();
                             return;
                         }
                     } else {
