@@ -112,7 +112,9 @@ public class TemplateAMenuDialog extends AlertDialog implements View.OnClickList
                     // positionSet iteration order, which a HashSet does not tie to row order.
                     for (Integer choseIndex : templateAMenuAdapter.positionSet) {
                         TemplateClassificationGet.DataBean chooseData = (TemplateClassificationGet.DataBean) templateAMenuAdapter.getDataList().get(choseIndex);
-                        clickData.addAll(chooseData.getChildren());
+                        if (chooseData.getChildren() != null) {
+                            clickData.addAll(chooseData.getChildren());
+                        }
                         ids.add(((TemplateClassificationGet.DataBean) templateAMenuAdapter.getDataList().get(choseIndex)).getClassification_id());
                     }
                     // The ids are saved before the listener runs, so the listener reads the new
