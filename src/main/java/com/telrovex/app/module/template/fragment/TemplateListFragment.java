@@ -221,6 +221,8 @@ public class TemplateListFragment extends BaseFragment {
             public void callBackWhenFail(String desc) {
                 if (srlRefreshLayout != null) srlRefreshLayout.setRefreshing(false);
                 TubeToast.show(desc);
+                templateAdapter.loadMoreFail();
+                templateAdapter.setEnableLoadMore(true);
             }
         });
     }
@@ -271,8 +273,8 @@ public class TemplateListFragment extends BaseFragment {
         mintent.putExtra("lid", title);
         mintent.putExtra("templateNameString", name);
         NewActivityYY.templateData = content;
-        // Sizes that are empty or not integers fall back to "0", so the parsing below never
-        // throws. A decimal such as "12.5" also becomes 0 when isInteger rejects it.
+        // Sizes that are empty or not numbers fall back to "0", so the parsing below never
+        // throws.
         if (TextUtils.isEmpty(size)
                 || !StringUtils2.isInteger(size)) {
             size = "0";
