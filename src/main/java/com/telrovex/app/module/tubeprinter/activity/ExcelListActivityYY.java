@@ -367,14 +367,16 @@ public class ExcelListActivityYY extends BKBaseActivity {
             public void callBackWhenFail(String errMsg) {
                 // The spinner and dialog are stopped on both outcomes so the screen never stays
                 // busy.
-                srlSmartRefreshLayout.finishRefresh();
-                newProgressDialog1.dismiss();
+                if (srlSmartRefreshLayout != null) srlSmartRefreshLayout.finishRefresh();
+                if (newProgressDialog1 != null)
+                    newProgressDialog1.dismiss();
             }
 
             @Override
             public void callBackWhenSuccess(SimpleResponse<List<GetExcelList.DataBean>> simpleResponse) {
-                srlSmartRefreshLayout.finishRefresh();
-                newProgressDialog1.dismiss();
+                if (srlSmartRefreshLayout != null) srlSmartRefreshLayout.finishRefresh();
+                if (newProgressDialog1 != null)
+                    newProgressDialog1.dismiss();
                 if (simpleResponse.isSuccess()) {
                     if (simpleResponse.getData() != null) {
                         // The list is replaced only when data arrives; a failed or empty reply
