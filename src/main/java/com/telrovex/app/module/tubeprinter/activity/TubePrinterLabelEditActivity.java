@@ -2513,7 +2513,7 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
 
                         terminalTubeElement.terminalCellBeans.clear();
                         terminalTubeElement.setCellCount(cellCount);
-                        for (int k = 1; k < cellCount; k++) {
+                        for (int k = 1; k <= cellCount; k++) {
                             terminalTubeElement.terminalCellBeans.get(k - 1)
                                     .setContent(TubePrinterLabelEditActivity.getExcelDataSource().get(k).get(element.dataSourceColIndex));
                         }
