@@ -446,7 +446,7 @@ public class TubePrinterTemplateAttributeActivity extends BKBaseActivity impleme
                         }
                     }, selectedId);
                 } else {
-                    chooseConsumablesSpecPopup.setSelectedId(selectedMachineId);
+                    chooseConsumablesSpecPopup.setSelectedId(consumableTypeBean.getId());
                     chooseConsumablesSpecPopup.refreshDataAndSelectedItem();
                 }
                 builder = new XPopup.Builder(this).atView(tvConsumableType).isLightStatusBar(true).isCenterHorizontal(true).hasShadowBg(false).popupWidth(tvConsumableType.getWidth());
@@ -955,10 +955,9 @@ public class TubePrinterTemplateAttributeActivity extends BKBaseActivity impleme
                                 if (!contains) {
                                     selectedId = consumableTypeIds.get(0);
                                 }
-                                // Assumes type ids start at 201 and match their list position, so
-                                // id 203 reads index 2.
-                                tvConsumableType.setText(consumableTypeBeans.get(selectedId - 201).getConsumablesType());
                                 chooseConsumableType(selectedId);
+                                // chooseConsumableType leaves consumableTypeBean on the type with selectedId.
+                                tvConsumableType.setText(consumableTypeBean.getConsumablesType());
                                 // Called after chooseConsumableType so the printer's current spec
                                 // replaces the default spec.
                                 chooseDeviceConsumablesSpec();
