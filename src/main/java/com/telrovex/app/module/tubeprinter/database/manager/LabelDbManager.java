@@ -795,7 +795,7 @@ public class LabelDbManager {
                         element.ddStep = elemJson.getIntValue("ddStep");
                         if (element.encoding == 5) {
                             // encoding 5 uses a 4:1 aspect ratio
-                            if (element.rate % 180 == 0) {
+                            if (rate % 180 == 0) {
                                 // For rotations of 0 or 180 the height follows the width, for
                                 // example width 80 gives height 20. Otherwise the width follows
                                 // the height.
