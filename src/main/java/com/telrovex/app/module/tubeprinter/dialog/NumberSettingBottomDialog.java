@@ -219,9 +219,14 @@ public class NumberSettingBottomDialog extends BottomPopupView {
                     binding.editInterval.setText("1");
                     interval = "1";
                 }
-                // An empty interval becomes 1. parseInt throws on non-digit text in the interval
-                // field.
+                // An empty or non-positive interval becomes 1. parseInt throws on non-digit text in
+                // the interval field.
                 int inter = Integer.parseInt(interval);
+                if (inter <= 0) {
+                    binding.editInterval.setText("1");
+                    interval = "1";
+                    inter = 1;
+                }
                 switch (selectedStyleBean.getId()) {
                     case 0:
                     case 1:
