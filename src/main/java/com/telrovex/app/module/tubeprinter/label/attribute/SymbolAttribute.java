@@ -70,6 +70,7 @@ public class SymbolAttribute extends BaseTubeAttribute<SymbolTubeElement> {
         ApiClient.post(activity, true, false, "GetTubeSymbolData", params, "", new ResponseCallback<List<SymbolClassInfoBean>>() {
             @Override
             public void callBackWhenFail(String errorMsg) {
+                mViews = null;
                 TubeToast.show(errorMsg);
             }
 
@@ -78,6 +79,7 @@ public class SymbolAttribute extends BaseTubeAttribute<SymbolTubeElement> {
                 if (response.isSuccess()) {
                     bindSymbolData(response.getData() == null ? new ArrayList<>() : response.getData());
                 } else {
+                    mViews = null;
                     ErrorCodeToaster.show(activity, response.getCode(), response.getDesc());
                 }
             }
