@@ -366,6 +366,7 @@ public class TimeAttribute extends BaseTubeAttribute<TimeTubeElement> implements
      * unchanged. It then reformats datedeviation, which is empty for format index 0.
      */
     private void updateDate(TimeTubeElement element, Date date){
+        element.date.setDate(1);
         element.date.setYear(date.getYear());
         element.date.setMonth(date.getMonth());
         element.date.setDate(date.getDate());
