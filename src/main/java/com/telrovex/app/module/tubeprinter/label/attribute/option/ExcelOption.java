@@ -982,6 +982,9 @@ public class ExcelOption<T extends TubeElement> implements View.OnClickListener 
             }else {
                 element.dataSourceColName = columNameList.get(element.dataSourceColIndex);
                 binding.tvDataColumName.setText(element.dataSourceColName);
+                if (element.dataSourceRowIndex > dataLists.size() - 1) {
+                    element.dataSourceRowIndex = dataLists.size() - 1;
+                }
                 binding.tvDataIndex.setText(element.dataSourceRowIndex + "/" + (dataLists.size() - 1));
                 List<String> result = dataLists.get(element.dataSourceRowIndex);
                 dataContent = result.get(element.dataSourceColIndex);
