@@ -168,8 +168,8 @@ public class TypefaceOption<T extends TubeElement> implements View.OnClickListen
 
     public void bindElement(T element) {
         this.element = element;
-        // For tables the controls are left showing the previous element's state; per-cell values
-        // are not loaded here.
+        // For tables the style and alignment controls are loaded from the selected cell; the font
+        // name and size controls are not.
         if (element.type != 5) {
             binding.tvFontName.setText(element.familyName);
             binding.seekbarFontSize.initViewData(activity.getString(R.string.text_set1), 0, FontSizeManager.PRINT_FONT_SIZE.length - 1,
@@ -181,11 +181,20 @@ public class TypefaceOption<T extends TubeElement> implements View.OnClickListen
             binding.cboxFontUnderLine.setChecked(element.fontUnderline > 0);
             binding.cboxFontStrike.setChecked(element.fontDelete > 0);
             setAlignButtonCheckStatus(element.textMode);
+        } else {
+            TableTubeElement tableElement = (TableTubeElement) element;
+            String key = tableElement.getSelectedPosition();
+            binding.cboxFontBlod.setChecked(tableElement.getFontBold(key) > 0);
+            binding.cboxFontItalic.setChecked(tableElement.getFontItalic(key) > 0);
+            binding.cboxFontUnderLine.setChecked(tableElement.getFontUnderLine(key) > 0);
+            binding.cboxFontStrike.setChecked(tableElement.getFontDeleteLine(key) > 0);
+            setAlignButtonCheckStatus(tableElement.getAlignMode(key));
         }
-        // Type 14 hides alignment, but nothing here makes it visible again when a later element of
-        // another type is bound.
+        // Type 14 hides alignment; any other type shows it again.
         if (element.type == 14) {
             binding.rgTextAlign.setVisibility(View.INVISIBLE);
+        } else {
+            binding.rgTextAlign.setVisibility(View.VISIBLE);
         }
         
     }
