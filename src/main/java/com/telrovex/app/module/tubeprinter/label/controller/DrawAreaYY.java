@@ -196,10 +196,10 @@ public class DrawAreaYY {
         }
         float bottom = 0f;
         for (int i = 0; i < elements.size(); i++) {
-            // Type 11 is skipped when finding the lowest element bottom. Returns 0 for a null or
+            // Type 16 is skipped when finding the lowest element bottom. Returns 0 for a null or
             // empty list, and callers treat 0 as "no elements, use the padding edge".
-            if (elements.get(i).type == 11) {
-                continue;
+            if (elements.get(i).type == 16) {
+                continue;//底管排除
             }
             Element e = elements.get(i);
             float tempBottom = e.top + e.height;
