@@ -133,12 +133,11 @@ public class BarCodeTubeElement extends TubeElement implements Serializable {
         // The barcode is encoded at its minimum size and then stretched into the target rectangle,
         // so bar widths scale with the element.
         Bitmap barcodebmp = B1d.create1DImage(contentType, 1, 1, barcodeFormat, 0);
-        if ((barcodebmp == null) || (barcode_width == 0) || (barcode_height == 0)) {
+        if ((barcodebmp == null) || (barcode_width < 1) || (barcode_height < 1)) {
             return;
         }
 
-        // The (int) cast truncates, so sizes below 1 would already have failed; the zero check
-        // above covers only an exact zero.
+        // The (int) cast truncates, so the check above turns away any size below 1.
         tempImg = Bitmap.createBitmap((int) barcode_width, (int) barcode_height, Bitmap.Config.ARGB_8888);
         Canvas c=new Canvas(tempImg);
         float icontext_width = barcode_width;
