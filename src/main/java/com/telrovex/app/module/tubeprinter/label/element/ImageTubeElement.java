@@ -55,7 +55,7 @@ public class ImageTubeElement extends TubeElement implements Serializable {
         this.height = height;
         this.imageUrlString = BitmapUrl;
         // Without a bitmap the image is fetched asynchronously; img stays null until the response
-        // arrives, and draw() would fail on a null img until then.
+        // arrives, and draw() skips the image until then.
         if(image == null)
         {
             downloadImage(context,BitmapUrl);
@@ -72,14 +72,18 @@ public class ImageTubeElement extends TubeElement implements Serializable {
 
     @Override
     public void draw(Canvas canvas, boolean isgrey2black) {
-        // The image is rescaled to the element size on every draw, replacing img with the scaled
-        // copy.
-        img = BitmapUtils2.scaleMatrix(img, width, height);
-        Rect src = new Rect(0, 0, img.getWidth(), img.getHeight());
+        if (img == null) {
+            super.draw(canvas,isgrey2black);
+            return;
+        }
+        // The image is rescaled to the element size on every draw into a separate copy; img itself
+        // is left unscaled.
+        Bitmap scaled = BitmapUtils2.scaleMatrix(img, width, height);
+        Rect src = new Rect(0, 0, scaled.getWidth(), scaled.getHeight());
         RectF dst = new RectF(left, top, left + width, top + height);
-        Bitmap bit2black = img;
+        Bitmap bit2black = scaled;
         if(isgrey2black)
-        bit2black = BitmapUtils2.convertGreyImgByDither(img);
+        bit2black = BitmapUtils2.convertGreyImgByDither(scaled);
         canvas.drawBitmap(bit2black, src, dst, null);
         super.draw(canvas,isgrey2black);
     }
@@ -134,9 +138,11 @@ public class ImageTubeElement extends TubeElement implements Serializable {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Bitmap bit = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-                        // On failure only tempBitmap is set to the launcher icon; img stays null
-                        // and rate() is not called.
+                        // On failure both bitmaps are set to the launcher icon and rotation is
+                        // reapplied.
+                        img = bit;
                         tempBitmap=bit;
+                        rate(rate);
                     }
 
                     @Override
