@@ -291,13 +291,18 @@ public class TerminalTubeElement extends TubeElement implements Serializable {
                 width += (int) Math.ceil(widths[0]);
                 // On overflow the line is cut before the current character, and i-- processes that
                 // character again as the start of the next line. A single character wider than
-                // cellSpace produces an empty line each time it is retried.
+                // cellSpace is put on a line of its own.
                 if (width > cellSpace) {
                     count += 1;
-                    mVector.addElement(text.substring(lastLnSize, i));
-                    lastLnSize = i;
+                    if (i == lastLnSize) {
+                        mVector.addElement(text.substring(i, i + 1));
+                        lastLnSize = i + 1;
+                    } else {
+                        mVector.addElement(text.substring(lastLnSize, i));
+                        lastLnSize = i;
+                        i--;
+                    }
                     width = 0;
-                    i--;
                 } else {
                     // 如果已经到了最后一个字符
                     if (i == (len - 1)) {
