@@ -186,9 +186,9 @@ public class TextTubeElement extends TubeElement implements Serializable {
      */
     public void ajustTextSizeByWidth() {
         reflashTextStyle();
-        // Shrinking starts only when the content is already wider than the element; otherwise the
-        // font size is left alone.
-        if (getCurrentContentWidth() > width) {
+        // Shrinking starts only when the content is already longer than the element's side that
+        // matches the current rotation; otherwise the font size is left alone.
+        if (rate == 0 || rate == 180 ? getCurrentContentWidth() > width : getCurrentContentWidth() > height) {
             // The font drops 1 per step until the content fits the side that matches the current
             // rotation. Each step re-applies the paint style so the measurement uses the new size.
             do {
@@ -201,7 +201,7 @@ public class TextTubeElement extends TubeElement implements Serializable {
                 if (rate % 180 == 0) {
                     height = getCurrentContentHeight();
                 } else {
-                    width = getCurrentContentWidth();
+                    width = getCurrentContentHeight();
                 }
             }
         }
