@@ -408,8 +408,8 @@ public class DragViewYY extends BaseDragYY {
     /**
      * Moves are clamped to an 8 px margin inside the view. Elements as wide or as tall as the view
      * are not clamped on that axis. At the edge, the element snaps to the margin instead of
-     * receiving the offset. For example, with width 100 in a 400 px view and left 310, a rightward
-     * move checks 310 + 100 + 8 = 418, which is not below 400, so left becomes 292.
+     * passing it. For example, with width 100 in a 400 px view and left 310, a rightward move of 5
+     * checks 315 + 100 + 8 = 423, which is not below 400, so left becomes 292.
      */
     private boolean Move(float offset_X, float offset_Y, PointF point) {
         List<Element> elementList = lb.elements;
@@ -429,7 +429,7 @@ public class DragViewYY extends BaseDragYY {
                     if (element.width >= getWidth()) {
                         element.left += offset_X;
                     } else {
-                        if (element.left > 8) {
+                        if (element.left + offset_X > 8) {
                             element.left += offset_X;
                         } else {
                             element.left = 8;
@@ -439,7 +439,7 @@ public class DragViewYY extends BaseDragYY {
                     if (element.width >= getWidth()) {
                         element.left += offset_X;
                     } else {
-                        float right = element.left + element.width;
+                        float right = element.left + offset_X + element.width;
                         if (!(right + 8 < getWidth())) {
                             element.left = getWidth() - element.width - 8;
                         } else {
@@ -452,7 +452,7 @@ public class DragViewYY extends BaseDragYY {
                     if (element.height >= getHeight()) {
                         element.top += offset_Y;
                     } else {
-                        if (element.top > 8) {
+                        if (element.top + offset_Y > 8) {
                             element.top += offset_Y;
                         } else {
                             element.top = 8;
@@ -462,7 +462,7 @@ public class DragViewYY extends BaseDragYY {
                     if (element.height >= getHeight()) {
                         element.top += offset_Y;
                     } else {
-                        float bottom = element.top + element.height;
+                        float bottom = element.top + offset_Y + element.height;
                         if (!(bottom + 8 < getHeight())) {
                             element.top = getHeight() - element.height - 8;
                         } else {
