@@ -311,6 +311,7 @@ public class TubeTableDrawUtil {
                                 if (ss[iww] == '\n') {//回车，从下一行最左边开始
                                     mm += sizeSetting2s + textRowSpace;
                                     if (mm > maxY) {
+                                        mm -= sizeSetting2s + textRowSpace;
                                         break;
                                     }
                                     // With alignment 0 (str == 0) characters are drawn immediately
@@ -332,13 +333,16 @@ public class TubeTableDrawUtil {
                                         //超出宽度，换行
                                         offsetW = mTableTubeElement.getContentWhidth(paint, String.valueOf(ss[iww]));
                                         mm += sizeSetting2s + textRowSpace;
+                                        if (mm > maxY) {
+                                            mm -= sizeSetting2s + textRowSpace;
+                                            break;
+                                        }
                                         if (str != 0) {
                                             if (mm <= maxY) {
                                                 drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm - sizeSetting2s - mTableTubeElement.textRowSpace, sizeSetting, paint);
-                                                // When the new line no longer fits, the buffer is
-                                                // left as is and the character is not added. The
-                                                // trailing draw at 302 then uses the overflowing
-                                                // baseline mm.
+                                                // When the new line no longer fits, the loop has
+                                                // stopped above with mm back on the buffered line,
+                                                // which the trailing draw puts at that baseline.
                                                 dataStr1.replace(0, dataStr1.length(), String.valueOf(ss[iww]));
                                             }
                                         } else {
@@ -360,7 +364,7 @@ public class TubeTableDrawUtil {
                                     }
                                 }
                             }
-                            if (str != 0 && dataStr1.toString().length() > 0) {
+                            if (str != 0 && dataStr1.toString().length() > 0 && (mm <= maxY || gettext_rows <= 1)) {
                                 drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm, sizeSetting, paint);
                             }
                         }
@@ -535,9 +539,14 @@ public class TubeTableDrawUtil {
         if (mTableTubeElement.isArab || StringUtils2.textContainsKhmer(String.valueOf(ss))) {
             StringBuffer textc = new StringBuffer();
             for (int i = 0; i < ss.length; i++) {
+                if (ss[i] == '\n') {
+                    text_rows++;
+                    textc.setLength(0);
+                    continue;
+                }
                 textc.append(ss[i]);
                 // In the shaped branch a line is counted once the run exceeds kk, and the run
-                // restarts empty. Newlines are not counted here, unlike the other branch.
+                // restarts empty. A newline also adds a line and restarts the run.
                 if (paint.measureText(textc.toString()) > kk) {
                     text_rows++;
                     textc.setLength(0);
