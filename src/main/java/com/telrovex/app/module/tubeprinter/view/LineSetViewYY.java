@@ -148,8 +148,13 @@ public class LineSetViewYY extends RelativeLayout implements View.OnClickListene
                     @Override
                     public void onInputDialogComfirm(String value) {
                         // An empty entry becomes 0. That 0 is then raised to 1 by the clamp below.
-                        // Non-numeric text would throw here.
-                        Float fah = Float.valueOf(TextUtils.isEmpty(value) ? "0" : value);
+                        // Non-numeric text is treated the same as an empty entry.
+                        Float fah;
+                        try {
+                            fah = Float.valueOf(TextUtils.isEmpty(value) ? "0" : value);
+                        } catch (NumberFormatException e) {
+                            fah = 0f;
+                        }
                         if (rowOrColum == TYPE_ROW) {
                             // Clamps the entry to the range 1 to the label height for rows, or 1
                             // to the label width for columns.
