@@ -35,7 +35,7 @@ public class LoadingDialog {
                     .hasShadowBg(false)
                     .dismissOnBackPressed(true)
                     .dismissOnTouchOutside(false)
-                    .isDestroyOnDismiss(true)
+                    .isDestroyOnDismiss(false)
                     .asLoading(title);
         }else{
             loadingView.setTitle(title);
