@@ -124,15 +124,15 @@ public abstract  class PrintJobBase extends BasePrinter {
                     for (Map.Entry<String, String> inputModeEntry : tableIndustryElement.textInputMode.entrySet()) {
                         String  inputMode  = inputModeEntry.getValue();
                         // Only cells whose input mode is "1" or "2" are filled from the sheet; a
-                        // cell with no column index takes column 0. Column indexes are not
-                        // range-checked here, so an index beyond the row throws.
+                        // cell with no column index takes column 0. A column index beyond the
+                        // row gives an empty cell.
                         if ("1".equals(inputMode) || "2".equals(inputMode)) {
                             String excelIndexStr = tableIndustryElement.textExcelColIndex.get(inputModeEntry.getKey());
                             Integer excelIndex = 0;
                             if(rowDatas!=null) {
                                 if (!TextUtils.isEmpty(excelIndexStr)) {
                                     excelIndex = Integer.valueOf(excelIndexStr);
-                                    tableIndustryElement.contentmap.put(inputModeEntry.getKey(), rowDatas.get(excelIndex));
+                                    tableIndustryElement.contentmap.put(inputModeEntry.getKey(), excelIndex < rowDatas.size() ? rowDatas.get(excelIndex) : "");
                                 } else {
                                     tableIndustryElement.contentmap.put(inputModeEntry.getKey(), rowDatas.get(0));
                                 }
@@ -152,7 +152,7 @@ public abstract  class PrintJobBase extends BasePrinter {
                             if(rowDatas!=null) {
                                 if (!TextUtils.isEmpty(excelIndexStr)) {
                                     excelIndex = Integer.valueOf(excelIndexStr);
-                                    tableFamilyElement.contentmap.put(inputModeEntry.getKey(), rowDatas.get(excelIndex));
+                                    tableFamilyElement.contentmap.put(inputModeEntry.getKey(), excelIndex < rowDatas.size() ? rowDatas.get(excelIndex) : "");
                                 } else {
                                     tableFamilyElement.contentmap.put(inputModeEntry.getKey(), rowDatas.get(0));
                                 }
@@ -417,10 +417,10 @@ public abstract  class PrintJobBase extends BasePrinter {
                     }
                 }
             } else {
-                // The width check uses row lineNum, but the read uses row lineNum+1, which skips
-                // the header like fillRowData.
+                // The width check and the read both use row lineNum+1, which skips the header
+                // like fillRowData.
                 if (excelList != null && excelList.size() > lineNum + 1
-                        && excelList.get(lineNum).size() > label.rfidDataSourceColIndex
+                        && excelList.get(lineNum + 1).size() > label.rfidDataSourceColIndex
                         && label.rfidDataSourceColIndex >= 0) {
                     rfidContent = excelList.get(lineNum + 1).get(label.rfidDataSourceColIndex);
                 }
@@ -463,14 +463,22 @@ public abstract  class PrintJobBase extends BasePrinter {
     private  boolean hasVariableContent(Label label) {
         if (label != null && label.elements != null && label.elements.size() > 0) {
             for (Element ele : label.elements) {
-                // Casts every type 5 element to TableIndustryElement, so a TableFamilyElement
-                // table here throws ClassCastException.
+                // Type 5 elements are read as TableFamilyElement or TableIndustryElement tables.
                 if (ele.type == 5) {
-                    TableIndustryElement tableIndustryElement = (TableIndustryElement) ele;
-                    for (Map.Entry<String, String> inputModeEntry : tableIndustryElement.textDdStep.entrySet()) {
+                    Map<String, String> textDdStep;
+                    Map<String, String> textInputMode;
+                    if (ele instanceof TableFamilyElement) {
+                        textDdStep = ((TableFamilyElement) ele).textDdStep;
+                        textInputMode = ((TableFamilyElement) ele).textInputMode;
+                    } else {
+                        TableIndustryElement tableIndustryElement = (TableIndustryElement) ele;
+                        textDdStep = tableIndustryElement.textDdStep;
+                        textInputMode = tableIndustryElement.textInputMode;
+                    }
+                    for (Map.Entry<String, String> inputModeEntry : textDdStep.entrySet()) {
                         // 找到需要自增处理的那个 key（inputMode == 0 且 step 有效）
-                        String  inputMode  = tableIndustryElement.textInputMode.get(inputModeEntry.getKey());
-                        String  step = tableIndustryElement.textDdStep.get(inputModeEntry.getKey());
+                        String  inputMode  = textInputMode.get(inputModeEntry.getKey());
+                        String  step = textDdStep.get(inputModeEntry.getKey());
                         if ((TextUtils.isEmpty(inputMode) || Integer.valueOf(inputMode) == 0) && !TextUtils.isEmpty(step) && Integer.valueOf(step) > 0) {
                             return true;
                         }
@@ -592,6 +600,7 @@ public abstract  class PrintJobBase extends BasePrinter {
         }catch (Exception e){
             e.printStackTrace();
             Logger2.error("printHelper","e:"+e);
+            notifyPrintCompleted(true);
         }
     }
 
