@@ -36,15 +36,14 @@ public class ArrayUtils2 {
                 float value = arr[mid - 1];
                 float topValue = arr[mid + 1];
                 if (Math.abs(topValue - target) < Math.abs(value - target)) {
-                    headIdx = mid + 1;
+                    headIdx = mid;
                     return find(arr, headIdx, tailIdx, target);
                 } else if (Math.abs(value - target) < Math.abs(topValue - target)) {
-                    tailIdx = mid - 1;
+                    tailIdx = mid;
                     return find(arr, headIdx, tailIdx, target);
                 } else {
-                    // When both neighbours are equally far from target, the literal index 1 is
-                    // returned, not mid.
-                    return 1;
+                    // When both neighbours are equally far from target, mid is returned.
+                    return mid;
                 }
             }
         }
