@@ -110,12 +110,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Space is always reserved at the bottom, even in vertical orientation, where dividers are
-     * drawn at the right edge instead.
+     * Space is reserved at the right edge in vertical orientation and at the bottom otherwise,
+     * matching where dividers are drawn.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        outRect.set(0, 0, 0, dividerSize);
+        if (orientation == 1) {
+            outRect.set(0, 0, dividerSize, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerSize);
+        }
     }
 }
