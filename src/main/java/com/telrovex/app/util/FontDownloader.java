@@ -169,10 +169,12 @@ public class FontDownloader {
                     .addHeader("RANGE", "bytes=" + fileLength + "-")
                     .build();
 
+            downloadingFonts.add(font);
             OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.error("download error:" + e);
+                    FontDownloader.removeDownloadFont(font);
                     downloading = false;  // 下载失败，继续下一个下载
                     FontDownloader.startNextDownload();
                 }
@@ -181,6 +183,13 @@ public class FontDownloader {
                 public void onResponse(Call call, Response response) {
                     ResponseBody body = response.body();
                     try (InputStream is = body.byteStream()) {
+                        if (!response.isSuccessful()) {
+                            Logger2.info("download error code:" + response.code());
+                            return;
+                        }
+                        // A full reply to a ranged request starts again from byte zero.
+                        long offset = response.code() == 206 ? fileLength : 0;
+                        randomAccessFile.setLength(offset);
                         long contentLength = font.getContentLength();
                         // A stored length of zero means this is the first attempt. It is then
                         // taken from this response, which on a ranged request covers only the
@@ -193,12 +202,12 @@ public class FontDownloader {
                         // The saved status is what createTypeface and loadAllFont use to treat the
                         // file as partial. It is written before any byte, so a crash mid-stream
                         // still marks the file unfinished.
-                        PrinterPreferences.setFontDownloadStatus(font.getName(), DOWNLOAD_EXECUTE, fileLength, contentLength);
-                        Logger2.info("contentLength:" + contentLength + ",已下载：" + fileLength);
-                        randomAccessFile.seek(fileLength);
+                        PrinterPreferences.setFontDownloadStatus(font.getName(), DOWNLOAD_EXECUTE, offset, contentLength);
+                        Logger2.info("contentLength:" + contentLength + ",已下载：" + offset);
+                        randomAccessFile.seek(offset);
                         byte[] buffer = new byte[2048];
                         int len1;
-                        long total = fileLength;
+                        long total = offset;
                         while (-1 != (len1 = is.read(buffer))) {
                             randomAccessFile.write(buffer, 0, len1);
                             total += len1;
@@ -222,6 +231,7 @@ public class FontDownloader {
                         // stream ended or failed. Without it, one failed download would stall
                         // every queued font.
                         CloseUtils.closeIO(randomAccessFile);
+                        FontDownloader.removeDownloadFont(font);
                         downloading = false;  // 下载结束，继续下一个下载
                         FontDownloader.startNextDownload();
                     }
@@ -269,10 +279,11 @@ public class FontDownloader {
             }
             downloadingFonts.add(font);
             Context context = LitePalApplication.getContext();
-            // The font is already recorded as downloading at this point. An offline return leaves
-            // it in the set, and later calls for the same font return early until it is removed.
+            // The font is already recorded as downloading at this point. An offline return removes
+            // it from the set again, so a later call for the same font can retry.
             if (!NetworkUtils2.isNetworkConnected(context)) {
                 TubeToast.show(context.getString(R.string.please_check_the_network_and_try_again));
+                FontDownloader.removeDownloadFont(font);
                 return;
             }
 
@@ -300,6 +311,7 @@ public class FontDownloader {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.error("download error:" + e);
+                    FontDownloader.removeDownloadFont(font);
                 }
 
                 @Override
@@ -335,12 +347,14 @@ public class FontDownloader {
                         Logger2.info("error :" + e.getMessage());
                     } finally {
                         CloseUtils.closeIO(randomAccessFile);
+                        FontDownloader.removeDownloadFont(font);
                     }
                 }
 
             });
         } catch (IOException e) {
             Logger2.info("Exception: -------------:" + e.getMessage());
+            FontDownloader.removeDownloadFont(font);
         }
     }
 
