@@ -315,11 +315,14 @@ public class PrinterPreferences {
 
     /**
      * Accepts forms like "[1, 2,3]": brackets and whitespace are stripped, then the value is split
-     * on commas. Any non-numeric piece, including the empty default, makes Integer.parseInt throw
-     * NumberFormatException.
+     * on commas. An empty stored value gives an empty array; any other non-numeric piece makes
+     * Integer.parseInt throw NumberFormatException.
      */
     public static int[] getSerialIds() {
         String serialIds = getString("serialIds", "");
+        if (TextUtils.isEmpty(serialIds)) {
+            return new int[0];
+        }
         String[] strIds = serialIds.replaceAll("\\[|\\]|\\s", "").split(",");
         int[] ids = new int[strIds.length];
         for (int idx = 0; idx < strIds.length; idx++) {
