@@ -24,17 +24,17 @@ public class RelativeDateFormat extends SimpleDateFormat {
 
     public RelativeDateFormat(Context context) {
         // The base pattern has three space-separated parts, which format splits on ' ' as year,
-        // month-day and time; the year part carries a trailing space, so segments must contain no
-        // other spaces.
-        this("%s", "yyyy ", "MM-dd ", "HH:mm");
+        // month-day and time, so segments must contain no spaces.
+        this(context, "%s");
     }
 
     /**
-     * Only this constructor fills the weekday and period names; the static arrays are shared by
-     * all instances, so format through other constructors fails if none was ever built this way.
+     * The constructors taking a context fill the weekday and period names; the static arrays are
+     * shared by all instances, so format through other constructors fails if none was ever built
+     * with a context.
      */
     public RelativeDateFormat(Context context, String format) {
-        this(context);
+        this(format, "yyyy", "MM-dd", "HH:mm");
         outputPattern = format;
         weekdayNames = new String[]{
                 context.getString(R.string.sunday), context.getString(R.string.on_monday), context.getString(R.string.on_tuesday), context.getString(R.string.on_wednesday),
@@ -67,7 +67,7 @@ public class RelativeDateFormat extends SimpleDateFormat {
         // 18-23; e.g. 14:30 gives index 3.
         String dayPeriodTimeString = (hour == 12 ? dayPeriodNames[0] : dayPeriodNames[hour / 6 + 1]) + " " + cs[2];
         String monthDayPeriodTime = cs[1] + " " + dayPeriodTimeString;
-        String yearMonthDayPeriodTime = cs[0] + monthDayPeriodTime;
+        String yearMonthDayPeriodTime = cs[0] + " " + monthDayPeriodTime;
         toAppendTo.delete(0, toAppendTo.length());
         boolean sameYear = nowC.get(Calendar.YEAR) == c.get(Calendar.YEAR);
         if (sameYear) {
