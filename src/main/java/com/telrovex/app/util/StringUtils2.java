@@ -558,9 +558,14 @@ public class StringUtils2 {
             value = value.replaceAll("-", "");
         }
         // Parsing through Float keeps decimal input working: "3.7" gives 3 because intValue
-        // truncates toward zero. Input like "1.2.3", which numberValidate lets through, throws
-        // NumberFormatException here.
-        int convertedValue = Float.valueOf(value).intValue();
+        // truncates toward zero. Input like "1.2.3", which numberValidate lets through, cannot be
+        // parsed here and gives 0.
+        int convertedValue;
+        try {
+            convertedValue = Float.valueOf(value).intValue();
+        } catch (NumberFormatException e) {
+            convertedValue = 0;
+        }
         return isNegative ? -convertedValue : convertedValue;
     }
     public static int getS2I2(String value) {
