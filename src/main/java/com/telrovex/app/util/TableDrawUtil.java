@@ -243,14 +243,13 @@ public class TableDrawUtil {
         List<Float> mColumnW=new ArrayList<>();
         mRosH.addAll(mRowHeightList);
         mColumnW.addAll(mColumnWidthList);
-        // Each 90-degree step swaps the row and column size lists and reverses them, so the lists
-        // describe the table as it appears on screen. The inputs are copied first, so the caller's
-        // lists are never reordered.
+        // Each 90-degree step swaps the row and column size lists and reverses the new column
+        // list, so the lists describe the table as it appears on screen. The inputs are copied
+        // first, so the caller's lists are never reordered.
         for (int i = 0;  i < (rotate)/90; i++) {
             List<Float> temp = new ArrayList<>();
             temp.addAll(mRosH);
             mRosH.clear();
-            Collections.reverse(mColumnW);
             mRosH.addAll(mColumnW);
             mColumnW.clear();
             Collections.reverse(temp);
@@ -591,6 +590,7 @@ public class TableDrawUtil {
                                     linePoint += mFont + rowheights;
                                     if(linePoint>maxH)
                                     {
+                                        linePoint -= mFont + rowheights;
                                         break;
                                     }
                                     // With non-left alignment, characters are buffered in
@@ -630,11 +630,15 @@ public class TableDrawUtil {
                                     mWidthCount = element.getContentWhidth(newmPaint, String.valueOf(data[o]));
                                     // 补上当前行空缺的高
                                     linePoint += mFont + rowheights;
+                                    if(linePoint>maxH)
+                                    {
+                                        linePoint -= mFont + rowheights;
+                                        break;
+                                    }
                                     //中途换行，影响新行绘制
                                     if(alignType!=0){
-                                        // A line that would overflow maxH is not flushed. The
-                                        // buffer then keeps growing, and the trailing flush below
-                                        // draws it below maxH.
+                                        // A line that would overflow maxH stops the loop above;
+                                        // the trailing flush below then draws the buffered line.
                                         if(linePoint<=maxH)
                                         {
                                             drawAlignedText(element,contentStr.toString(),  alignType, w, canvas,x,linePoint - mFont-((float)element.textRowSpace)*element.renderScale, mtextline, newmPaint);
@@ -700,12 +704,12 @@ public class TableDrawUtil {
                         }
                     }
                     else {
-                        // Without auto-break, the text is drawn char by char on one line at the
-                        // row's top y.
+                        // Without auto-break, the text is drawn char by char on one line, with its
+                        // baseline one font size below the row's top y.
                         char[] data = text.toCharArray();
                         float mlineX = x;
                         for (int o = 0; o < data.length; o++) {
-                            canvas.drawText(String.valueOf(data[o]), mlineX, y, newmPaint);
+                            canvas.drawText(String.valueOf(data[o]), mlineX, y + mFont, newmPaint);
                             mlineX = (float) (mlineX + (element.getContentWhidth(newmPaint, String.valueOf(data[o])) + mtextline));
                         }
                     }
@@ -1220,7 +1224,7 @@ public class TableDrawUtil {
                 {
                     if(!TextUtils.isEmpty(rowlist.get(ii)) && !TextUtils.isEmpty(rowlist.get(jj)))
                     {
-                        if(Integer.valueOf(rowlist.get(ii))<Integer.valueOf(rowlist.get(jj))){
+                        if(Integer.valueOf(rowlist.get(ii))>Integer.valueOf(rowlist.get(jj))){
                             String mitems=rowlist.get(jj);
                             rowlist.set(jj,rowlist.get(ii));
                             rowlist.set(ii,mitems);
@@ -1234,7 +1238,7 @@ public class TableDrawUtil {
                 {
                     if(!TextUtils.isEmpty(columlist.get(ii)) && !TextUtils.isEmpty(columlist.get(jj)))
                     {
-                        if(Integer.valueOf(columlist.get(ii))<Integer.valueOf(columlist.get(jj))){
+                        if(Integer.valueOf(columlist.get(ii))>Integer.valueOf(columlist.get(jj))){
                             String mitems=columlist.get(jj);
                             columlist.set(jj,columlist.get(ii));
                             columlist.set(ii,mitems);
