@@ -148,10 +148,12 @@ public class LanguageUtils {
             String language = PrinterPreferences.getString("SP_LANGUAGE", "");
             String country = PrinterPreferences.getString("SP_COUNTRY", "");
             Locale appLocal = context.getResources().getConfiguration().locale;
-            // Only a language code ending in "tw" or a stored language of "tw" matches; a locale
-            // of zh-TW has language "zh" and does not match here.
+            // A language code ending in "tw", a stored language of "tw", or a zh locale with
+            // country TW (current configuration or stored codes) matches.
             if (appLocal.getLanguage().toLowerCase().endsWith("tw") ||
-                    "tw".equals(language)){
+                    "tw".equals(language) ||
+                    ("zh".equalsIgnoreCase(appLocal.getLanguage()) && "TW".equalsIgnoreCase(appLocal.getCountry())) ||
+                    ("zh".equalsIgnoreCase(language) && "TW".equalsIgnoreCase(country))){
                 return true;
             }else {
                 return false;
