@@ -102,8 +102,13 @@ public class LineSetView extends RelativeLayout implements View.OnClickListener 
                     @Override
                     public void onInputDialogComfirm(String value) {
                         // Empty input becomes 0 and is then raised to 1. Text that is not a number
-                        // throws NumberFormatException.
-                        Float aFloat = Float.valueOf(TextUtils.isEmpty(value) ? "0" : value);
+                        // is ignored.
+                        Float aFloat;
+                        try {
+                            aFloat = Float.valueOf(TextUtils.isEmpty(value) ? "0" : value);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (rowOrColum == TYPE_ROW) {
                             if (aFloat > DrawArea.labelView.getLabel().Height) {
                                 aFloat = DrawArea.labelView.getLabel().Height;
