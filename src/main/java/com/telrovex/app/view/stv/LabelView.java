@@ -1404,9 +1404,9 @@ public class LabelView extends View {
                                 isLimited = true;
                             } else if (rectF.width() > getWidth()) {
 
-                                // When the group is wider than the view each element is set to the
-                                // group's new left, which stacks them on one x.
-                                element.left = x;
+                                // When the group is wider than the view each element shifts by the
+                                // same amount, keeping their spacing.
+                                element.left += moveX;
                                 isLimited = true;
                             }
                         } else if (moveX > 0) {
@@ -1426,7 +1426,7 @@ public class LabelView extends View {
 
                             } else if (rectF.width() > getWidth()) {
 
-                                element.left = x;
+                                element.left += moveX;
                                 isLimited = true;
                             }
                         }
@@ -1445,7 +1445,7 @@ public class LabelView extends View {
                                 isLimited = true;
                             } else if (rectF.height() > getHeight()) {
 
-                                element.top = y;
+                                element.top += moveY;
                                 isLimited = true;
                             }
 
@@ -1462,7 +1462,7 @@ public class LabelView extends View {
                                 // Y轴方向限位
                             } else if (rectF.height() > getHeight()) {
 
-                                element.top = y;
+                                element.top += moveY;
                                 isLimited = true;
                             }
                         }
