@@ -375,13 +375,15 @@ public class Barcode2DIndustryElement extends IndustryElement {
 
     @Override
     public void rate(int newRate) {
-        // Width and height are swapped on every rotation change, even 0 to 180; init() swaps them
-        // back for the upright layout.
+        // Width and height are swapped when the rotation changes between upright and sideways;
+        // init() swaps them back for the upright layout.
         if (newRate != rate) {
+            if ((newRate - rate) % 180 != 0) {
+                float temp = width;
+                width = height;
+                height = temp;
+            }
             rate = newRate;
-            float temp = width;
-            width = height;
-            height = temp;
         }
     }
 
