@@ -930,10 +930,10 @@ public abstract class Element extends Property implements Cloneable {
     protected void textalignEan_8CenterXia(float cellLeft, float cellTop, float mFontHeight, String c, Paint textPaint, Canvas cvsShow) {
         char[] arr = c.toCharArray();
         float singleWidth = getContentWhidth(textPaint, "5");
-        // This width is not divided by compressionRatio, unlike textalignEan_8Center.
-        float pdWidth = this.width;
+        // This width is divided by compressionRatio, as in textalignEan_8Center.
+        float pdWidth = this.width / this.compressionRatio;
         if (this.rate == 90 || this.rate == 270) {
-            pdWidth = this.height;
+            pdWidth = this.height / this.compressionRatio;
         }
         float middle = pdWidth / 2;
         float middleGap = pdWidth / 30;
