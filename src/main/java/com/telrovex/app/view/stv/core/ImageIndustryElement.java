@@ -108,16 +108,16 @@ public class ImageIndustryElement extends IndustryElement {
     @Override
     public void draw(Canvas canvas, boolean bool) {
 
-        // This replaces img with a copy scaled to the current box on every draw.
-        img = BitmapUtils2.scaleMatrix(img, (int)width, (int)height);
-        Rect oldrect = new Rect(0, 0, img.getWidth(), img.getHeight());
+        // This draws a copy of img scaled to the current box on every draw; img itself is kept.
+        Bitmap scaled = BitmapUtils2.scaleMatrix(img, (int)width, (int)height);
+        Rect oldrect = new Rect(0, 0, scaled.getWidth(), scaled.getHeight());
         RectF newrect = new RectF(left, top, left + width, top + height);
         // Dithered greyscale is used only when black-and-white thresholding is off and bool is
         // set.
         if (isblack == 0 && bool) {
-            canvas.drawBitmap(BitmapUtils2.convertGreyImgByDither(img), oldrect, newrect, null);
+            canvas.drawBitmap(BitmapUtils2.convertGreyImgByDither(scaled), oldrect, newrect, null);
         }else {
-            canvas.drawBitmap(img, oldrect, new RectF(left, top, left + width, top + height), null);
+            canvas.drawBitmap(scaled, oldrect, new RectF(left, top, left + width, top + height), null);
         }
         super.draw(canvas, bool);
     }
