@@ -427,7 +427,11 @@ public class TableIndustryElement extends IndustryElement {
         // At least one column is always kept. The last column's width is taken off the table width
         // before it is removed.
         if (cellcount - 1 > 0) {
-            width = width - columWidths.get(cellcount - 1);
+            if (rate == 90 || rate == 270) {
+                height = height - columWidths.get(cellcount - 1);
+            } else {
+                width = width - columWidths.get(cellcount - 1);
+            }
             cellcount -= 1;
             // Remove a record from the list object
             columWidths.remove(cellcount);
@@ -445,7 +449,11 @@ public class TableIndustryElement extends IndustryElement {
         if (cellcount + 1 <= 20) {
             mColumWidth = columWidths.get(cellcount - 1);
             columWidths.add(mColumWidth);
-            width = width + mColumWidth;
+            if (rate == 90 || rate == 270) {
+                height = height + mColumWidth;
+            } else {
+                width = width + mColumWidth;
+            }
             cellcount += 1;
 
             init();
@@ -479,7 +487,11 @@ public class TableIndustryElement extends IndustryElement {
         if (rowcount + 1 <= 20) {
             mRowHeight = rowHeights.get(rowcount - 1);
             rowHeights.add(mRowHeight);
-            height = height + mRowHeight;
+            if (rate == 90 || rate == 270) {
+                width = width + mRowHeight;
+            } else {
+                height = height + mRowHeight;
+            }
             rowcount += 1;
 
             init();
@@ -495,7 +507,11 @@ public class TableIndustryElement extends IndustryElement {
         // At least one row is always kept. The last row's height is taken off the table height
         // before it is removed.
         if (rowcount - 1 > 0) {
-            height = height - rowHeights.get(rowcount - 1);
+            if (rate == 90 || rate == 270) {
+                width = width - rowHeights.get(rowcount - 1);
+            } else {
+                height = height - rowHeights.get(rowcount - 1);
+            }
             rowcount -= 1;
             // Remove a record from the list object
             rowHeights.remove(rowcount);
