@@ -207,6 +207,8 @@ public class TextIndustryElement extends IndustryElement {
             }
 
             if (isArab || StringUtils2.textContainsKhmer(_content)) {
+                if (str1[j].isEmpty())
+                    continue;
                 temp_text += str1[j].toCharArray()[0];
 
                 for (int i = 1, k = 0; i < str1[j].length(); i++) {
@@ -535,7 +537,8 @@ public class TextIndustryElement extends IndustryElement {
                 if (width <= minWidth) {
                     width = minWidth;
                 } else if ((left + width) + 10 >= maxWidth) {
-                    width -= x;
+                    width += x;
+                    left -= x;
                     return;
                 }
 
@@ -548,7 +551,8 @@ public class TextIndustryElement extends IndustryElement {
                 if (height <= minWidth) {
                     height = minWidth;
                 } else if ((top + height) + 10 >= pageHeight) {
-                    height -= y;
+                    height += y;
+                    top -= y;
                     return;
                 }
                 break;
@@ -610,6 +614,12 @@ public class TextIndustryElement extends IndustryElement {
                         break;
                     }
                     isOverFlow = true;
+                    if (i == DrawArea.labelView.maxFontSizeIndex) {
+                        this.fontIndex = i;
+                        setFontSize();
+                        textPaint.setTextSize(this.fontSize);
+                        lockedTextWidth = measureTextContextWidth(textPaint);
+                    }
                 }
 
             } else {
