@@ -85,9 +85,9 @@ public class TimeIndustryElement extends IndustryElement {
         Logger2.info("content:" + _content);
         reflashTextStyle();
         // This finds the largest size whose line height (bottom minus top) fits maxHeight. If the
-        // first size already exceeds it, index 0 is used, and if no size exceeds it, the index
-        // also stays 0.
-        int fontIndex = 0;
+        // first size already exceeds it, index 0 is used, and if no size exceeds it, the last
+        // index is used.
+        int fontIndex = Global.fontSize.length - 1;
         for (int i = 0; i < Global.fontSize.length; i++) {
             // Table sizes are scaled by 8 and by the label scale. A table value of 10 at scale 1
             // gives 80 px.
@@ -249,11 +249,11 @@ public class TimeIndustryElement extends IndustryElement {
                 break;
             }
         }
-        rate(rate);
         if (autoFontSize) {
             zoomFontSize();
         }
         initBitmap();
+        rate(rate);
     }
 
     public void zoomFontSize() {
@@ -286,6 +286,12 @@ public class TimeIndustryElement extends IndustryElement {
                     return;
                 }
                 setSuccess = true;
+            }
+            if (setSuccess) {
+                fontIndex = DrawArea.labelView.maxFontSizeIndex;
+                setFontSize();
+                textPaint.setTextSize(fontSize);
+                lockedTextWidth = measureTextContextWidth(textPaint);
             }
         } else {
             // This picks the first smaller size that fits. If none fits, even at index 0, the size
