@@ -170,11 +170,11 @@ public class BaseDragYY extends FrameLayout {
             }
             int bitmapHeightPixels = lb.currentEditAreaImage.getHeight();
             // Scales the nine-patch paddings from bitmap pixels to view pixels, using the inner
-            // height (or the width when rotated) over the bitmap height. The bottom edge reuses
-            // the scaled top value.
+            // height (or the width when rotated) over the bitmap height. Each edge is scaled
+            // by the same factor.
             float scale = (float) ((orientation==0?h:w)- OUTER_MARGIN*2) / bitmapHeightPixels;
             paddings = new Rect((int) (paddings.left * scale), (int) (paddings.top * scale),
-                    (int) (paddings.right * scale), (int) (paddings.top * scale));
+                    (int) (paddings.right * scale), (int) (paddings.bottom * scale));
         } else if (lb.currentLabelImage != null) {
             byte[] chunkWraplabel = lb.currentLabelImage.getNinePatchChunk();
             if (NinePatch.isNinePatchChunk(chunkWraplabel)) {
