@@ -109,7 +109,7 @@ public class DragViewYY extends BaseDragYY {
                             if (e.left + e.width + 8 < getWidth() + DensityUtils.dip2px(_context, 40f)) {
                                 e.left = e.left + x;
                             } else {
-                                e.left = getWidth() - e.width - 8 - DensityUtils.dip2px(_context, 40f);
+                                e.left = getWidth() - e.width - 8 + DensityUtils.dip2px(_context, 40f);
                             }
                         } else {
                             e.left = e.left + x;
