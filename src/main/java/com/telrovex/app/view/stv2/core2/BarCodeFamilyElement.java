@@ -97,9 +97,9 @@ public class BarCodeFamilyElement extends FamilyElement {
         if (img == null) {
             return;
         }
-        // Any non-zero orientation rotates the cached image by 90 on every draw, and rate() also
+        // A non-zero orientation rotates an unrotated image by 90 once, and rate() also
         // swaps width and height when the angle changes by 90.
-        if (orientation != 0) {
+        if (orientation != 0 && this.rate == 0) {
             rate(90);
         }
         Rect rec = new Rect(0, 0, img.getWidth(), img.getHeight());
