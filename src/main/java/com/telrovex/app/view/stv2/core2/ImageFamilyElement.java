@@ -103,8 +103,10 @@ public class ImageFamilyElement extends FamilyElement {
     public void draw(Canvas canvas, boolean isPrint) {
         super.draw(canvas, isPrint);
 
-        // Re-scaled on every draw from rateImage, which is null until rate() has run at least
-        // once.
+        // Re-scaled on every draw from rateImage; rate() runs first if it has not run yet.
+        if (rateImage == null) {
+            this.rate(this.rate);
+        }
         this.img = BitmapUtils2.scaleMatrix(rateImage, width, height);
 
         Rect rec = new Rect(0, 0, this.img.getWidth(), this.img.getHeight());
