@@ -149,10 +149,12 @@ public class QrCodeFamilyElement extends FamilyElement {
 
 	@Override
 	public void rate(int angle) {
-		// This swaps width and height on any angle change, not only quarter turns, and keeps
+		// This swaps width and height only when the angle changes by a quarter turn, and keeps
 		// left/top where they were. init() must run afterwards to rebuild img2d.
 		if (angle == rate) return;
+		boolean quarterTurn = (angle - rate) % 180 != 0;
 		rate = angle;
+		if (!quarterTurn) return;
 		float w = width;
 		//交换宽高
 		width = height;
