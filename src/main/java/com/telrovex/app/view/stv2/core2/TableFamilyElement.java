@@ -411,7 +411,7 @@ public class TableFamilyElement extends  FamilyElement {
                 removeRow();
             }
         }else if(rowcount<row){
-            for(int i = row;i>rowcount;i--){
+            for(int i = rowcount;i<row;i++){
                 addRow();
             }
         }
@@ -422,7 +422,7 @@ public class TableFamilyElement extends  FamilyElement {
                 removeColum();
             }
         }else if(cellcount<colum){
-            for(int i = colum;i>cellcount;i--){
+            for(int i = cellcount;i<colum;i++){
                 addColum();
             }
         }
