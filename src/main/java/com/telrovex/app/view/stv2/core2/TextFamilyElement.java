@@ -244,14 +244,17 @@ public class TextFamilyElement extends FamilyElement{
         float contentWidth = 0;
         reflashTextStyle();
         contentWidth = getCurrentContentWidth();
-        if (contentWidth > width) {
+        if (contentWidth > (rate == 0 || rate == 180 ? width : height)) {
             do {
+                if (fontSize - 1f <= 0) {
+                    break;
+                }
                 fontSize = fontSize - 1f;
                 reflashTextStyle();
                 contentWidth = getCurrentContentWidth();
                 // At 0 or 180 degrees the content is compared with the width, otherwise with the
-                // height. The font shrinks 1 px per pass and the loop ends only when the content
-                // fits.
+                // height. The font shrinks 1 px per pass and the loop ends when the content fits
+                // or the size cannot shrink any further.
                 if (rate == 0 || rate == 180) {
                     if (contentWidth <= width) {
                         break;
@@ -510,8 +513,8 @@ public class TextFamilyElement extends FamilyElement{
                 if (keyCharsLen > 0) {
                     Paint.FontMetrics fm = this.textPaint.getFontMetrics();
                     for (int i = 0; i < keyCharsLen; ++i) {
-                        // Newlines go between characters but not after a column's last one, and
-                        // nothing is added between columns.
+                        // Newlines go between characters but not after a column's last one; one
+                        // newline separates each column from the next.
                         splitedContent = splitedContent + keyChars[i];
                         if (i != keyCharsLen - 1)
                             splitedContent = splitedContent + "\n";
@@ -519,6 +522,8 @@ public class TextFamilyElement extends FamilyElement{
                         tempCanvas.drawText(String.valueOf(keyChars[i]), textStartX, (float)((i + 0.5) * heightEvery - (fm.ascent + fm.descent) / 2), this.textPaint);
                     }
                 }
+                if (lineId != splitText.length - 1)
+                    splitedContent = splitedContent + "\n";
             }
         }
         this.drawLegacy = false;
@@ -900,10 +905,11 @@ public class TextFamilyElement extends FamilyElement{
         if (this.rate == rate) {
             return;
         }
+        // The sides are swapped only when the angle moves between the 0/180 and the 90/270 axes.
+        if ((this.rate - rate) % 180 != 0) {
+            exchangeWidthHeight();
+        }
         this.rate = rate;
-        // Every angle change swaps the sides, so going from 0 to 90 and from 90 to 180 swaps them
-        // twice.
-        exchangeWidthHeight();
     }
 
     public void resetHeight() {
