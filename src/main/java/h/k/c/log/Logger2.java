@@ -170,8 +170,11 @@ public class Logger2 {
         if (!enabled) {
             return;
         }
-        // getExternalFilesDir can return null, which would make deleteOldLogs throw.
+        // getExternalFilesDir can return null when external storage is unavailable.
         File dir = ctx.getExternalFilesDir("log");
+        if (dir == null) {
+            return;
+        }
         deleteOldLogs(dir);
         try {
             if (!dir.exists()) {
