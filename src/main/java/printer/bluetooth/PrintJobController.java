@@ -152,6 +152,7 @@ public class PrintJobController implements ConnectionListener {
      * 开始打印任务
      */
     protected void startPrintTask(final PrintJob printTask) {
+        this.currentTask = printTask;
         this.workerThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -446,9 +447,11 @@ public class PrintJobController implements ConnectionListener {
                     String errInfo = e.getMessage() + "|" + e.getStackTrace().toString();
                 } finally {
                     // Runs on every exit path, including cancel, fault and exceptions, so a new
-                    // task can start and listening stops.
-                    PrintJobController.this.currentTask = null;
-                    PrintJobController.this.bluetoothDevice.StopListen();
+                    // task can start and listening stops, unless a later job already owns the worker.
+                    if (PrintJobController.this.workerThread == Thread.currentThread()) {
+                        PrintJobController.this.currentTask = null;
+                        PrintJobController.this.bluetoothDevice.StopListen();
+                    }
                 }
 
             }
@@ -561,7 +564,7 @@ public class PrintJobController implements ConnectionListener {
         return this.state;
     }
 
-    protected void processNextTask() {
+    protected synchronized void processNextTask() {
         // A job is started only when none is running; otherwise it waits in the queue until
         // onTaskCompleted calls this again.
         if (this.currentTask == null) {
