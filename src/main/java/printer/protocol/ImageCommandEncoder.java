@@ -185,7 +185,8 @@ public class ImageCommandEncoder implements PrintCommandBuilder {
                 if (index == current.length - 1) {
                     bWriterRleRow.write(1);
                     bWriterRleRow.write(curByte);
-                    // 以单个字节结束时不写结尾的0
+                    // 以单个字节结束时同样写结尾的0
+                    bWriterRleRow.write(0);
                     return bWriterRleRow.toByteArray();
                 }
 
