@@ -116,9 +116,9 @@ public class PacketReceiver {
 
             if (currentPacket.ReceivedLength == 3 ){
                 currentPacket.Length = (currentPacket.Data.get(1) & 0xFF) + (currentPacket.Data.get(2) & 0xFF) * 256;
-                // An oversize length drops the packet; the parser then resyncs on the next flag
+                // An oversize or undersize length drops the packet; the parser then resyncs on the next flag
                 // byte, which may sit inside the dropped data.
-                if( currentPacket.Length > MaxPackLength){
+                if( currentPacket.Length > MaxPackLength || currentPacket.Length + 1 < MinPackLength){
                     currentPacket = null;
                     continue;
                 }
