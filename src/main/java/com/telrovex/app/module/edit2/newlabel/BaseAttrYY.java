@@ -146,12 +146,12 @@ public abstract class BaseAttrYY extends SuperAttribute {
                     }
                 }else{//不导入表格 时
                     if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {
-                        // Parsed as a long, so counting down accepts at most 19 digits. Counting
-                        // up uses BigInteger instead.
-                        long mAddStepStr = Long.parseLong(_element._content);
-                        mAddStepStr -= _element.ddStep;
+                        // Parsed as a BigInteger, as counting up does, so any number of digits
+                        // is accepted.
+                        BigInteger mAddStepStr = new BigInteger(_element._content);
+                        mAddStepStr = mAddStepStr.subtract(BigInteger.valueOf(_element.ddStep));
                         // The lower bound is 1, not 0, so stepping back from 1 stays at 1.
-                        _element._content = String.valueOf(mAddStepStr > 1 ? mAddStepStr:1);
+                        _element._content = String.valueOf(mAddStepStr.max(BigInteger.ONE));
                     }else{
                         // Counting down works only on the trailing digits and keeps the text
                         // before them. Unlike counting up, no zero padding is rebuilt, so "A10"
@@ -161,9 +161,9 @@ public abstract class BaseAttrYY extends SuperAttribute {
                         Matcher matcher = pattern.matcher(_element._content);
                         if (matcher.find()) {
                             String numberStr = matcher.group();
-                            long mAddStepStr = Long.parseLong(numberStr);
-                            mAddStepStr -= _element.ddStep;
-                            mAddStepStr = mAddStepStr > 1 ? mAddStepStr:1;
+                            BigInteger mAddStepStr = new BigInteger(numberStr);
+                            mAddStepStr = mAddStepStr.subtract(BigInteger.valueOf(_element.ddStep));
+                            mAddStepStr = mAddStepStr.max(BigInteger.ONE);
                             _element._content = _element._content.substring(0, _element._content.length() - numberStr.length());
                             _element._content += String.valueOf(mAddStepStr);
                         }
