@@ -629,17 +629,17 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
                         element._content = "";
                     }
                 } else {
-                    if (_element.type != 2) {
+                    if (element.type != 2) {
                         element._content = "";
                     } else {
-                        // When a type 2 panel element meets a missing column, the placeholder
+                        // When a type 2 element meets a missing column, the placeholder
                         // "12345678" is used instead of empty content.
                         String str = "12345678";
                         element._content = str;
                     }
                 }
             } else {
-                if (_element.type != 2) {
+                if (element.type != 2) {
                     element._content = "";
                 } else {
                     String str = "12345678";
