@@ -805,7 +805,7 @@ public abstract class BaseAttr {
             }
             if (element.dataSourceColIndex >= 0) {
                 String colName = "";
-                if (temp != null && temp.size() > 0)
+                if (temp != null && temp.size() > element.dataSourceColIndex)
                     colName = temp.get(element.dataSourceColIndex);
                 tvDataListingName.setText(colName);
 

@@ -781,7 +781,7 @@ public abstract class BaseAttrYY extends SuperAttribute {
         String source;
         if(_element.dataSourceColIndex>=0){
             String colName;
-            if(dataSourceTitle == null || dataSourceTitle.size()<=0){
+            if(dataSourceTitle == null || dataSourceTitle.size()<=_element.dataSourceColIndex){
                 colName = "";
             }else{
                 // The column title comes from row 0, the header row.

@@ -813,9 +813,8 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
 
         if (_element.dataSourceColIndex >= 0) {//当前数据源
             String smallcolumn = "";
-            if (str != null && str.size() > 0) {
-                // The header row is indexed directly by the column. A column past the header width
-                // would throw here.
+            if (str != null && str.size() > _element.dataSourceColIndex) {
+                // The header row is indexed directly by the column, within the header width.
                 smallcolumn = str.get(_element.dataSourceColIndex);
             }
             tvDataListingName.setText(smallcolumn);
