@@ -25,7 +25,9 @@ import com.telrovex.app.view.stv.tool.B1d;
 import com.telrovex.app.view.stv.tool.Global;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class B1DAttr extends BaseAttr implements View.OnClickListener {
     private int index = 7;
@@ -401,7 +403,7 @@ public class B1DAttr extends BaseAttr implements View.OnClickListener {
                 if (TextUtils.isEmpty(input)) {//数据不可为空
                     return;
                 }
-                DecimalFormat df = new DecimalFormat("0.0");
+                DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 String data = df.format(Float.parseFloat(input));
                 switch (textView.getId()) {
                     case R.id.text_x_one:

@@ -16,6 +16,8 @@ import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.core.ImageIndustryElement;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ImageAttr extends BaseAttr implements View.OnClickListener {
 
@@ -150,7 +152,7 @@ public class ImageAttr extends BaseAttr implements View.OnClickListener {
 					@Override
 					public void onInputDialogComfirm(String content) {
 						if (!TextUtils.isEmpty(content)) {
-							DecimalFormat decimalFormat = new DecimalFormat("0.0");
+							DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 							// The text is rounded to one decimal for display. Width and height
 							// receive the raw content; X and Y use the rounded value.
 							float difference;

@@ -15,6 +15,8 @@ import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.core.LogoIndustryElement;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Attribute panel for a logo image: position, size, scaling, inversion and print switch. Handlers
@@ -134,7 +136,7 @@ public class LogoAttr extends BaseAttr implements View.OnClickListener {
                             // Empty input and text that is not a number are ignored.
                             String s;
                             try {
-                                s = new DecimalFormat("0.0").format(Float.parseFloat(msg));
+                                s = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(Float.parseFloat(msg));
                             } catch (NumberFormatException e) {
                                 return;
                             }

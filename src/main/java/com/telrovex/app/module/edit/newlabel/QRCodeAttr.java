@@ -28,8 +28,10 @@ import com.telrovex.app.view.stv.tool.B2d;
 import com.telrovex.app.view.stv.tool.Global;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class QRCodeAttr extends BaseAttr implements View.OnClickListener {
 
@@ -410,7 +412,7 @@ public class QRCodeAttr extends BaseAttr implements View.OnClickListener {
                     return;
                 }
                 // The typed value is rounded to one decimal before it is shown or applied.
-                String s = new DecimalFormat("0.0").format(Float.parseFloat(content));
+                String s = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(Float.parseFloat(content));
                 switch (textView.getId()) {
                     //二维码X坐标
                     case R.id.text_x_qr:

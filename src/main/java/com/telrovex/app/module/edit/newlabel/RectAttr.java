@@ -17,6 +17,8 @@ import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.app.view.stv.core.RectIndustryElement;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Attribute panel for rectangle elements. Positions and sizes are shown as the element value
@@ -278,7 +280,7 @@ public class RectAttr extends BaseAttr implements View.OnClickListener {
                 if(TextUtils.isEmpty(text)){
                     return;
                 }
-                DecimalFormat df = new DecimalFormat("0.0");
+                DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 String str;
                 try {
                     str = df.format(Float.parseFloat(text));

@@ -26,9 +26,11 @@ import com.telrovex.app.view.stv.core.SerialIndustryElement;
 import com.telrovex.app.view.stv.tool.Global;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SerialAttr extends BaseAttr implements View.OnClickListener {
     public SerialNumberLayoutBinding binding;
@@ -380,7 +382,7 @@ public class SerialAttr extends BaseAttr implements View.OnClickListener {
             @Override
             public void onInputDialogComfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                     // The input is rounded to one decimal before display. A capped value is shown
                     // unrounded, as produced by String.valueOf.
                     String num = decimalFormat.format(Float.parseFloat(result));

@@ -35,9 +35,11 @@ import com.telrovex.app.view.stv.tool.Global;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 public class TableAttr extends BaseAttr implements View.OnClickListener {
     private FormLayoutBinding binding;
@@ -690,7 +692,7 @@ public class TableAttr extends BaseAttr implements View.OnClickListener {
                             return;
                         }
                         if (!TextUtils.isEmpty(string)) {
-                            DecimalFormat d = new DecimalFormat("0.0");
+                            DecimalFormat d = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                             String geshihua = d.format(Float.parseFloat(string));
                             switch (text.getId()) {
                                 case R.id.text_h:

@@ -35,9 +35,11 @@ import com.telrovex.app.view.stv.core.TextIndustryElement;
 import com.telrovex.app.view.stv.tool.Global;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Attribute panel for text elements. Each edit is applied to every selected element when the label
@@ -591,7 +593,7 @@ public class TextAttributes extends BaseAttr implements View.OnClickListener {
                 } catch (NumberFormatException e) {
                     return;
                 }
-                DecimalFormat decimalFormat1 = new DecimalFormat("0.0");
+                DecimalFormat decimalFormat1 = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 String value = decimalFormat1.format(Float.parseFloat(text));
                 switch (tv.getId()) {
                     case R.id.text_x_text:

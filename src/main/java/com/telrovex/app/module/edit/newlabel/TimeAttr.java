@@ -29,12 +29,14 @@ import com.telrovex.app.view.stv.core.TimeIndustryElement;
 import com.telrovex.app.view.stv.tool.Global;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Attribute panel for a TimeIndustryElement: wires date/time format, prefix, font, position and
@@ -645,7 +647,7 @@ public class TimeAttr extends BaseAttr implements View.OnClickListener {
                     return;
                 }
                 // The value is rounded to one decimal before it is clamped.
-                DecimalFormat format = new DecimalFormat("0.0");
+                DecimalFormat format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 String val = format.format(Float.parseFloat(dialogInputValue));
 
                 switch (textView.getId()) {
