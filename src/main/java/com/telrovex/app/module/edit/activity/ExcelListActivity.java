@@ -105,7 +105,7 @@ public class ExcelListActivity extends BKBaseActivity {
         ApiClient.post(getActivity(), true, true, ApiEndpoints.EXCEL_GET_LIST, params, "", new ResponseCallback<List<GetExcelList.DataBean>>() {
             @Override
             public void callBackWhenFail(String errMsg) {
-                srlSmartRefreshLayout.finishRefresh();
+                if (srlSmartRefreshLayout != null) srlSmartRefreshLayout.finishRefresh();
                 if (newProgressDialog1 != null) {
                     newProgressDialog1.dismiss();
                 }
@@ -113,7 +113,7 @@ public class ExcelListActivity extends BKBaseActivity {
 
             @Override
             public void callBackWhenSuccess(SimpleResponse<List<GetExcelList.DataBean>> response) {
-                srlSmartRefreshLayout.finishRefresh();
+                if (srlSmartRefreshLayout != null) srlSmartRefreshLayout.finishRefresh();
                 if (newProgressDialog1 != null) {
                     newProgressDialog1.dismiss();
                 }
