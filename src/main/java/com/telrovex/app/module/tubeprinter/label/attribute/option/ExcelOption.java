@@ -942,7 +942,7 @@ public class ExcelOption<T extends TubeElement> implements View.OnClickListener 
                 dataContent = columNameList.get(colum);
                 tableElement.textExcelSourceColName.put(key, dataContent);
                 binding.tvDataColumName.setText(dataContent);
-                int rowIndex = tableElement.getRowIndex(key);
+                int rowIndex = Math.min(tableElement.getRowIndex(key), dataLists.size() - 1);
                 tableElement.textExcelRowIndex.put(key, String.valueOf(rowIndex));
                 binding.tvDataIndex.setText(rowIndex + "/" + (dataLists.size() - 1));
                 // The row index is used directly into dataLists, so it must stay within 1..size-1
