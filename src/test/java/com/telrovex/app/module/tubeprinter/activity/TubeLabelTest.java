@@ -151,6 +151,14 @@ public class TubeLabelTest {
         assertEquals(1, LabelDbManager.queryParagraphCount());
     }
 
+    @Test
+    public void aStoredTurnedPdf417KeepsItsLengthAlongTheHeight() throws InterruptedException {
+        newLabel();
+        Element code = LabelDbManager.contentJsonToElements((TubeLabel) DrawAreaYY.dragView.lb,
+                "[{\"type\":3,\"encoding\":5,\"rate\":90,\"width\":5,\"height\":20,\"_content\":\"P-01\"}]").get(0);
+        assertEquals(code.height / 4, code.width, 0.01f);
+    }
+
     /** Taps a view of the editor and lets the store's background saves finish. */
     static void tap(TubePrinterLabelEditActivity editor, int id) throws InterruptedException {
         editor.findViewById(id).performClick();
