@@ -37,7 +37,7 @@ public class TubeTableDrawUtil {
         eveys2.addAll(everyheight2);
 
         // Each 90° step rotates the two size lists: the old heights, reversed, become the widths,
-        // and the old widths, reversed, become the heights. Hit testing then works in the rotated
+        // and the old widths become the heights. Hit testing then works in the rotated
         // frame, and coordinateTransformation maps the cell back. Only whole multiples of 90 are
         // applied, so 45 turns nothing.
         int cout = mRightti / 90;
@@ -45,7 +45,6 @@ public class TubeTableDrawUtil {
             List<Float> asasas = new ArrayList<>();
             asasas.addAll(eveys);
             eveys.clear();
-            Collections.reverse(eveys2);
             eveys.addAll(eveys2);
             eveys2.clear();
             Collections.reverse(asasas);
