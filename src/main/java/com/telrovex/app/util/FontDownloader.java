@@ -318,18 +318,24 @@ public class FontDownloader {
                 public void onResponse(Call call, Response response) {
                     ResponseBody body = response.body();
                     try (InputStream is = body.byteStream()) {
+                        if (!response.isSuccessful()) {
+                            Logger2.info("download error code:" + response.code());
+                            return;
+                        }
+                        long offset = response.code() == 206 ? fileLength : 0;
+                        randomAccessFile.setLength(offset);
                         long contentLength = font.getContentLength();
                         if (contentLength == 0) {
                             contentLength = body.contentLength();
                             font.setContentLength(contentLength);
                         }
                         font.setDownloadStatus(DOWNLOAD_EXECUTE);
-                        PrinterPreferences.setFontDownloadStatus(font.getName(), DOWNLOAD_EXECUTE, fileLength, contentLength);
-                        Logger2.info("contentLength:" + contentLength + ",已下载：" + fileLength);
-                        randomAccessFile.seek(fileLength);
+                        PrinterPreferences.setFontDownloadStatus(font.getName(), DOWNLOAD_EXECUTE, offset, contentLength);
+                        Logger2.info("contentLength:" + contentLength + ",已下载：" + offset);
+                        randomAccessFile.seek(offset);
                         byte[] buffer = new byte[2048];
                         int len1;
-                        long total = fileLength;
+                        long total = offset;
                         while (-1 != (len1 = is.read(buffer))) {
                             randomAccessFile.write(buffer, 0, len1);
                             total += len1;
