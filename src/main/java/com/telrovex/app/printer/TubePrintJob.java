@@ -190,6 +190,7 @@ public class TubePrintJob extends BasePrintJob {
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.error("printHelper", e + "");
+            notifyPrintCompleted(true);
         }
     }
 
