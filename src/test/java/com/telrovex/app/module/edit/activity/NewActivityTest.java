@@ -51,6 +51,7 @@ import com.telrovex.app.module.edit.newlabel.DrawArea;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.util.TableDrawUtil;
 import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.view.stv.core.Barcode1DIndustryElement;
 import com.telrovex.app.view.stv.core.Element;
@@ -404,6 +405,12 @@ public class NewActivityTest {
         PrintActivity print = openPrintScreen();
         print.findViewById(R.id.printLabel).performClick();
         assertEquals(print.getString(R.string.main_printer), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapOnAHalfTurnedTablePicksTheCellUnderIt() {
+        // rows 10 and 30 high turned 180 degrees: the 30 high second row is on top
+        assertEquals("|(2,1)", TableDrawUtil.callcontext(5, 15, 0, 0, 2, Arrays.asList(10f, 30f), 1, Arrays.asList(20f), 180));
     }
 
 }
