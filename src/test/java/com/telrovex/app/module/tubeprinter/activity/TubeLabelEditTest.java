@@ -38,6 +38,7 @@ import com.telrovex.app.module.tubeprinter.label.element.LineTubeElement;
 import com.telrovex.app.module.tubeprinter.label.element.RectTubeElement;
 import com.telrovex.app.module.tubeprinter.label.element.TableTubeElement;
 import com.telrovex.app.module.tubeprinter.label.element.TerminalTubeElement;
+import com.telrovex.app.module.tubeprinter.utils.TubeTableDrawUtil;
 import com.telrovex.app.view.stv.core.Element;
 import com.telrovex.stub.server.ApiServer;
 
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.Predicate;
 
 /** The tube editor's insert items, attribute panes and dialogs, used as a user would. */
@@ -358,5 +360,11 @@ public class TubeLabelEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, selected().type);
         assertEquals("CD-34", selected()._content);
+    }
+
+    @Test
+    public void aTapOnAHalfTurnedTablePicksTheCellUnderIt() {
+        // rows 10 and 30 high turned 180 degrees: the 30 high second row is on top
+        assertEquals("|(2,1)", TubeTableDrawUtil.callcontext(5, 15, 0, 0, 2, Arrays.asList(10f, 30f), 1, Arrays.asList(20f), 180));
     }
 }
