@@ -849,8 +849,7 @@ public abstract class Element extends Property implements Cloneable {
         float singleWidth = getContentWhidth(textPaint, "5");
         float pdWidth = this.width / this.compressionRatio;
         if (this.rate == 90 || this.rate == 270) {
-            // Unlike the non-rotated branch, the rotated width is not divided by compressionRatio.
-            pdWidth = this.height;
+            pdWidth = this.height / this.compressionRatio;
         }
         float totalWidth = pdWidth + singleWidth;
         float middle = totalWidth / 2.0f;
