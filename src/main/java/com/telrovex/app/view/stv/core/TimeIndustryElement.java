@@ -230,7 +230,8 @@ public class TimeIndustryElement extends IndustryElement {
                 if (width <= min) {
                     width = min;
                 } else if (left + width >= mpx) {
-                    width -= px;
+                    width += px;
+                    left -= px;
                     return;
                 }
                 break;
@@ -242,7 +243,8 @@ public class TimeIndustryElement extends IndustryElement {
                     height = min;
                 } else {//超出边界
                     if (top + height >= mpy) {
-                        height -= py;
+                        height += py;
+                        top -= py;
                         return;
                     }
                 }
