@@ -81,14 +81,14 @@ public class QrCodeTubeElement extends TubeElement implements Serializable {
 
     @Override
     public void rate(int rate) {
-        // Only the size is swapped here; the bitmap is rebuilt when init runs, and any change of
-        // angle counts as a quarter turn.
-        if (rate != this.rate) {
-            this.rate = rate;
+        // Only the size is swapped here, on a quarter-turn change; the bitmap is rebuilt when
+        // init runs.
+        if ((rate - this.rate) % 180 != 0) {
             float f = width;
             width = height;
             height = f;
         }
+        this.rate = rate;
     }
 
 
