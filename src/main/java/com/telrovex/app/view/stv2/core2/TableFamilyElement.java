@@ -337,7 +337,11 @@ public class TableFamilyElement extends  FamilyElement {
         }
         mRowHeight = rowHeights.get(rowcount-1);
         rowHeights.add(mRowHeight);
-        height = height+mRowHeight;
+        if (rate == 90 || rate == 270) {
+            width = width+mRowHeight;
+        } else {
+            height = height+mRowHeight;
+        }
         rowcount = rowcount + 1;
             init();
             // dragView is static and must be set up before rows or columns are changed.
@@ -350,7 +354,11 @@ public class TableFamilyElement extends  FamilyElement {
         }
         // Only the last row is removed; content keys starting "rowcount," are dropped, so keys are
         // "row,col" with 1-based numbers.
-        height = height-rowHeights.get(rowcount-1);
+        if (rate == 90 || rate == 270) {
+            width = width-rowHeights.get(rowcount-1);
+        } else {
+            height = height-rowHeights.get(rowcount-1);
+        }
         String vl = "" + rowcount + ",";
         List<String> list = new ArrayList<>();
         for(String key:contentmap.keySet()){
@@ -374,7 +382,11 @@ public class TableFamilyElement extends  FamilyElement {
         }
         mColumWidth = columWidths.get(cellcount-1);
         columWidths.add(mColumWidth);
-        width = width + mColumWidth;
+        if (rate == 90 || rate == 270) {
+            height = height + mColumWidth;
+        } else {
+            width = width + mColumWidth;
+        }
         cellcount = cellcount + 1;
             init();
             DrawAreaYY.dragView.invalidate();
@@ -385,7 +397,11 @@ public class TableFamilyElement extends  FamilyElement {
         if((cellcount-1)<=0){
             return;
         }
-        width = width - columWidths.get(cellcount-1);
+        if (rate == 90 || rate == 270) {
+            height = height - columWidths.get(cellcount-1);
+        } else {
+            width = width - columWidths.get(cellcount-1);
+        }
         // Content keys ending ",cellcount" belong to the last column and are dropped with it.
         String vl = "," + cellcount;
         List<String> list = new ArrayList<>();
