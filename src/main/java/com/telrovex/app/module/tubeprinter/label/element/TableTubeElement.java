@@ -391,7 +391,11 @@ public class TableTubeElement extends TubeElement implements Serializable {
             // amount, so the other rows keep their size.
             mRowHeight = rowHeights.get(rowcount - 1);
             rowHeights.add(mRowHeight);
-            height += mRowHeight;
+            if (rate == 90 || rate == 270) {
+                width += mRowHeight;
+            } else {
+                height += mRowHeight;
+            }
             rowcount++;
             init();
             DrawAreaYY.dragView.invalidate();
@@ -401,7 +405,11 @@ public class TableTubeElement extends TubeElement implements Serializable {
     public void removeRow() {
         // At least one row always stays.
         if (rowcount - 1 > 0) {
-            height -= rowHeights.get(rowcount - 1);
+            if (rate == 90 || rate == 270) {
+                width -= rowHeights.get(rowcount - 1);
+            } else {
+                height -= rowHeights.get(rowcount - 1);
+            }
             // Cell ids are "row,col", so the prefix "N," matches every cell in row N. Only the
             // text is cleared; the style maps still keep those ids.
             String con = rowcount + ",";
@@ -432,7 +440,11 @@ public class TableTubeElement extends TubeElement implements Serializable {
             mColumWidth = columWidths.get(cellcount - 1);
             columWidths.add(mColumWidth);
 
-            width += mColumWidth;
+            if (rate == 90 || rate == 270) {
+                height += mColumWidth;
+            } else {
+                width += mColumWidth;
+            }
             cellcount++;
 
             init();
@@ -457,7 +469,11 @@ public class TableTubeElement extends TubeElement implements Serializable {
 
     public void removeColum() {
         if (cellcount - 1 > 0) {
-            width -= columWidths.get(cellcount - 1);
+            if (rate == 90 || rate == 270) {
+                height -= columWidths.get(cellcount - 1);
+            } else {
+                width -= columWidths.get(cellcount - 1);
+            }
             // The suffix ",N" matches every cell in column N. Only the text in contentmap is
             // cleared.
             String con = "," + cellcount;
