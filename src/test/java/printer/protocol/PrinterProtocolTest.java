@@ -63,6 +63,23 @@ public class PrinterProtocolTest {
         assertEquals(0x10, got.get(1).Data.get(4) & 0xFF);
     }
 
+    @Test
+    public void rowEndingInSingleByteIsTerminated() {
+        assertArrayEquals(new byte[]{1, (byte) 0xFF, 0}, new ImageCommandEncoder().RleRow(new byte[]{(byte) 0xFF}));
+    }
+
+    @Test
+    public void receiverSkipsTooShortLengthAndKeepsParsing() {
+        final List<Packet> got = new ArrayList<>();
+        PacketReceiver receiver = new PacketReceiver();
+        receiver.setDataPackHandler(got::add);
+
+        receiver.DataIn(concat(new byte[]{CommandCodes.CallbackFlag, 0x00, 0x00}, packet(0x01, 0x10)));
+
+        assertEquals(1, got.size());
+        assertEquals(CommandType.PrinterStateChanged, got.get(0).CallbackCmd);
+    }
+
     /** Flag, length (size - 1, low byte first), command, data, byte-sum checksum. */
     private static byte[] packet(int command, int... data) {
         byte[] p = new byte[5 + data.length];
