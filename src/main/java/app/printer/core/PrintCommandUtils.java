@@ -461,10 +461,14 @@ public class PrintCommandUtils {
     }
 
     public static void printLabelT32Esc(Bitmap bitmap, boolean noPrint, boolean fast, boolean slow, int density, int speed, int alignment, PrinterInstance printer) {
+        setPrintDesityEsc(density, printer);
+        setPrintSpeedEsc(speed, printer);
         if (!noPrint) printLabel(bitmap, printer, null);
     }
 
     public static void printLabelT600ACEsc(Bitmap bitmap, int modeType, int density, int speed, PrinterInstance printer) {
+        setPrintDesityEsc(density, printer);
+        setPrintSpeedEsc(speed, printer);
         printLabel(bitmap, printer, null);
     }
 
