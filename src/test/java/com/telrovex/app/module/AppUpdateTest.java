@@ -96,6 +96,12 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void aCancelOfAnOlderVersionDoesNotHoldBackANewerOne() throws InterruptedException {
+        PrinterPreferences.setCancelVersion("2.0");
+        startWith(3, 0, new byte[]{1});
+    }
+
+    @Test
     public void aForcedUpdateCannotBeSetAsideAndRefusingItClosesTheApp() throws InterruptedException {
         MainActivity main = startWith(3, 1, new byte[]{1});
         View decor = main.getWindow().getDecorView();
