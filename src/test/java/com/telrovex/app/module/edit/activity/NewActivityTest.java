@@ -342,6 +342,14 @@ public class NewActivityTest {
     }
 
     @Test
+    public void pageListKeepsTheCommasBetweenPages() {
+        PrintActivity print = openPrintScreen();
+        EditText pages = print.findViewById(R.id.et_select_paging);
+        pages.setText("1,3");
+        assertEquals("1,3", pages.getText().toString());
+    }
+
+    @Test
     public void moreThan255PagesTimesCopiesAreRefused() throws Exception {
         PrinterDevice printer = connectPrinter();
         PrintActivity print = openPrintScreen();
