@@ -778,9 +778,10 @@ public class Util {
         label.printInfo.series = (item.getSeries());// 系列
         label.offsetX = item.getOffset_x();
         label.offsetY = item.getOffset_y();
-        // Unlike the fields above, density and speed are checked with isInteger only.
-        label.printInfo.PrintDestiny = !StringUtils2.isInteger(item.getPrint_concentration()) ? 6 : Integer.valueOf(item.getPrint_concentration());
-        label.printInfo.PrintSpeed = !StringUtils2.isInteger(item.getPrint_speed()) ? 3 : Integer.valueOf(item.getPrint_speed());
+        // Unlike the fields above, density and speed are checked with isInteger only, which also
+        // accepts a decimal such as "8.0"; that falls back to the default as well.
+        label.printInfo.PrintDestiny = !StringUtils2.isInteger(item.getPrint_concentration()) || item.getPrint_concentration().contains(".") ? 6 : Integer.valueOf(item.getPrint_concentration());
+        label.printInfo.PrintSpeed = !StringUtils2.isInteger(item.getPrint_speed()) || item.getPrint_speed().contains(".") ? 3 : Integer.valueOf(item.getPrint_speed());
         label.fixedLength = item.getFixedLength();
         label.alignment = item.getAlignment();
         label.printInfo.blankArea = item.getBlankArea();
