@@ -106,7 +106,7 @@ public class DragViewYY extends BaseDragYY {
                     // an element at least as wide as the view is moved without any clamp.
                     if (x > 0) {
                         if (e.width < getWidth()) {
-                            if (e.left + e.width + 8 < getWidth() + DensityUtils.dip2px(_context, 40f)) {
+                            if (e.left + x + e.width + 8 < getWidth() + DensityUtils.dip2px(_context, 40f)) {
                                 e.left = e.left + x;
                             } else {
                                 e.left = getWidth() - e.width - 8 + DensityUtils.dip2px(_context, 40f);
@@ -115,10 +115,10 @@ public class DragViewYY extends BaseDragYY {
                             e.left = e.left + x;
                         }
                     } else {
-                        // Dragging left stops the left edge at 8 px; once left is at or below 8 it
-                        // is reset to 8 instead of moving.
+                        // Dragging left stops the left edge at 8 px; a move that would take left to
+                        // or below 8 sets it to 8 instead.
                         if (e.width < getWidth()) {
-                            if (e.left > 8) {
+                            if (e.left + x > 8) {
                                 e.left = e.left + x;
                             } else {
                                 e.left = 8;
@@ -132,7 +132,7 @@ public class DragViewYY extends BaseDragYY {
                     // edge at 8 px.
                     if (y > 0) {
                         if (e.height < getHeight()) {
-                            if (e.top + e.height + 8 < (getHeight())) {
+                            if (e.top + y + e.height + 8 < (getHeight())) {
                                 e.top = e.top + y;
                             } else {
                                 e.top = this.getHeight() - e.height - 8;
@@ -142,7 +142,7 @@ public class DragViewYY extends BaseDragYY {
                         }
                     } else {
                         if (e.height < getHeight()) {
-                            if (e.top > 8) {
+                            if (e.top + y > 8) {
                                 e.top = e.top + y;
                             } else {
                                 e.top = 8;
