@@ -56,15 +56,14 @@ public class DrawtableYYUtil {
         List<Float> columWidthsYT=new ArrayList<Float>();
         rowHeightsYT.addAll(rowHeights);
         columWidthsYT.addAll(columWidths);
-        // Each quarter turn swaps rows and columns and reverses both lists, so the hit test runs
+        // Each quarter turn swaps rows and columns and reverses the new widths so the hit test runs
         // against the on-screen layout. A rotate value below 90 does no turns. For example, at
-        // rotate 90, heights [10,20] and widths [30,40,50] become heights [50,40,30] and widths
+        // rotate 90, heights [10,20] and widths [30,40,50] become heights [30,40,50] and widths
         // [20,10].
         for (int a=0;a<rotate/90;a++){
             List<Float> rowHeightsWQ=new ArrayList<Float>();
             rowHeightsWQ.addAll(rowHeightsYT);
             rowHeightsYT.clear();
-            Collections.reverse(columWidthsYT);
             rowHeightsYT.addAll(columWidthsYT);
             columWidthsYT.clear();
             Collections.reverse(rowHeightsWQ);
