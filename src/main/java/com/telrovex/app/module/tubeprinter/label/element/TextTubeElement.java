@@ -190,8 +190,12 @@ public class TextTubeElement extends TubeElement implements Serializable {
         // matches the current rotation; otherwise the font size is left alone.
         if (rate == 0 || rate == 180 ? getCurrentContentWidth() > width : getCurrentContentWidth() > height) {
             // The font drops 1 per step until the content fits the side that matches the current
-            // rotation. Each step re-applies the paint style so the measurement uses the new size.
+            // rotation or the size cannot shrink any further. Each step re-applies the paint style
+            // so the measurement uses the new size.
             do {
+                if (fontSize - 1 <= 0) {
+                    break;
+                }
                 fontSize -= 1;
                 reflashTextStyle();
             } while (rate == 0 || rate == 180 ? getCurrentContentWidth() > width : getCurrentContentWidth() > height);
