@@ -23,6 +23,7 @@ import com.telrovex.app.db.PrinterDatabase;
 import com.telrovex.app.module.tubeprinter.database.manager.LabelDbManager;
 import com.telrovex.app.module.tubeprinter.label.TubeLabel;
 import com.telrovex.app.module.tubeprinter.label.controller.DrawAreaYY;
+import com.telrovex.app.module.tubeprinter.label.element.TextTubeElement;
 import com.telrovex.app.printer.AppPrinterFactory;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
@@ -157,6 +158,19 @@ public class TubeLabelTest {
         Element code = LabelDbManager.contentJsonToElements((TubeLabel) DrawAreaYY.dragView.lb,
                 "[{\"type\":3,\"encoding\":5,\"rate\":90,\"width\":5,\"height\":20,\"_content\":\"P-01\"}]").get(0);
         assertEquals(code.height / 4, code.width, 0.01f);
+    }
+
+    @Test
+    public void aTextWhoseSpacingIsLongerThanItsBoxStopsShrinking() throws InterruptedException {
+        newLabel();
+        TextTubeElement text = (TextTubeElement) LabelDbManager.contentJsonToElements((TubeLabel) DrawAreaYY.dragView.lb,
+                "[{\"type\":1,\"width\":5,\"height\":5,\"textCellSpace\":2,\"_content\":\"A-B-C-D\"}]").get(0);
+        // as the print job does before drawing; 6 gaps of 2 mm never fit 5 mm
+        Thread job = new Thread(text::ajustTextSizeByWidth);
+        job.setDaemon(true);
+        job.start();
+        job.join(5000);
+        assertFalse(job.isAlive());
     }
 
     /** Taps a view of the editor and lets the store's background saves finish. */
