@@ -740,6 +740,10 @@ public class TableAttr extends BaseAttr implements View.OnClickListener {
                                         TubeToast.show(_context.getString(R.string.number_of_columns_cannot_exceed_20));
                                     }
                                     thieline = thieline > 20 ? 20 : thieline;
+                                    if ((int) thieline < 1) {
+                                        TubeToast.show(_context.getString(R.string.delete_table_column_limit_min));
+                                        thieline = 1;
+                                    }
                                     int cellCount = ((TableIndustryElement) _element).cellcount;
                                     if (cellCount > (int) thieline) {
                                         // Surplus LineSetView rows are removed from the highest
@@ -765,6 +769,10 @@ public class TableAttr extends BaseAttr implements View.OnClickListener {
                                         TubeToast.show(_context.getString(R.string.the_number_of_rows_cannot_exceed_20));
                                     }
                                     heng = heng > 20 ? 20 : heng;
+                                    if ((int) heng < 1) {
+                                        TubeToast.show(_context.getString(R.string.delete_table_row_limit_min));
+                                        heng = 1;
+                                    }
                                     zongxiantiao = ((TableIndustryElement) _element).rowcount;
                                     // The same sync is applied to the row-height views as for
                                     // columns, with the same cap of 20.
