@@ -257,9 +257,12 @@ public class PrintHistoryFragment extends BaseFragment {
                     TubeLabelTemplateModel tubeModel = JSON.parseObject(dataString, TubeLabelTemplateModel.class);
                     model = tubeModel;
                     dataBean.setConsumablesTypeId(tubeModel.getConsumablesTypeId());
-                    // The spec id is stored as a string and parsed here; a non-numeric value
-                    // throws and aborts the whole load.
-                    dataBean.setConsumablesSpecId(Integer.parseInt(tubeModel.getConsumablesSpecId()));
+                    // The spec id is stored as a string and parsed here; a missing or non-numeric
+                    // value leaves it unset.
+                    try {
+                        dataBean.setConsumablesSpecId(Integer.parseInt(tubeModel.getConsumablesSpecId()));
+                    } catch (NumberFormatException e) {
+                    }
                     dataBean.setConsumablesSpec(tubeModel.getConsumablesSpec());
                     dataBean.setFullParagraphLength(tubeModel.getFullParagraphLength());
                     dataBean.setFullParagraphBlankArea(tubeModel.getFullParagraphBlankArea());

@@ -361,9 +361,12 @@ public class NewHomeFragment extends BaseFragment {
                     templateBean = new TubeTemplateInfoBean();
                     templateModel = tubeTemplate;
                     templateBean.setConsumablesTypeId(tubeTemplate.getConsumablesTypeId());
-                    // The tube model holds the spec id as a string. It is parsed to an int here,
-                    // so it must be numeric text.
-                    templateBean.setConsumablesSpecId(Integer.parseInt(tubeTemplate.getConsumablesSpecId()));
+                    // The tube model holds the spec id as a string. It is parsed to an int here;
+                    // a missing or non-numeric value leaves it unset.
+                    try {
+                        templateBean.setConsumablesSpecId(Integer.parseInt(tubeTemplate.getConsumablesSpecId()));
+                    } catch (NumberFormatException e) {
+                    }
                     templateBean.setConsumablesSpec(tubeTemplate.getConsumablesSpec());
                     templateBean.setFullParagraphLength(tubeTemplate.getFullParagraphLength());
                     templateBean.setFullParagraphBlankArea(tubeTemplate.getFullParagraphBlankArea());
