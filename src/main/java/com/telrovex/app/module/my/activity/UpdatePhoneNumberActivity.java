@@ -71,7 +71,7 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
     private String oldPhoneNumber = "";
     /**
      * This is an index into list and is saved through PrinterPreferences.setAreaCode. Every read
-     * except the one in getCode checks it against list.size() first.
+     * checks it against list.size() first.
      */
     private int position;
     private ArrayList<NationalRegion> list;
@@ -359,9 +359,10 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
             TubeToast.show(getString(R.string.phone_number_can_not_be_blank));
             return;
         }
-        // The region code taken from list here is passed to PrinterHelper.isPhoneNumberValid
-        // together with the number. The request is not sent unless it returns true.
-        if (!PrinterHelper.isPhoneNumberValid(getActivity(), list.get(position).getCode(), phoneNumber)) {
+        // The region code taken from list here, when list was parsed and position is in range, is
+        // passed to PrinterHelper.isPhoneNumberValid together with the number. The request is not
+        // sent if it returns false.
+        if (list != null && list.size() > position && !PrinterHelper.isPhoneNumberValid(getActivity(), list.get(position).getCode(), phoneNumber)) {
             return;
         }
 
