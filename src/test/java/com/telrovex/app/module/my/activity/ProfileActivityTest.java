@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.telrovex.app.network.ApiEndpoints;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.TemplateCache2;
 import com.telrovex.stub.server.ApiServer;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +111,21 @@ public class ProfileActivityTest {
         String head = PrinterPreferences.getHeadImgUrl();
         assertEquals(head, ApiServer.get().user("13500135000").getString("head_img_url"));
         assertTrue(ApiServer.get().file(head).length > 0);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheProfileWasRecreatedGoesOnToTheCropper() {
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.get().findViewById(R.id.rl_my_avatar).performClick();
+        tapInLatestDialog(R.id.btn_take_photo);
+        String photo = controller.get().destinationFileName;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+
+        ProfileActivity profile = controller.recreate().get();
+        profile.onActivityResult(1000, Activity.RESULT_OK, null);
+        Uri cropped = UCrop.getOutput(shadowOf(profile).getNextStartedActivityForResult().intent);
+        assertEquals(photo, cropped.getLastPathSegment());
     }
 
     @Test
