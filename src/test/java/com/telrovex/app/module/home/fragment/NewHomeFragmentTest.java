@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.telrovex.app.module.edit.newlabel.Util;
 import com.telrovex.app.module.history.fragment.TemplateSelectFragmentTest;
 import com.telrovex.app.module.home.activity.TemplateDetailsActivity;
 import com.telrovex.app.util.BitmapUtils2;
+import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.TemplateCache;
 import com.telrovex.app.view.stv.core.Label;
 import com.telrovex.stub.server.ApiServer;
@@ -60,5 +63,21 @@ public class NewHomeFragmentTest {
         assertEquals(2, details.getIntExtra("actionType", -1));
         TemplateDetailsActivity opened = Robolectric.buildActivity(TemplateDetailsActivity.class, details).setup().get();
         assertEquals("drawer", ((TextView) opened.findViewById(R.id.tv_template_name)).getText().toString());
+    }
+
+    @Test
+    public void aLabelPrintedBeforeSwitchingToAWireMarkPrinterIsStillListedAndManaged() throws InterruptedException {
+        TemplateSelectFragmentTest.goOnline(1);
+        printed("jar", "h3", TemplateCache.getHistoryTemplateDataList().size() + 1);
+        PrinterPreferences.setTheme(R.style.WireMarkMachineTheme);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView recent = main.findViewById(R.id.rv_recently_printed);
+        await(() -> TemplateSelectFragmentTest.names(recent).contains("jar"));
+        main.findViewById(R.id.tvManagement).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        RecyclerView managed = decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.rv_recycler_view);
+        await(() -> TemplateSelectFragmentTest.names(managed).contains("jar"));
     }
 }
