@@ -306,7 +306,7 @@ public abstract  class PrintJobBase extends BasePrinter {
                         // Whole-numeric content is stepped in full ("0099"+1→"0100"); otherwise
                         // only the last digit run changes, as in the table branch.
                         restoreElementContent(ele);
-                        if (com.telrovex.app.util.NumberUtils2.isNumeric(ele._content)) {
+                        if (com.telrovex.app.util.NumberUtils.isNumeric(ele._content)) {
                             BigInteger bigInteger = new BigInteger(ele._content);
                             int length = ele._content.length();
                             // ddStep*num is evaluated in int or long, according to the field's

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.regex.Pattern;
 
 public class NumberUtils {
     /**
@@ -39,5 +40,21 @@ public class NumberUtils {
         nf.setMaximumFractionDigits(fractionDigits);
         nf.setRoundingMode(isRoundHalfUp ? RoundingMode.HALF_UP : RoundingMode.DOWN);//四舍五入或直接舍去
         return nf.format(value);
+    }
+
+    // Checks on label content: digits only, a decimal number, or a given pattern.
+
+    /** True for text made only of the digits 0-9 (the empty text included). */
+    public static boolean isNumeric(String str) {
+        return str != null && Pattern.matches("[0-9]*", str);
+    }
+
+    /** True for a decimal number such as "2", "-1" or "0.5". */
+    public static boolean isNum(String str) {
+        return str != null && Pattern.matches("-?[0-9]+(\\.[0-9]+)?", str);
+    }
+
+    public static boolean isRegular(String content, String regex) {
+        return content != null && Pattern.matches(regex, content);
     }
 }

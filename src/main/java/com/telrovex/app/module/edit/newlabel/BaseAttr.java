@@ -35,7 +35,7 @@ import com.telrovex.app.module.my.bean.Font;
 import com.telrovex.app.module.tubeprinter.utils.BigDecimalUtils;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
 import com.telrovex.app.util.FontDownloader;
-import com.telrovex.app.util.NumberUtils2;
+import com.telrovex.app.util.NumberUtils;
 import com.telrovex.app.util.StringUtils2;
 import com.telrovex.app.view.stv.core.Barcode1DIndustryElement;
 import com.telrovex.app.view.stv.core.Barcode2DIndustryElement;
@@ -168,7 +168,7 @@ public abstract class BaseAttr {
                 } else {
                     // Only purely numeric content resets to "1". Mixed content such as "A12" is
                     // left as it is.
-                    if (NumberUtils2.isNumeric(_element._content))
+                    if (NumberUtils.isNumeric(_element._content))
                         _element._content = "1";
                     textContent.setText(_element._content);
                     tv_datapages.setText(_element._content);
@@ -208,7 +208,7 @@ public abstract class BaseAttr {
                 } else {
                     // Numeric content counts down by ddStep and never goes below 1. With a step of
                     // 0 the value does not change.
-                    if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {
+                    if (NumberUtils.isNumeric(_element._content) && _element._content != "") {
                         BigInteger num = new BigInteger(_element._content);
                         num = num.subtract(BigInteger.valueOf(_element.ddStep));
                         num = num.max(BigInteger.ONE);
@@ -269,7 +269,7 @@ public abstract class BaseAttr {
                     }
                 } else {
                     //自增
-                    if (!NumberUtils2.isNumeric(_element._content) || _element._content == "") {
+                    if (!NumberUtils.isNumeric(_element._content) || _element._content == "") {
                         Matcher mat = Pattern.compile("\\d+$").matcher(_element._content);
                         //向上多少位
                         if (mat.find()) {
@@ -339,7 +339,7 @@ public abstract class BaseAttr {
                 } else {
                     // In manual mode, numeric content jumps to the sixteen-nines cap used by the
                     // increment.
-                    if (NumberUtils2.isNumeric(_element._content))
+                    if (NumberUtils.isNumeric(_element._content))
                         _element._content = "9999999999999999";
                     textContent.setText(_element._content);
                     tv_datapages.setText(_element._content);

@@ -24,7 +24,7 @@ import com.telrovex.app.util.ClickUtils;
 import com.telrovex.app.util.PhotoPicker;
 import com.telrovex.app.util.ScanLauncher;
 import com.telrovex.app.util.VoiceInput;
-import com.telrovex.app.util.NumberUtils2;
+import com.telrovex.app.util.NumberUtils;
 import com.telrovex.app.module.edit.activity.NewActivity;
 import com.telrovex.app.module.edit.bean.EncodingFormat;
 import com.telrovex.app.module.my.bean.Font;
@@ -211,7 +211,7 @@ public class TextAttributes extends BaseAttr implements View.OnClickListener {
                                 String text = editText.getText().toString();
                                 // Non-numeric input keeps the dialog open and shows a hint. Only
                                 // text accepted by isNum reaches parseFloat.
-                                if (!NumberUtils2.isNum(text)) {
+                                if (!NumberUtils.isNum(text)) {
                                     Toast.makeText(_context, _context.getResources().getString(R.string.qsrszlx), Toast.LENGTH_SHORT).show();
                                     return;
                                 }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.dialog.InputDialog;
 import com.telrovex.app.dialog.SinglePickerDialog;
-import com.telrovex.app.util.NumberUtils2;
+import com.telrovex.app.util.NumberUtils;
 import com.telrovex.app.util.StringUtils2;
 import com.telrovex.app.util.ValueCallback;
 import com.telrovex.app.module.edit2.activity.NewActivityYY;
@@ -94,7 +94,7 @@ public abstract class BaseAttTextrYY extends BaseAttrYY2 {
                 } else {
                     // In manual mode only a content made wholly of digits is reset; text with a
                     // numeric suffix keeps its value but is still redrawn.
-                    if (NumberUtils2.isNumeric(element._content)) {
+                    if (NumberUtils.isNumeric(element._content)) {
                         element._content = "1";
                     }
                     textContent.setText(element._content);
@@ -127,7 +127,7 @@ public abstract class BaseAttTextrYY extends BaseAttrYY2 {
                     // Going down never drops below 1: with content "5" and ddStep 10, 5 - 10 is
                     // under 1, so the result is "1". Leading zeros are not kept on this path,
                     // since "007" minus 1 gives "6".
-                    if (NumberUtils2.isNumeric(element._content) && element._content != "") {
+                    if (NumberUtils.isNumeric(element._content) && element._content != "") {
                         BigInteger num = new BigInteger(element._content).subtract(new BigInteger(String.valueOf(element.ddStep)));
                         element._content = num.compareTo(BigInteger.ONE) > 0 ? num.toString() : "1";
                     } else {
@@ -169,7 +169,7 @@ public abstract class BaseAttTextrYY extends BaseAttrYY2 {
                     element.dataSourceRowIndex = element.dataSourceRowIndex < max ? element.dataSourceRowIndex : max;
                     changeData();
                 } else {
-                    if (NumberUtils2.isNumeric(element._content) && element._content != "") {
+                    if (NumberUtils.isNumeric(element._content) && element._content != "") {
                         // Counting up is capped at sixteen nines, which is the same value the
                         // jump-to-end button writes. BigInteger is used so long digit strings do
                         // not overflow before the cap is applied.
@@ -234,7 +234,7 @@ public abstract class BaseAttTextrYY extends BaseAttrYY2 {
                 } else {
                     // Only pure-digit content jumps to the upper cap used by the increment button.
                     // Other text is left unchanged but still refreshed.
-                    if (NumberUtils2.isNumeric(element._content)) {
+                    if (NumberUtils.isNumeric(element._content)) {
                         element._content = "9999999999999999";
                     }
                     textContent.setText(element._content);

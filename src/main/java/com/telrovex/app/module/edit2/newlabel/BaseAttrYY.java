@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.dialog.InputDialog;
 import com.telrovex.app.dialog.ListSelectDialog;
-import com.telrovex.app.util.NumberUtils2;
+import com.telrovex.app.util.NumberUtils;
 import com.telrovex.app.util.StringUtils2;
 import com.telrovex.app.module.edit.activity.ExcelListActivity;
 import com.telrovex.app.module.edit2.activity.NewActivityYY;
@@ -100,7 +100,7 @@ public abstract class BaseAttrYY extends SuperAttribute {
                 }else{
                     // Only fully numeric content is reset to 1. Mixed text keeps its value and is
                     // only redrawn.
-                    if (NumberUtils2.isNumeric(_element._content)) {
+                    if (NumberUtils.isNumeric(_element._content)) {
                         _element._content = "1";
                     }
                     textContent.setText(_element._content);//输入显示当前文本
@@ -145,7 +145,7 @@ public abstract class BaseAttrYY extends SuperAttribute {
                         changeData();
                     }
                 }else{//不导入表格 时
-                    if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {
+                    if (NumberUtils.isNumeric(_element._content) && _element._content != "") {
                         // Parsed as a BigInteger, as counting up does, so any number of digits
                         // is accepted.
                         BigInteger mAddStepStr = new BigInteger(_element._content);
@@ -215,7 +215,7 @@ public abstract class BaseAttrYY extends SuperAttribute {
                         changeData();
                     }
                 }else{
-                    if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {//判断是否是数字相加
+                    if (NumberUtils.isNumeric(_element._content) && _element._content != "") {//判断是否是数字相加
                         // Counting up is capped at 16 nines, so a very large number stops at that
                         // value instead of growing without limit.
                         BigInteger maxValue = new BigInteger("9999999999999999");
@@ -292,7 +292,7 @@ public abstract class BaseAttrYY extends SuperAttribute {
                         changeData();
                     }
                 }else{
-                    if (NumberUtils2.isNumeric(_element._content)) {
+                    if (NumberUtils.isNumeric(_element._content)) {
                         // Jumping to the end sets fully numeric content to the same 16-nine
                         // maximum that counting up is capped at.
                         _element._content = "9999999999999999";

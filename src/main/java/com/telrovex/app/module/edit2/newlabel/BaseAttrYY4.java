@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.dialog.SinglePickerDialog;
 import com.telrovex.app.dialog.InputDialog;
-import com.telrovex.app.util.NumberUtils2;
+import com.telrovex.app.util.NumberUtils;
 import com.telrovex.app.util.StringUtils2;
 import com.telrovex.app.module.edit2.activity.NewActivityYY;
 import com.telrovex.app.module.tubeprinter.activity.ExcelListActivityYY;
@@ -123,7 +123,7 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
                 } else {
                     // In text mode, "first" resets a purely numeric content to 1. Non-numeric
                     // content is left unchanged and only redrawn.
-                    if (NumberUtils2.isNumeric(_element._content)) {
+                    if (NumberUtils.isNumeric(_element._content)) {
                         _element._content = "1";
                     }
                     textContent.setText(_element._content);
@@ -160,7 +160,7 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
                         changeData();
                     }
                 } else { //文本
-                    if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {
+                    if (NumberUtils.isNumeric(_element._content) && _element._content != "") {
                         // BigInteger is used, as in the increment path, so that a digit string
                         // longer than a long can hold still parses.
                         BigInteger value = new BigInteger(_element._content);
@@ -217,7 +217,7 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
                         changeData();
                     }
                 } else {//文本
-                    if (NumberUtils2.isNumeric(_element._content) && _element._content != "") {//自增操作
+                    if (NumberUtils.isNumeric(_element._content) && _element._content != "") {//自增操作
                         // Sequence numbers are capped at sixteen nines. BigInteger is used so that
                         // a long digit string cannot overflow before the cap is applied.
                         BigInteger numLength = new BigInteger("9999999999999999");
@@ -295,7 +295,7 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
                 } else {
                     // In text mode, "last" sets numeric content to the same sixteen-nine cap used
                     // by the increment path.
-                    if (NumberUtils2.isNumeric(_element._content)) {
+                    if (NumberUtils.isNumeric(_element._content)) {
                         _element._content = "9999999999999999";
                     }
                     textContent.setText(_element._content);

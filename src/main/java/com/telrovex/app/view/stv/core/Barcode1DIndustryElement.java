@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.util.ArrayUtils2;
-import com.telrovex.app.util.NumberUtils2;
+import com.telrovex.app.util.NumberUtils;
 import com.telrovex.app.util.StringUtils2;
 import com.telrovex.app.view.stv.tool.B1d;
 import com.telrovex.app.view.stv.tool.Global;
@@ -115,7 +115,7 @@ public class Barcode1DIndustryElement extends IndustryElement {
         isCodedFormat = true;//初始化是否符合编码格式标志
         switch (format) {
             case 1://itf
-                if (NumberUtils2.isNumeric(text)) {//纯数字
+                if (NumberUtils.isNumeric(text)) {//纯数字
                     // ITF encodes digits in pairs, so odd-length data gets a leading zero, for
                     // example "123" becomes "0123".
                     if (text.length() % 2 == 1) {
@@ -135,19 +135,19 @@ public class Barcode1DIndustryElement extends IndustryElement {
             case 2://CODE39
                 // The CODE39, code128 and codabar checks test the _content field, not the text
                 // argument. Their results depend on _content being current.
-                if (!NumberUtils2.isRegular(_content, "^[A-Za-z0-9 \\+\\-*/%\\$\\.]+$")) {
+                if (!NumberUtils.isRegular(_content, "^[A-Za-z0-9 \\+\\-*/%\\$\\.]+$")) {
                     isCodedFormat = false;
                     text = replaceWithZero(_content);
                 }
                 break;
             case 3://code128
-                if (!NumberUtils2.isRegular(_content, "^[\\x00-\\x7f]+$")) {
+                if (!NumberUtils.isRegular(_content, "^[\\x00-\\x7f]+$")) {
                     isCodedFormat = false;
                     text = replaceWithZero(_content);
                 }
                 break;
             case 4://codabar
-                if (!NumberUtils2.isRegular(_content, "^[\\-\\:\\/\\.\\+\\$]?[A-D]{1}[0-9]+[A-D]{1}[\\-\\:\\/\\.\\+\\$]?$")) {
+                if (!NumberUtils.isRegular(_content, "^[\\-\\:\\/\\.\\+\\$]?[A-D]{1}[0-9]+[A-D]{1}[\\-\\:\\/\\.\\+\\$]?$")) {
                     isCodedFormat = false;
                     text = replaceLettersWithZero(text);
                     text = replaceWithZero(text);
@@ -158,7 +158,7 @@ public class Barcode1DIndustryElement extends IndustryElement {
                 break;
             case 5://ean8
                 String text3 = interceptData(text, 7, R.string.neb_ean8_7);
-                if (NumberUtils2.isNumeric(text3)) {
+                if (NumberUtils.isNumeric(text3)) {
                     int odd = 0;
                     int even = 0;
                     for (int i = 1; i < 8; i++) {
@@ -195,7 +195,7 @@ public class Barcode1DIndustryElement extends IndustryElement {
                 break;
             case 6://ean13
                 String text4 = interceptData(text, 12, R.string.neb_ean13_12);
-                if (NumberUtils2.isNumeric(text4)) {
+                if (NumberUtils.isNumeric(text4)) {
                     int odd = 0;
                     int even = 0;
                     for (int i = 1; i < 13; i++) {
@@ -229,7 +229,7 @@ public class Barcode1DIndustryElement extends IndustryElement {
                 break;
             case 7://upca
                 String text5 = interceptData(text, 11, R.string.neb_upc_11);
-                if (NumberUtils2.isNumeric(text5)) {
+                if (NumberUtils.isNumeric(text5)) {
                     int odd = 0;
                     int even = 0;
                     for (int i = 1; i < 12; i++) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.atuding.zhongxingprint.R;
 import com.telrovex.app.module.tubeprinter.utils.TubeToast;
-import com.telrovex.app.util.NumberUtils2;
+import com.telrovex.app.util.NumberUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -166,7 +166,7 @@ public class B1d {
                     }
                     return content;
                 }else {
-                    boolean isTrue = NumberUtils2.isRegular(content, "^[\\x00-\\x7f]+$");
+                    boolean isTrue = NumberUtils.isRegular(content, "^[\\x00-\\x7f]+$");
                     if (isTrue){
                         return content;
                     }else {
@@ -185,7 +185,7 @@ public class B1d {
             case 2:{
                 // For format 2, only letters, digits, the space and the characters + - * / % $ .
                 // are accepted.
-                boolean isTrue = NumberUtils2.isRegular(content, "^[A-Za-z0-9 \\+\\-*/%\\$\\.]+$");
+                boolean isTrue = NumberUtils.isRegular(content, "^[A-Za-z0-9 \\+\\-*/%\\$\\.]+$");
                 if (isTrue){
                     return content;
                 }else {
@@ -201,7 +201,7 @@ public class B1d {
                 return "";
             }
             case 4:{
-                boolean isTrue = NumberUtils2.isRegular(content, REGEX_CODEBAR);
+                boolean isTrue = NumberUtils.isRegular(content, REGEX_CODEBAR);
                 if (isTrue){
                     return content;
                 }else {
@@ -218,7 +218,7 @@ public class B1d {
             }
             case 6:
             case 10:
-                boolean isTrue = NumberUtils2.isRegular(content, "^[0-9]+$");
+                boolean isTrue = NumberUtils.isRegular(content, "^[0-9]+$");
                 if (!isTrue){
                     if (showToast) {
                         activity.runOnUiThread(new Runnable() {
@@ -251,7 +251,7 @@ public class B1d {
                     // a check digit is then appended. For example "123" becomes "123000000000" and
                     // then "1230000000000".
                     content = interceptData(activity, context, content, 12, R.string.neb_ean13_12);
-                    if (NumberUtils2.isNumeric(content)) {
+                    if (NumberUtils.isNumeric(content)) {
                         int oh = 0;
                         int oj = 0;
                         // EAN-13 check digit: digits in positions 1, 3, 5 and so on have weight 1,
@@ -275,7 +275,7 @@ public class B1d {
                 }
                 return content;
             case 7:
-                boolean BCGP_UPC_A_NUMBER = NumberUtils2.isRegular(content, "^[0-9]+$");
+                boolean BCGP_UPC_A_NUMBER = NumberUtils.isRegular(content, "^[0-9]+$");
                 if (!BCGP_UPC_A_NUMBER) {
                     if (showToast) {
                         activity.runOnUiThread(new Runnable() {
@@ -289,7 +289,7 @@ public class B1d {
                 } else {
                     // The digits are forced to exactly 11 and a twelfth check digit is appended.
                     content = interceptData(activity, context, content, 11, R.string.neb_upc_11);
-                    if (NumberUtils2.isNumeric(content)) {
+                    if (NumberUtils.isNumeric(content)) {
                         int oh = 0;
                         int oj = 0;
                         for (int k = 1; k < 12; k++) {
@@ -309,7 +309,7 @@ public class B1d {
                     return content;
                 }
             case 5:
-                boolean BCGP_EAN8_NUMBER = NumberUtils2.isRegular(content, "^[0-9]+$");
+                boolean BCGP_EAN8_NUMBER = NumberUtils.isRegular(content, "^[0-9]+$");
                 if (!BCGP_EAN8_NUMBER) {
                     if (showToast) {
                         activity.runOnUiThread(new Runnable() {
@@ -323,7 +323,7 @@ public class B1d {
                 } else {
                     // The digits are forced to exactly 7 and an eighth check digit is appended.
                     content = interceptData(activity, context, content, 7, R.string.neb_ean8_7);
-                    if (NumberUtils2.isNumeric(content)) {
+                    if (NumberUtils.isNumeric(content)) {
                         int oh = 0;
                         int oj = 0;
                         for (int k = 1; k < 8; k++) {
