@@ -34,4 +34,14 @@ public class ByteUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * 字节转十六进制文本（日志用）
+     */
+    public static String bytesToHexString(byte[] bytes) {
+        if (bytes == null) return "";
+        StringBuilder sb = new StringBuilder(bytes.length * 3);
+        for (byte b : bytes) sb.append(String.format("%02X ", b & 0xFF));
+        return sb.toString().trim();
+    }
 }

@@ -14,7 +14,6 @@ import config.BasePrinter;
 import h.k.c.log.Alignment2;
 import h.k.c.log.BarcodeEncoder;
 import printer.bytes.ByteUtils;
-import h.k.c.log.ByteUtils2;
 import h.k.c.log.Logger2;
 
 import listener.DataReceiveListener;
@@ -217,7 +216,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
             } else {
                 return false;
             }
-            Logger2.i(""+ ByteUtils2.bytesToHexString(buffer));
+            Logger2.i(""+ ByteUtils.bytesToHexString(buffer));
             if (buffer[0] == 0x1d && buffer[1] == 0x28 && buffer[2] == 0x4c) {
                 Logger2.i("");
             } else {
@@ -241,7 +240,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
                 buffer = new byte[0];
                 return true;
             }
-            Logger2.i("length:" + length + "," + (int) buffer[3] + "," + (int) buffer[4] + "," + ByteUtils2.bytesToHexString(buffer));
+            Logger2.i("length:" + length + "," + (int) buffer[3] + "," + (int) buffer[4] + "," + ByteUtils.bytesToHexString(buffer));
             return false;
         }
 
@@ -1141,7 +1140,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
         Logger2.i(tag,
                 "data len:" + bys.length + ",timeinterval:" + timeInterval);
         Logger2.i(tag + "",
-                "" + ByteUtils2.bytesToHexString(bys));
+                "" + ByteUtils.bytesToHexString(bys));
 
         int groupNum = bys.length / packetLen;//总共要移动的次数
         Logger2.i(tag,
@@ -1160,7 +1159,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
                 }
                 System.arraycopy(bys, iRow * packetLen, byteTemp, 0, packetLen);
                 Logger2.d(tag,  "packge==>" + iRow + ",interval:" + timeInterval
-                        + " :" + ByteUtils2.bytesToHexString(byteTemp));
+                        + " :" + ByteUtils.bytesToHexString(byteTemp));
                 sendPacket(byteTemp);
                 try {
                     Thread.sleep(timeInterval);
@@ -1181,7 +1180,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
                         0, bys.length - groupNum * packetLen);
                 sendPacket(temp);
                 Logger2.d(tag,  "temp==>" + temp.length + ","
-                        + ByteUtils2.bytesToHexString(temp));
+                        + ByteUtils.bytesToHexString(temp));
             }
         }else{
             sendPacket(bys);
@@ -1219,7 +1218,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
                 synchronized (waitLock) {
                     returnData = null;
                     sendPacket(bys);
-                    Logger2.i(tag, ""+ByteUtils2.bytesToHexString(bys));
+                    Logger2.i(tag, ""+ByteUtils.bytesToHexString(bys));
                     Logger2.i("thread wait");
                     waitLock.wait(timeout);//wait
                     temp = returnData;

@@ -12,7 +12,7 @@ import com.telrovex.app.view.stv2.core2.TextFamilyElement;
 
 import config.BasePrinter;
 import app.printer.core.PrintCommandUtils;
-import h.k.c.log.ByteUtils2;
+import printer.bytes.ByteUtils;
 import h.k.c.log.Logger2;
 
 import java.math.BigInteger;
@@ -640,7 +640,7 @@ public abstract  class PrintJobBase extends BasePrinter {
             byte[] order = new byte[]{(byte) 0x88, (byte) 0x0, (byte) 0x0B, 0x01, (byte) 0x0, printedNums,0x00, 0x00};
             PrintCommandUtils.simpleCrc16(order);
             order = PrintCommandUtils.byteMerger(order,new byte[]{(byte) 0x98});
-            Logger2.info("order:"+(int)printedNums+","+ ByteUtils2.bytesToHexString(order));
+            Logger2.info("order:"+(int)printedNums+","+ ByteUtils.bytesToHexString(order));
             sendBytes(order);
         }
     }

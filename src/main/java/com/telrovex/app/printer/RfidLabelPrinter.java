@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 import config.BasePrinter;
 import app.printer.core.PrintCommandUtils;
 import listener.PrintStatusListener;
-import h.k.c.log.ByteUtils2;
+import printer.bytes.ByteUtils;
 import h.k.c.log.Logger2;
 import app.printer.core.status.PrintStatus;
 
@@ -389,7 +389,7 @@ public class RfidLabelPrinter extends LabelRenderer {
         while (i < 3 && isExecutable()) {
             byte order[] = new byte[]{};
             byte[] data = sendBytesAndRead(order, 2000);
-            Logger2.i("" + ByteUtils2.bytesToHexString(data));
+            Logger2.i("" + ByteUtils.bytesToHexString(data));
             if (data == null || data.length < 12 || !(data[0] == 0x1D) || !(data[1] == 0x28) ||
                     !(data[2] == 0x4C) || !(data[6] == 0x00)) {
                 Logger2.i("other data");
