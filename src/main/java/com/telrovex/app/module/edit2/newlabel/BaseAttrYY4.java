@@ -825,8 +825,7 @@ public abstract class BaseAttrYY4 extends SuperAttribute {
             if (rowData != null && rowData.size() != 0 && rowData.size() > _element.dataSourceColIndex) {
                 myString = rowData.size() > _element.dataSourceColIndex ? rowData.get(_element.dataSourceColIndex) : _context.getString(R.string.text);//内容
             } else {
-                String str222 = "12345678";
-                _element._content = (_element.type == 2 ? str222 : _context.getString(R.string.text));
+                _element._content = (_element.type == 2 ? "12345678" : _context.getString(R.string.text));
             }
 
             //正则表达式 限定内容必须为  数字+字母+'+'+'-'+'/'+'%'+'$'+'_'+'.'+空格
