@@ -483,11 +483,11 @@ public class DrawtableYYUtil {
                         isfontBlod = Integer.valueOf(boldtextitem) != 0;
                     }
                     textPaint.setFakeBoldText(isfontBlod);
-                    String itemtextitem = tableYy.textImap.get(i + "," + j);
+                    String italictextitem = tableYy.textImap.get(i + "," + j);
                     //倾斜状态判断
                     boolean fontItalic = false;
-                    if (itemtextitem != null) {
-                        fontItalic = Integer.valueOf(itemtextitem) != 0;
+                    if (italictextitem != null) {
+                        fontItalic = Integer.valueOf(italictextitem) != 0;
                     }
                     //        倾斜
                     textPaint.setTextSkewX(fontItalic ? -0.25f : 0);//倾斜度

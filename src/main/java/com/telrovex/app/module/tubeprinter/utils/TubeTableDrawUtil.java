@@ -201,22 +201,22 @@ public class TubeTableDrawUtil {
                     // Paint is reused, so each flag must be set for every text cell, or the
                     // previous cell's style leaks through.
                     paint.setFakeBoldText(textBold != 0);
-                    String i1 = mTableTubeElement.textImap.get(i + "," + j);
+                    String italic = mTableTubeElement.textImap.get(i + "," + j);
                     int textItalic = 0;
-                    if (i1 != null) {
-                        textItalic = Integer.valueOf(i1);
+                    if (italic != null) {
+                        textItalic = Integer.valueOf(italic);
                     }
                     paint.setTextSkewX(textItalic != 0 ? -0.25f : 0);
-                    String i2 = mTableTubeElement.textUmap.get(i + "," + j);
+                    String underline = mTableTubeElement.textUmap.get(i + "," + j);
                     int underlineText = 0;
-                    if (i2 != null) {
-                        underlineText = Integer.valueOf(i2);
+                    if (underline != null) {
+                        underlineText = Integer.valueOf(underline);
                     }
                     paint.setUnderlineText(underlineText != 0);
-                    String i3 = mTableTubeElement.textDmap.get(i + "," + j);
+                    String strikeThru = mTableTubeElement.textDmap.get(i + "," + j);
                     int delText = 0;
-                    if (i3 != null) {
-                        delText = Integer.valueOf(i3);
+                    if (strikeThru != null) {
+                        delText = Integer.valueOf(strikeThru);
                     }
                     paint.setStrikeThruText(delText != 0);
                     paint.setTextSize(sizeSetting2s);
