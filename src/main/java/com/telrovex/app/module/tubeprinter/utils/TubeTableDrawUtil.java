@@ -154,9 +154,9 @@ public class TubeTableDrawUtil {
 
                 // The cell's alignment code, passed to drawtext: 0 left, 1 centre, 2 right, 3
                 // justify. It defaults to 1 (centre) when the cell has no entry.
-                int str = 1;
+                int align = 1;
                 if (k != null) {
-                    str = Integer.parseInt(k);
+                    align = Integer.parseInt(k);
                 }
                 String textlinemap = mTableTubeElement.textlinemap.get(i + "," + j);
                 double sizeSetting = 0;
@@ -281,12 +281,12 @@ public class TubeTableDrawUtil {
                                     if (mm > maxY) {
                                         break;
                                     } else {
-                                        drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm - sizeSetting2s - textRowSpace, sizeSetting, paint);
+                                        drawtext(mTableTubeElement, dataStr1.toString(), align, kk, canvas, v3, mm - sizeSetting2s - textRowSpace, sizeSetting, paint);
                                         dataStr1.setLength(0);
                                     }
                                 } else if (mTableTubeElement.getContentWhidth(paint, dataStr1.toString()) > kk - mTableTubeElement.getContentWhidth(paint, String.valueOf(ss[iww]))) {
 
-                                    drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm, sizeSetting, paint);
+                                    drawtext(mTableTubeElement, dataStr1.toString(), align, kk, canvas, v3, mm, sizeSetting, paint);
                                     dataStr1.setLength(0);
                                     dataStr1.append(ss[iww]);
                                     mm = mm + sizeSetting2s + mTableTubeElement.textRowSpace;
@@ -302,7 +302,7 @@ public class TubeTableDrawUtil {
                             // The remaining run is drawn when it fits. A one-line text is drawn
                             // even past maxY, so short text in a small cell is not lost.
                             if (!(dataStr1.toString().length() <= 0) && (mm <= maxY || gettext_rows <= 1)) {
-                                drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm, sizeSetting, paint);
+                                drawtext(mTableTubeElement, dataStr1.toString(), align, kk, canvas, v3, mm, sizeSetting, paint);
                                 dataStr1.setLength(0);
                             }
                         } else {
@@ -313,12 +313,12 @@ public class TubeTableDrawUtil {
                                         mm -= sizeSetting2s + textRowSpace;
                                         break;
                                     }
-                                    // With alignment 0 (str == 0) characters are drawn immediately
+                                    // With alignment 0 (align == 0) characters are drawn immediately
                                     // at v31 and nothing is buffered. Other alignments buffer a
                                     // line in dataStr1 and hand it to drawtext, which needs the
                                     // whole line width to place it.
-                                    if (str != 0) {
-                                        drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm - sizeSetting2s - mTableTubeElement.textRowSpace, sizeSetting, paint);
+                                    if (align != 0) {
+                                        drawtext(mTableTubeElement, dataStr1.toString(), align, kk, canvas, v3, mm - sizeSetting2s - mTableTubeElement.textRowSpace, sizeSetting, paint);
                                         dataStr1.setLength(0);
                                     }
                                     offsetW = 0;
@@ -336,9 +336,9 @@ public class TubeTableDrawUtil {
                                             mm -= sizeSetting2s + textRowSpace;
                                             break;
                                         }
-                                        if (str != 0) {
+                                        if (align != 0) {
                                             if (mm <= maxY) {
-                                                drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm - sizeSetting2s - mTableTubeElement.textRowSpace, sizeSetting, paint);
+                                                drawtext(mTableTubeElement, dataStr1.toString(), align, kk, canvas, v3, mm - sizeSetting2s - mTableTubeElement.textRowSpace, sizeSetting, paint);
                                                 // When the new line no longer fits, the loop has
                                                 // stopped above with mm back on the buffered line,
                                                 // which the trailing draw puts at that baseline.
@@ -350,9 +350,9 @@ public class TubeTableDrawUtil {
                                         //重新计算宽度
                                         v31 = (float) (mTableTubeElement.getContentWhidth(paint, String.valueOf(ss[iww])) + v3 + sizeSetting);
                                     } else {
-                                        if (str != 0) {
+                                        if (align != 0) {
                                             if (iww == 0 && offsetW > byucode) {
-                                                drawtext(mTableTubeElement, String.valueOf(ss[iww]), str, kk, canvas, v3, mm, sizeSetting, paint);
+                                                drawtext(mTableTubeElement, String.valueOf(ss[iww]), align, kk, canvas, v3, mm, sizeSetting, paint);
                                             } else {
                                                 dataStr1.append(ss[iww]);
                                             }
@@ -363,8 +363,8 @@ public class TubeTableDrawUtil {
                                     }
                                 }
                             }
-                            if (str != 0 && dataStr1.toString().length() > 0 && (mm <= maxY || gettext_rows <= 1)) {
-                                drawtext(mTableTubeElement, dataStr1.toString(), str, kk, canvas, v3, mm, sizeSetting, paint);
+                            if (align != 0 && dataStr1.toString().length() > 0 && (mm <= maxY || gettext_rows <= 1)) {
+                                drawtext(mTableTubeElement, dataStr1.toString(), align, kk, canvas, v3, mm, sizeSetting, paint);
                             }
                         }
 
@@ -410,7 +410,7 @@ public class TubeTableDrawUtil {
      */
     private static void drawtext(TableTubeElement mTableTubeElement, String trim, int align, float everywidth, Canvas canvas, float v3, float v2, double sizeSetting, Paint paint) {
         char[] chars = trim.toCharArray();
-        float aaa = 0;
+        float startOffset = 0;
 
         switch (align) {
 
@@ -442,8 +442,8 @@ public class TubeTableDrawUtil {
                         }
                     }
                 } else {
-                    aaa = (float) ((everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2));//区分阿拉伯语
-                    v3 += aaa;
+                    startOffset = (float) ((everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2));//区分阿拉伯语
+                    v3 += startOffset;
                     canvas.drawText(trim, v3, v2, paint);
                 }
                 break;
@@ -462,8 +462,8 @@ public class TubeTableDrawUtil {
                         }
                     }
                 } else {
-                    aaa = everywidth - mTableTubeElement.getContentWhidth(paint, trim);
-                    v3 += aaa;
+                    startOffset = everywidth - mTableTubeElement.getContentWhidth(paint, trim);
+                    v3 += startOffset;
                     canvas.drawText(trim, v3, v2, paint);
                 }
                 break;
@@ -481,8 +481,8 @@ public class TubeTableDrawUtil {
                 } else {
                     // Arabic or Khmer text is centred for justify too, since it is drawn as one
                     // unsplit string.
-                    aaa = (float) ((everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2));//区分阿拉伯语
-                    v3 += aaa;
+                    startOffset = (float) ((everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2));//区分阿拉伯语
+                    v3 += startOffset;
                     canvas.drawText(trim, v3, v2, paint);
                 }
                 break;
