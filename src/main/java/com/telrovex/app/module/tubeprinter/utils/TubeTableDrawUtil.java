@@ -857,26 +857,26 @@ public class TubeTableDrawUtil {
                     langs[i] = langs[i].replace("(", "");
                     langs[i] = langs[i].replace(")", "");
                     String[] langss = langs[i].split(",");
-                    float v2 = 0;
-                    float v3 = 0;
-                    float v21 = 0 + everywidth.get(0);
-                    float v31 = 0 + everyheight.get(0);
+                    float left = 0;
+                    float top = 0;
+                    float right = 0 + everywidth.get(0);
+                    float bottom = 0 + everyheight.get(0);
                     for (int j = 0; j < Integer.valueOf(langss[1]); j++) {
                         if (j != 0) {
-                            v2 += everywidth.get(j - 1);
-                            v21 = v2 + everywidth.get(j);
+                            left += everywidth.get(j - 1);
+                            right = left + everywidth.get(j);
                         }
                     }
 
                     for (int k = 0; k < Integer.valueOf(langss[0]); k++) {
                         if (k != 0) {
-                            v3 += everyheight.get(k - 1);
-                            v31 = v3 + everyheight.get(k);
+                            top += everyheight.get(k - 1);
+                            bottom = top + everyheight.get(k);
                         }
                     }
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(LitePalApplication.getContext().getResources().getColor(R.color.border_blue));
-                    canvas.drawRect(new RectF(v2, v3, v21, v31), paint);
+                    canvas.drawRect(new RectF(left, top, right, bottom), paint);
                 }
             }
         }
