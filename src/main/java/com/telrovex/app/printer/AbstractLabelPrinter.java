@@ -424,9 +424,9 @@ public abstract class AbstractLabelPrinter extends PrintJobBase {
                 List<ModelBase> typeList = MachineCatalog.getMachineTypeList();
                 name = name.trim().toLowerCase().replaceFirst("-", "");
                 for (int i = 0; i < typeList.size(); i++) {
-                    String str = typeList.get(i).getName().toLowerCase().trim().replaceFirst("-", "");
-                    String str12 = typeList.get(i).getBluetoothName().toLowerCase().trim().replaceFirst("-", "");
-                    if (name.contains(str) || name.contains(str12)) {
+                    String modelName = typeList.get(i).getName().toLowerCase().trim().replaceFirst("-", "");
+                    String modelBluetoothName = typeList.get(i).getBluetoothName().toLowerCase().trim().replaceFirst("-", "");
+                    if (name.contains(modelName) || name.contains(modelBluetoothName)) {
                         offsetX = typeList.get(i).getSideLineX();
                         offsetY = typeList.get(i).getSideLineY();
                         Logger2.i("offsetX:" + (offsetX) + ",offsetY:" + (offsetY));
