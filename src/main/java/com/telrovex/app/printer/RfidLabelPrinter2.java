@@ -343,10 +343,10 @@ public class RfidLabelPrinter2 extends RfidLabelPrinter implements SppCallback {
         result.setRfidContent(rfidContent);
         int maxUserBytes = 0;
         if (!TextUtils.isEmpty(rfidContent) && !rfidContent.matches("")) {
-            String temp2 = UID.substring(2, 5);
+            String chipMaker = UID.substring(2, 5);
             String source = UID.substring(5, 8);
             int maxEpcBytes = 12;
-            if ("001".equals(temp2) || "801".equals(temp2)) {
+            if ("001".equals(chipMaker) || "801".equals(chipMaker)) {
                 if ("160".equals(source)) {
                     result.setLabelModel("Monza R6");
                 } else if ("170".equals(source)) {
@@ -358,7 +358,7 @@ public class RfidLabelPrinter2 extends RfidLabelPrinter implements SppCallback {
                 } else {
                     maxEpcBytes = 0;
                 }
-            } else if ("003".equals(temp2) || "803".equals(temp2)) {
+            } else if ("003".equals(chipMaker) || "803".equals(chipMaker)) {
                 if (String.valueOf(source.charAt(0)).equals("3")) {
                     result.setLabelModel("Alien H3");
                 } else if (String.valueOf(source.charAt(0)).equals("4")) {
@@ -366,7 +366,7 @@ public class RfidLabelPrinter2 extends RfidLabelPrinter implements SppCallback {
                 } else {
                     maxEpcBytes = 0;
                 }
-            } else if ("006".equals(temp2) || "806".equals(temp2)) {
+            } else if ("006".equals(chipMaker) || "806".equals(chipMaker)) {
                 if ("894".equals(source)) {
                     result.setLabelModel("UCODE 8");
                     maxEpcBytes = 16;
