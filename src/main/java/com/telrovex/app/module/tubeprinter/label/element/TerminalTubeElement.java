@@ -259,7 +259,7 @@ public class TerminalTubeElement extends TubeElement implements Serializable {
         StringBuffer sb = new StringBuffer();
         Iterator<String> iter = mVector.iterator();
         while (iter.hasNext()) {
-            sb.append((String) iter.next() + "\n");
+            sb.append(iter.next() + "\n");
         }
         return sb.toString();
     }
