@@ -113,7 +113,7 @@ public class PrefixBottomDialog extends BottomPopupView {
                         // Opens an input dialog preloaded with the current name; 65536 and 20 are
                         // handed to InputDialog as they are.
                         new InputDialog(getContext(), getActivity().getString(R.string.addition), "", 65536,
-                                ((PrefixBean) PrefixBottomDialog.this.adapter.getItem(position)).getName(), 20, new InputDialog.InputConfirmCallback() {
+                                PrefixBottomDialog.this.adapter.getItem(position).getName(), 20, new InputDialog.InputConfirmCallback() {
                             @Override
                             public void onInputDialogComfirm(String content) {
                                 // Empty input is ignored so that a prefix can never get a blank
@@ -124,7 +124,7 @@ public class PrefixBottomDialog extends BottomPopupView {
                                 // duplicates included, and the built-in rows are saved along with
                                 // the custom ones.
                                 for (int i = 0; i < prefixes.size(); i++) {
-                                    if (prefixes.get(i).getName().equals(((PrefixBean) PrefixBottomDialog.this.adapter.getItem(position)).getName())) {
+                                    if (prefixes.get(i).getName().equals(PrefixBottomDialog.this.adapter.getItem(position).getName())) {
                                         prefixes.get(i).setName(content);
                                     }
                                 }
@@ -134,7 +134,7 @@ public class PrefixBottomDialog extends BottomPopupView {
                         });
                         break;
                     case R.id.ivDeletePrefix:
-                        PrefixBean item = (PrefixBean) PrefixBottomDialog.this.adapter.getItem(position);
+                        PrefixBean item = PrefixBottomDialog.this.adapter.getItem(position);
                         // Removes by object, not by position, so the first equal bean goes if
                         // PrefixBean defines equality.
                         prefixes.remove(item);

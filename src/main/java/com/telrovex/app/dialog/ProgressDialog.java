@@ -91,7 +91,7 @@ public class ProgressDialog extends AlertDialog {
         // are null-checked.
         messageView = (TextView) findViewById(com.lxj.xpopup.R.id.message);
         cancelTextView = (TextView) findViewById(R.id.tv_cancel);
-        progressView = (View) findViewById(R.id.progress);
+        progressView = findViewById(R.id.progress);
         messageTextView = (TextView) findViewById(R.id.messageTextView);
         if (null != messageView) {
             if (!TextUtils.isEmpty(message)) {

@@ -761,7 +761,7 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
             try {
                 // A clone is handed to the print page, so changes made there do not alter the
                 // label being edited.
-                PrintActivity.printLabelInfo = (Label) DrawArea.labelView.getLabel().clone();
+                PrintActivity.printLabelInfo = DrawArea.labelView.getLabel().clone();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
@@ -883,7 +883,7 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
                     DrawArea.labelView.invalidate();
                     update();
                     DecimalFormat df = new DecimalFormat("0");//格式化设置
-                    PrintActivity.printLabelInfo = (Label) DrawArea.labelView.getLabel().clone();
+                    PrintActivity.printLabelInfo = DrawArea.labelView.getLabel().clone();
                     isMultiple = DrawArea.labelView.getLabel().isMunSelect;
                     startActivityForResult(new Intent(NewActivity.this, PrintActivity.class), 9876);
                 } catch (Exception e) {

@@ -69,7 +69,7 @@ public class TidExcelListActivity extends BKBaseActivity {
             @Override
             public void onItemDeleteClickListener(int position) {
                 // Data list entries are cast to File, so the adapter must hold only File objects.
-                File file = (File) tidExcelListAdapter.getDataList().get(position);
+                File file = tidExcelListAdapter.getDataList().get(position);
                 // The row is removed only if the file was really deleted, so the list never drops
                 // a file that is still on disk.
                 if (file.delete()) {
@@ -95,10 +95,10 @@ public class TidExcelListActivity extends BKBaseActivity {
                     uri = FileProvider.getUriForFile(
                             getActivity(),
                             getActivity().getPackageName() + ".fileprovider",
-                            (File) tidExcelListAdapter.getDataList().get(position)
+                            tidExcelListAdapter.getDataList().get(position)
                     );
                 } else {
-                    uri = Uri.fromFile((File) tidExcelListAdapter.getDataList().get(position));
+                    uri = Uri.fromFile(tidExcelListAdapter.getDataList().get(position));
                 }
                 // Sets the type explicitly so that apps registered for the Excel MIME type can
                 // receive the intent.

@@ -132,7 +132,7 @@ public class PublicLogoListFragment extends BaseFragment {
                 // below.
                 navigationAdapter.position = position;
                 page = 1;
-                getImaglsit(((LogoClassificationGet.DataBean.ChildrenBean) navigationAdapter.getItem(position)).getClassification_id(), page);
+                getImaglsit(navigationAdapter.getItem(position).getClassification_id(), page);
                 navigationAdapter.notifyDataSetChanged();
                 logoAdapter.notifyDataSetChanged();
             }

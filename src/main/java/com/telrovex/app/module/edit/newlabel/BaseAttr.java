@@ -801,7 +801,7 @@ public abstract class BaseAttr {
             List<String> data = null;
             // A row past the end leaves data null, so the content is cleared below.
             if (element.dataSourceRowIndex < labelView.getLabel().excelDataSource.size()) {
-                data = (List<String>) labelView.getLabel().excelDataSource.get(element.dataSourceRowIndex);
+                data = labelView.getLabel().excelDataSource.get(element.dataSourceRowIndex);
             }
             if (element.dataSourceColIndex >= 0) {
                 String colName = "";

@@ -36,7 +36,7 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
             public void onClick(View v) {
                 if(!_element.isselected)
                     return;
-                ((Element)_element).isPrinter = binding.isprint.isChecked()?1:0;
+                _element.isPrinter = binding.isprint.isChecked()?1:0;
             }
         });
 
@@ -147,7 +147,7 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
                     addWidth(binding.textWLine);
                 else {
                     addLineHeight(binding.textJ);
-                    binding.textWLine.setText(String.valueOf(((Element) _element).lineHeight));
+                    binding.textWLine.setText(String.valueOf(_element.lineHeight));
                 }
                 break;
             case R.id.jian_w_line:
@@ -155,7 +155,7 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
                     subWidth(binding.textWLine);
                 else {
                     subLineHeight(binding.textJ);
-                    binding.textWLine.setText(String.valueOf(((Element) _element).lineHeight));
+                    binding.textWLine.setText(String.valueOf(_element.lineHeight));
                 }
                 break;
             case R.id.jian_x_line:
@@ -329,11 +329,11 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
 
     protected void subLineHeight(TextView textView) {
         // line height could not be less than 0.1f
-        double result = BigDecimalUtils.sub(((Element) _element).lineHeight, 0.1f);
+        double result = BigDecimalUtils.sub(_element.lineHeight, 0.1f);
         if (result < 0.1) {
             return;
         }
-        ((Element) _element).lineHeight = (float) result;
+        _element.lineHeight = (float) result;
         _element.init();
 
         DrawArea.labelView.invalidate();
@@ -342,32 +342,32 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
         // The thickness is mirrored into the height field for a horizontal line, or the width
         // field for a vertical one, matching the layout used in onClick.
         if(_element.rate%180==0)
-            binding.textHLine.setText(String.valueOf(((Element) _element).lineHeight));
+            binding.textHLine.setText(String.valueOf(_element.lineHeight));
         else
-            binding.textWLine.setText(String.valueOf(((Element) _element).lineHeight));
+            binding.textWLine.setText(String.valueOf(_element.lineHeight));
 
-        textView.setText(String.valueOf(((Element) _element).lineHeight));
+        textView.setText(String.valueOf(_element.lineHeight));
     }
 
     protected void addLineHeight(TextView textView) {
         // line height could not be greater than label height
-        double result = BigDecimalUtils.add(((Element) _element).lineHeight, 0.1f);
+        double result = BigDecimalUtils.add(_element.lineHeight, 0.1f);
         // A step is refused if it would go past the label's Height. Height is compared directly
         // with lineHeight, so both are assumed to use the same unit.
         if (result > DrawArea.labelView.getLabel().Height) {
             return;
         }
-        ((Element) _element).lineHeight = (float) result;
+        _element.lineHeight = (float) result;
         _element.init();
         DrawArea.labelView.invalidate();
         DrawArea.labelView.refreshImage();
         DrawArea.labelView.addRecord();
         if(_element.rate%180==0)
-            binding.textHLine.setText(String.valueOf(((Element) _element).lineHeight));
+            binding.textHLine.setText(String.valueOf(_element.lineHeight));
         else
-            binding.textWLine.setText(String.valueOf(((Element) _element).lineHeight));
+            binding.textWLine.setText(String.valueOf(_element.lineHeight));
 
-        textView.setText(String.valueOf(((Element) _element).lineHeight));
+        textView.setText(String.valueOf(_element.lineHeight));
     }
 
     protected void inputElementLineHeight(String value, TextView textView) {
@@ -388,6 +388,6 @@ public class LineAttr extends BaseAttr implements View.OnClickListener{
         formatter.setRoundingMode(RoundingMode.DOWN);
         binding.textJ.setText(formatter.format(heightValue));
         binding.textHLine.setText(formatter.format(heightValue));
-        ((Element) _element).lineHeight = Float.parseFloat(formatter.format(heightValue));
+        _element.lineHeight = Float.parseFloat(formatter.format(heightValue));
     }
 }

@@ -62,7 +62,7 @@ public class LogoAttr extends BaseAttr implements View.OnClickListener {
                 // toggle visually.
                 if(_element.isLock==1)
                     return;
-                ((Element)_element).isPrinter = binding.isprint.isChecked()?1:0;
+                _element.isPrinter = binding.isprint.isChecked()?1:0;
             }
         });
 

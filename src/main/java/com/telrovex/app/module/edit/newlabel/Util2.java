@@ -327,7 +327,7 @@ public class Util2 {
                     view.setFontSize();
                     view.init();
                     view.rate(view.rate);
-                    ((Label)label).elements.add(view);
+                    label.elements.add(view);
                 }
 
             }

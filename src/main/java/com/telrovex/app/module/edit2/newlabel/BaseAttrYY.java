@@ -902,7 +902,7 @@ public abstract class BaseAttrYY extends SuperAttribute {
         // Only barcode and QR code elements are handled. Child 1 of the group is chosen when
         // inputMode is positive, otherwise child 0.
         if (element != null && (element instanceof BarCodeFamilyElement || element instanceof QrCodeFamilyElement)) {
-            ((RadioButton) radioGroupInputMode.getChildAt(((FamilyElement) element).inputMode > 0 ? 1 : 0)).setChecked(true);
+            ((RadioButton) radioGroupInputMode.getChildAt(element.inputMode > 0 ? 1 : 0)).setChecked(true);
         }
     }
 

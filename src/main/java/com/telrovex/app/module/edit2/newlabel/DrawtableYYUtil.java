@@ -887,7 +887,7 @@ public class DrawtableYYUtil {
                 float offset;
                 if ((!tableYy.isArab) && (!StringUtils2.textContainsKhmer(text))) {
                     //间隔宽度
-                    offset = (width - tableYy.getContentWhidth(paint, text)) / (((char[]) text.toCharArray()).length - 1);
+                    offset = (width - tableYy.getContentWhidth(paint, text)) / (text.toCharArray().length - 1);
                     char[] rows_content2 = text.toCharArray();
                     //每个字的的宽度不尽相同，因此需要单独计算。
                     for (int i = 0; i < rows_content2.length; i++) {

@@ -289,7 +289,7 @@ public class TimeAttrYY extends BaseAttrYY2 implements View.OnClickListener {
 
     private void initTextDirection() {
         ImageView ivTextDirection = null;
-        switch (((Element) this.element).textDirection) {
+        switch (this.element.textDirection) {
             case 0:
                 ivTextDirection = ivTextDirectionLtr;
                 break;
@@ -444,11 +444,11 @@ public class TimeAttrYY extends BaseAttrYY2 implements View.OnClickListener {
         ivTextDirectionHor.setSelected(v == ivTextDirectionHor);
         ivTextDirectionVer.setSelected(v == ivTextDirectionVer);
         if (ivTextDirectionLtr.isSelected()) {
-            ((Element) element).textDirection = 0;
+            element.textDirection = 0;
         } else if (ivTextDirectionVer.isSelected()) {
-            ((Element) element).textDirection = 2;
+            element.textDirection = 2;
         } else if (ivTextDirectionHor.isSelected()) {
-            ((Element) element).textDirection = 1;
+            element.textDirection = 1;
         }
         // Changing direction changes the element's bounds, so the size is recomputed before the
         // record is saved.
@@ -609,7 +609,7 @@ public class TimeAttrYY extends BaseAttrYY2 implements View.OnClickListener {
 
     //修改行间距
     private void resetLineSpace(float lineSpace, boolean atOnce) {
-        ((Element) element).textRowSpace = lineSpace;
+        element.textRowSpace = lineSpace;
         timeElement.resetSize();
         if (atOnce) {
             addOperateRecord();

@@ -84,7 +84,7 @@ public class TemplateAMenuDialog extends AlertDialog implements View.OnClickList
         templateAMenuAdapter.positionSet.clear();
         for (int i = 0; i < templateAMenuAdapter.getItemCount(); i++) {
             if (ids != null) {
-                TemplateClassificationGet.DataBean itemData = (TemplateClassificationGet.DataBean) templateAMenuAdapter.getDataList().get(i);
+                TemplateClassificationGet.DataBean itemData = templateAMenuAdapter.getDataList().get(i);
                 // Matching is by classification id, not index, so a reordered list still restores
                 // the right rows.
                 if (ids.contains(itemData.getClassification_id())) {
@@ -111,11 +111,11 @@ public class TemplateAMenuDialog extends AlertDialog implements View.OnClickList
                     // The children of every chosen classification are joined into one list, in
                     // positionSet iteration order, which a HashSet does not tie to row order.
                     for (Integer choseIndex : templateAMenuAdapter.positionSet) {
-                        TemplateClassificationGet.DataBean chooseData = (TemplateClassificationGet.DataBean) templateAMenuAdapter.getDataList().get(choseIndex);
+                        TemplateClassificationGet.DataBean chooseData = templateAMenuAdapter.getDataList().get(choseIndex);
                         if (chooseData.getChildren() != null) {
                             clickData.addAll(chooseData.getChildren());
                         }
-                        ids.add(((TemplateClassificationGet.DataBean) templateAMenuAdapter.getDataList().get(choseIndex)).getClassification_id());
+                        ids.add(templateAMenuAdapter.getDataList().get(choseIndex).getClassification_id());
                     }
                     // The ids are saved before the listener runs, so the listener reads the new
                     // choice.

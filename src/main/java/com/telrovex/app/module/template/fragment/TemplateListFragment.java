@@ -88,7 +88,7 @@ public class TemplateListFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    TemplateGet.DataBean dataBean = (TemplateGet.DataBean) templateAdapter.getItem(position);
+                    TemplateGet.DataBean dataBean = templateAdapter.getItem(position);
                     requestTemplateDetails(dataBean);
                 } catch (Exception e) {
                     Logger2.e(TAG, "e:" + e);

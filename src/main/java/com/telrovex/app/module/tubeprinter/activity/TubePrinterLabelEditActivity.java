@@ -950,7 +950,7 @@ public class TubePrinterLabelEditActivity extends VBBaseActivity<TubePrinterLabe
     private void saveCurrentEditLabel(LabelDbManager.OnSaveLabelListener onSaveLabelListener) {
         TubeLabel saveLabel = null;
         try {
-            saveLabel = (TubeLabel) DrawAreaYY.dragView.lb.clone();
+            saveLabel = DrawAreaYY.dragView.lb.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class PrintDataBean {
         try {
             // Works on a clone so that filling contents, removing elements and shrinking fonts
             // never change the shared template.
-            label = (TubeLabel) this.label.clone();
+            label = this.label.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

@@ -167,7 +167,7 @@ public class TableFamilyElement extends  FamilyElement {
         if(!TextUtils.isEmpty(vl)) {
             // Accepts both "[1,2]" and a bare "1,2"; empty or null input returns null, not an
             // empty list.
-            List<Float> l = (List<Float>) JSON.parseArray(vl.startsWith("[") ? vl : "[" + vl + "]", Float.class);
+            List<Float> l = JSON.parseArray(vl.startsWith("[") ? vl : "[" + vl + "]", Float.class);
             list = new ArrayList<>();
             for (int i = 0; i < l.size(); i++) {
                 float value = (float) LabelViewConfig.getPx(l.get(i), scale);
@@ -180,7 +180,7 @@ public class TableFamilyElement extends  FamilyElement {
     public List<Float> getRowHeights(String vl, float scale){
         List<Float> list = null;
         if(!TextUtils.isEmpty(vl)) {
-            List<Float> l = (List<Float>) JSON.parseArray(vl.startsWith("[") ? vl : "[" + vl + "]", Float.class);
+            List<Float> l = JSON.parseArray(vl.startsWith("[") ? vl : "[" + vl + "]", Float.class);
             list = new ArrayList<>();
             for (int i = 0; i < l.size(); i++) {
                 float value = (float) LabelViewConfig.getPx(l.get(i), scale);

@@ -35,7 +35,7 @@ public class TableTubeElement extends TubeElement implements Serializable {
 
     public boolean selecting = false;
     public void setCellsStyle(String js,int process) {
-        List<CellsStyleBean> cellsStyleBeans = (List<CellsStyleBean>) JSON.parseArray(js, CellsStyleBean.class);
+        List<CellsStyleBean> cellsStyleBeans = JSON.parseArray(js, CellsStyleBean.class);
          if (cellsStyleBeans==null||cellsStyleBeans.size()<=0)return;
 
         for (int i = 0; i < cellsStyleBeans.size(); i++) {

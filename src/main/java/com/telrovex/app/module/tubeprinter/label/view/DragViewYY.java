@@ -360,20 +360,20 @@ public class DragViewYY extends BaseDragYY {
                         }
                         if (activity instanceof TubePrinterLabelEditActivity) {
                             if (currentElement.type == 1) {
-                                LayoutAttrExcelBinding attrExcel = ((TubePrinterLabelEditActivity) activity).textAttribute.binding.layoutAttrExcel;
+                                LayoutAttrExcelBinding attrExcel = activity.textAttribute.binding.layoutAttrExcel;
                                 attrExcel.tvContent.callOnClick();
                             } else if (currentElement.type == 2) {
-                                LayoutAttrExcelBinding attrExcel = ((TubePrinterLabelEditActivity) activity).barCodeAttribute.binding.layoutAttrExcel;
+                                LayoutAttrExcelBinding attrExcel = activity.barCodeAttribute.binding.layoutAttrExcel;
                                 attrExcel.tvContent.callOnClick();
                             } else if (currentElement.type == 3) {
-                                LayoutAttrExcelBinding attrExcel = ((TubePrinterLabelEditActivity) activity).qrCodeAttrYY.binding.layoutAttrExcel;
+                                LayoutAttrExcelBinding attrExcel = activity.qrCodeAttrYY.binding.layoutAttrExcel;
                                 attrExcel.tvContent.callOnClick();
                             } else if (currentElement.type == 5) {
                                 TableTubeElement tableElement = (TableTubeElement) currentElement;
-                                TubeTableDrawUtil.tablecall(tableElement, point.x, point.y, (TubePrinterLabelEditActivity) activity);
+                                TubeTableDrawUtil.tablecall(tableElement, point.x, point.y, activity);
                             } else if (currentElement.type == 15) {
                                 NumberTubeElement numberTubeElement = (NumberTubeElement) currentElement;
-                                ((TubePrinterLabelEditActivity) activity).addOrEditSerialNumberElement(false, numberTubeElement.getNumberInfoBean());
+                                activity.addOrEditSerialNumberElement(false, numberTubeElement.getNumberInfoBean());
                             }
                         }
                     }
