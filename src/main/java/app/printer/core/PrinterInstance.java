@@ -234,7 +234,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
                 }
             }
             // 长度为低字节在前的两个字节
-            int length = (int)(buffer[3] & 0xff) + (int)((buffer[4] & 0xff) *256);
+            int length = (buffer[3] & 0xff) + (buffer[4] & 0xff) *256;
             if (length + 5 <= buffer.length) {
                 returnData = PrintCommandUtils.subByte(buffer, 0, length + 5);
                 buffer = new byte[0];

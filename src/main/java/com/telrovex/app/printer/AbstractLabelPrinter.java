@@ -343,7 +343,7 @@ public abstract class AbstractLabelPrinter extends PrintJobBase {
                     }
                 } else if (this instanceof PrinterVariantU) {
                     newHeight = alignToByte((int) ((is8F() ? 8 : 7.09f) * 9));
-                    int popHeight2 = bitmap.getWidth() - (int) (margin_left) - (int) (margin_right);
+                    int popHeight2 = bitmap.getWidth() - margin_left - margin_right;
                     if (this instanceof PrinterVariantU && copyLabel.printInfo.PrintDirect == 0) {
                         if (copyLabel.printInfo.PageType == 2)
                             bitmap = Bitmap.createBitmap(bitmap, margin_left, margin_top, popHeight2, bitmap.getHeight() - margin_top - margin_bottom);
@@ -394,7 +394,7 @@ public abstract class AbstractLabelPrinter extends PrintJobBase {
 
                 int picWidth, picHeight;
                 if (name.contains("")) {
-                    picWidth = (int) alignToByte((int) (copyLabel.Width * 8));
+                    picWidth = alignToByte((int) (copyLabel.Width * 8));
                 } else {
                     picWidth = (int) ((copyLabel.printInfo.PrintDirect == 0 ? bitmap.getWidth() : bitmap.getHeight()) * scale);
                 }

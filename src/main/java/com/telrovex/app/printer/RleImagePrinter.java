@@ -36,7 +36,7 @@ public class RleImagePrinter extends LabelRenderer {
         int pos = 3;
         for (int j = 0; j < lenBytes.length; j++) {
             int index = pos + j;
-            order[index] = (byte)lenBytes[j];
+            order[index] = lenBytes[j];
         }
         pos += lenBytes.length;
 
@@ -44,7 +44,7 @@ public class RleImagePrinter extends LabelRenderer {
             if (j == 1) {
                 continue;
             }
-            order[pos] = (byte)arr[j];
+            order[pos] = arr[j];
             pos++;
         }
 

@@ -142,7 +142,7 @@ public class TableDrawUtil {
                         // Spreads the leftover width evenly over the n-1 gaps. With a single
                         // character the divisor is zero, so the float result is infinite or NaN;
                         // only the first character is drawn, at mlineX.
-                        float addwidth = (float) ((mwidth - element.getContentWhidth(paint, textstr)) / (data.length - 1));
+                        float addwidth = (mwidth - element.getContentWhidth(paint, textstr)) / (data.length - 1);
                         float startX3 = mlineX;
                         for (int o = 0; o < data.length; o++) {
                             canvas.drawText(String.valueOf(data[o]), startX3, textY, paint);
@@ -566,20 +566,20 @@ public class TableDrawUtil {
                     if(element.autoBreak==1){
                         char[] data =text.toCharArray();
                         // Cell width and height span any merged cells, minus one stroke.
-                        float w =gettableW(i,j,element)-(float) (element.strokeWidth*element.renderScale*8*(element.scale));//表格宽度
-                        float mh =gettableH(i,j,element)-(float) (element.strokeWidth*element.renderScale*8*(element.scale));//表格高度
+                        float w =gettableW(i,j,element)-(element.strokeWidth*element.renderScale*8*(element.scale));//表格宽度
+                        float mh =gettableH(i,j,element)-(element.strokeWidth*element.renderScale*8*(element.scale));//表格高度
 
                         float maxH = y + mh -element.strokeWidth*element.renderScale*8*element.scale;//总高
                         int mrows = gettext_rows(w,data,element,newmPaint);//总共的行数
                         //表格高度-第一行高度-所有行间距
-                        float startY =(mh-(mrows*(itemDis+((float)element.textRowSpace*element.renderScale))-((float) element.textRowSpace*element.renderScale)))/2+mFont;
+                        float startY =(mh-(mrows*(itemDis+(element.textRowSpace*element.renderScale))-(element.textRowSpace*element.renderScale)))/2+mFont;
                         startY=startY>mFont?startY:mFont;
                         float linePoint = startY + y;
                         // Starts at minus one spacing, so the first character is not preceded by a
                         // gap.
                         double mWidthCount = -mtextline;
                         StringBuilder contentStr = new StringBuilder();
-                        float rowheights=((float) element.textRowSpace)*element.renderScale;//行间距
+                        float rowheights=element.textRowSpace*element.renderScale;//行间距
                         if(!(element.isArab||StringUtils2.textContainsKhmer(text)))
                         {//不是阿语阿语需要整句打印
                             float mlineX =x;
@@ -599,7 +599,7 @@ public class TableDrawUtil {
                                     if (alignType != 0) {//判断是否左对齐
                                         // The flush uses the previous line's baseline, because
                                         // linePoint has already been advanced.
-                                        drawAlignedText(element,contentStr.toString(),  alignType, w, canvas, x, linePoint - mFont-((float)element.textRowSpace)*element.renderScale, mtextline, newmPaint);
+                                        drawAlignedText(element,contentStr.toString(),  alignType, w, canvas, x, linePoint - mFont-element.textRowSpace*element.renderScale, mtextline, newmPaint);
                                         contentStr.setLength(0);
                                     }
                                     // 重置宽度总和为0
@@ -641,7 +641,7 @@ public class TableDrawUtil {
                                         // the trailing flush below then draws the buffered line.
                                         if(linePoint<=maxH)
                                         {
-                                            drawAlignedText(element,contentStr.toString(),  alignType, w, canvas,x,linePoint - mFont-((float)element.textRowSpace)*element.renderScale, mtextline, newmPaint);
+                                            drawAlignedText(element,contentStr.toString(),  alignType, w, canvas,x,linePoint - mFont-element.textRowSpace*element.renderScale, mtextline, newmPaint);
                                             contentStr =contentStr.replace(0,contentStr.length(),String.valueOf(data[o]));
                                         }
                                     }
@@ -669,7 +669,7 @@ public class TableDrawUtil {
                                     {
                                         break;
                                     }
-                                    drawAlignedText(element,contentStr.toString(),  alignType, w, canvas, mlineX, linePoint - mFont-((float)element.textRowSpace)*element.renderScale, mtextline, newmPaint);
+                                    drawAlignedText(element,contentStr.toString(),  alignType, w, canvas, mlineX, linePoint - mFont-element.textRowSpace*element.renderScale, mtextline, newmPaint);
                                     contentStr.setLength(0);
                                 }
                                 else{

@@ -39,8 +39,8 @@ public class ProgressStateView extends RelativeLayout {
 
         mTvPro = (TextView)findViewById(R.id.pro);
         mProgressBar = findViewById(R.id.pb_psv);
-        mProgressBar.setMax((int) max);
-        mProgressBar.setProgress((int) progress);
+        mProgressBar.setMax(max);
+        mProgressBar.setProgress(progress);
         mTvPro.setText(personName);
         mTvPro.setTextColor(Color.WHITE);
     }

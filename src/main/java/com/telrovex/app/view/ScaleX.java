@@ -28,7 +28,7 @@ public class ScaleX extends View {
         // Nothing is drawn until a positive width is set; setTempWidth does not invalidate, so a
         // redraw must come from elsewhere.
         if (tempWidth <= 0) return;
-        float step = getWidth() / (float)tempWidth;
+        float step = getWidth() / tempWidth;
         int stepWidth = 10;
         int max = (int)tempWidth;
         Rect rect = getTextRect(textPaint, max + "");

@@ -48,7 +48,7 @@ public class ScaleY extends View {
         if (tempHeight <= 0) return;
 
 
-        float step = getHeight() / (float) tempHeight;
+        float step = getHeight() / tempHeight;
         int stepWidth = 10;
         int max = (int)tempHeight;
         Rect rect = getTextRect(textPaint, max + "");

@@ -526,8 +526,8 @@ public class BaseDragYY extends FrameLayout {
                         RectF dst;
 
                         if (orientation == 0){
-                            srcWidth = (int) (w - OUTER_MARGIN * 2);
-                            srcHeight = (int) (h - OUTER_MARGIN * 2);
+                            srcWidth = w - OUTER_MARGIN * 2;
+                            srcHeight = h - OUTER_MARGIN * 2;
                             // The nine-patch is drawn at the reduced size (divided by
                             // scalingRatio) and scaled back up by the matrix. Its stretch borders
                             // and corners therefore scale with the zoom instead of staying a fixed
@@ -538,8 +538,8 @@ public class BaseDragYY extends FrameLayout {
                             dst = new RectF(lb.getMarginsForFamily().left/scalingRatio, lb.getMarginsForFamily().top/scalingRatio, (w - OUTER_MARGIN * 2-lb.getMarginsForFamily().right)/scalingRatio, (h - OUTER_MARGIN * 2-lb.getMarginsForFamily().bottom)/scalingRatio);
 
                         }else{
-                            srcHeight = (int) (w - OUTER_MARGIN * 2);
-                            srcWidth = (int) (h - OUTER_MARGIN * 2);
+                            srcHeight = w - OUTER_MARGIN * 2;
+                            srcWidth = h - OUTER_MARGIN * 2;
                             srcHeight= (int)(srcHeight/scalingRatio);
                             srcWidth = (int)(srcWidth/scalingRatio);
                             // In the rotated case, width and height are swapped, and the margins
@@ -580,7 +580,7 @@ public class BaseDragYY extends FrameLayout {
                                     // lb.scale times 7992 pixels wide. ceil rounds up, so the
                                     // result can be slightly longer, and the crop below trims it
                                     // back.
-                                    float a = ((((float) lb.scale)*((float) 7992))-tempCurrentLabelImage.getWidth());
+                                    float a = ((lb.scale*((float) 7992))-tempCurrentLabelImage.getWidth());
                                     float aa = a/tempCurrentLabelImage.getWidth();
                                     int b = (int) Math.ceil(aa);
                                     if(b>0){
@@ -607,7 +607,7 @@ public class BaseDragYY extends FrameLayout {
                             //给背景向右移动 OUTER_MARGIN
                             if(lb.printInfo.PageType==1){
                                 if(isTrue){
-                                    float a = (((float) (lb.scale*7992))-tempCurrentLabelImage.getWidth());
+                                    float a = ((lb.scale*7992)-tempCurrentLabelImage.getWidth());
                                     float aa = a/tempCurrentLabelImage.getWidth();
                                     int b = (int) Math.ceil(aa);
                                     if(b>0){
@@ -640,13 +640,13 @@ public class BaseDragYY extends FrameLayout {
                     if (NinePatch.isNinePatchChunk(chunkFillblank)) {
                         NinePatch ninePatch;
                         RectF dst1;
-                        int srcWidth = (int) (w - OUTER_MARGIN * 2);
-                        int srcHeight = (int) (h - OUTER_MARGIN * 2);
+                        int srcWidth = w - OUTER_MARGIN * 2;
+                        int srcHeight = h - OUTER_MARGIN * 2;
                         srcWidth = (int)(srcWidth/scalingRatio);
                         srcHeight = (int)(srcHeight/scalingRatio);
                         if(lb.printInfo.PrintDirect==1){
-                            srcWidth = (int) (h - OUTER_MARGIN * 2);
-                            srcHeight = (int) (w - OUTER_MARGIN * 2);
+                            srcWidth = h - OUTER_MARGIN * 2;
+                            srcHeight = w - OUTER_MARGIN * 2;
                             srcWidth= (int)(srcWidth/scalingRatio);
                             srcHeight = (int)(srcHeight/scalingRatio);
                         }

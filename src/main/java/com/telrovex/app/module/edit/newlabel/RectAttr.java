@@ -425,7 +425,7 @@ public class RectAttr extends BaseAttr implements View.OnClickListener {
         // of 0.1.
         binding.seekbarRadius.initViewData(_context.getString(R.string.rectangle_set2), 0,
                 Math.min(element.width,element.height) /element.scale/8/2,
-                (float)rectEle.rectRound/8, 0.1f, "0.0");
+                rectEle.rectRound/8, 0.1f, "0.0");
         updateListener();
     }
 

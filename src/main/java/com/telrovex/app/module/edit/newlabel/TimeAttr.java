@@ -656,13 +656,13 @@ public class TimeAttr extends BaseAttr implements View.OnClickListener {
                         // so the element stays inside the view with an 8 px margin. For example:
                         // view width 400, element width 80, scale 1 gives (400-80-8)/8 = 39.0 at
                         // most.
-                        float xelement = (float) (DrawArea.labelView.getWidth() - _element.width - 8) / 8 / _element.scale;
+                        float xelement = (DrawArea.labelView.getWidth() - _element.width - 8) / 8 / _element.scale;
                         if (Float.parseFloat(dialogInputValue) > xelement) val = String.valueOf(xelement);
                         binding.textXTime.setText(val);
                         _element.left = Float.parseFloat(val) * 8 * _element.scale;
                         break;
                     case R.id.text_y_time:/**y*/
-                        float yelement = (float) (DrawArea.labelView.getHeight() - _element.height - 8) / 8 / _element.scale;
+                        float yelement = (DrawArea.labelView.getHeight() - _element.height - 8) / 8 / _element.scale;
                         if (Float.parseFloat(dialogInputValue) > yelement) val = String.valueOf(yelement);
                         binding.textYTime.setText(val);
                         _element.top = Float.parseFloat(val) * 8 * _element.scale;
@@ -670,7 +670,7 @@ public class TimeAttr extends BaseAttr implements View.OnClickListener {
                     case R.id.text_w_time:/**W*/
                         // Width is clamped by the space right of the element's left edge, less the
                         // same 8 px margin.
-                        float welement = (float) (DrawArea.labelView.getWidth() - _element.left - 8) / 8 / _element.scale;
+                        float welement = (DrawArea.labelView.getWidth() - _element.left - 8) / 8 / _element.scale;
                         if (Float.parseFloat(dialogInputValue) > welement) val = String.valueOf(welement);
                         binding.textWTime.setText(val);
                         _element.width = Float.parseFloat(val) * 8 * _element.scale;

@@ -359,8 +359,8 @@ public class Util {
             // scale 1.5 gives 10 * 8 * 1.5 = 120 px.
             float fw = (float) mJSONObject3.getDoubleValue("width") * 1F * 8.0F * tlabel_center.scale;
             float fh = (float) mJSONObject3.getDoubleValue("height") * 1F * 8.0F * tlabel_center.scale;
-            float fl = (float) mJSONObject3.getFloatValue("left") * 1F * 8.0F * tlabel_center.scale;
-            float ft = (float) mJSONObject3.getFloatValue("top") * 1F * 8.0F * tlabel_center.scale;
+            float fl = mJSONObject3.getFloatValue("left") * 1F * 8.0F * tlabel_center.scale;
+            float ft = mJSONObject3.getFloatValue("top") * 1F * 8.0F * tlabel_center.scale;
             float fw_tmp;
             float fh_tmp;
 

@@ -73,7 +73,7 @@ public class Util2 {
             label.topMargin=(float)headerJson.getDouble("topMargin");
             label.scale=(float)headerJson.getDouble("scale");
             label.leftMargin=(float)headerJson.getDouble("leftMargin");
-            label.isLock=(int)headerJson.getInt("isLock");
+            label.isLock=headerJson.getInt("isLock");
             // Derived from the truncated height, not the raw value: with scale 2 and height 40,
             // dpih is 2 * 8 * 38 = 608.
             label.dpih= label.scale * 8 * (height-2);

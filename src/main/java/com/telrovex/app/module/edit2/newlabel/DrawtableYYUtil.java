@@ -1190,7 +1190,7 @@ public class DrawtableYYUtil {
             // This starts at minus one spacing, so the first character adds no spacing before it.
             float width = -tableYy.textCellSpace;
             for (int i = 0; i < content.length; i++) {
-                width = (float) (width + tableYy.textCellSpace + tp.measureText(String.valueOf(content[i])));
+                width = width + tableYy.textCellSpace + tp.measureText(String.valueOf(content[i]));
                 //宽度加上当前字符后,是否放的下
                 if (width < contentwidth || i == 0) {
                     if (content[i] == '\n'){

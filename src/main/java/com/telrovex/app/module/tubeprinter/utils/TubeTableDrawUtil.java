@@ -260,7 +260,7 @@ public class TubeTableDrawUtil {
                         //左边偏移值
                         double offsetW = -sizeSetting;
 
-                        float byucode = (float) kk;
+                        float byucode = kk;
 
                         float v31 = v3;
                         StringBuilder dataStr1 = new StringBuilder();
@@ -442,7 +442,7 @@ public class TubeTableDrawUtil {
                         }
                     }
                 } else {
-                    startOffset = (float) ((everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2));//区分阿拉伯语
+                    startOffset = (everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2);//区分阿拉伯语
                     v3 += startOffset;
                     canvas.drawText(trim, v3, v2, paint);
                 }
@@ -476,12 +476,12 @@ public class TubeTableDrawUtil {
                     float spac = (everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (chars.length - 1);
                     for (int rrr = 0; rrr < chars.length; rrr++) {
                         canvas.drawText(String.valueOf(chars[rrr]), v3, v2, paint);
-                        v3 = (float) (v3 + (mTableTubeElement.getContentWhidth(paint, String.valueOf(chars[rrr])) + spac));
+                        v3 = v3 + (mTableTubeElement.getContentWhidth(paint, String.valueOf(chars[rrr])) + spac);
                     }
                 } else {
                     // Arabic or Khmer text is centred for justify too, since it is drawn as one
                     // unsplit string.
-                    startOffset = (float) ((everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2));//区分阿拉伯语
+                    startOffset = (everywidth - mTableTubeElement.getContentWhidth(paint, trim)) / (2);//区分阿拉伯语
                     v3 += startOffset;
                     canvas.drawText(trim, v3, v2, paint);
                 }

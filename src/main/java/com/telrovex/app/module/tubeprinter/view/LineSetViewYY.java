@@ -105,7 +105,7 @@ public class LineSetViewYY extends RelativeLayout implements View.OnClickListene
         // Converts the internal value back to the displayed value, rounded to a whole number. For
         // example, 80 / 8 / 2 prints "5". This requires DrawAreaYY.dragView and its lb to exist
         // already.
-        tvCount.setText(df.format((float) (currentNum / 8.0f/ DrawAreaYY.dragView.lb.scale)));
+        tvCount.setText(df.format(currentNum / 8.0f/ DrawAreaYY.dragView.lb.scale));
         tvCount.setOnClickListener(this);
         imgAdd.setOnClickListener(this);
         imgSub.setOnClickListener(this);
@@ -195,7 +195,7 @@ public class LineSetViewYY extends RelativeLayout implements View.OnClickListene
             @Override
             public void run() {
                 DecimalFormat df = new DecimalFormat("0");
-                tvCount.setText(df.format((float) (currentNum / 8.0f/ DrawAreaYY.dragView.lb.scale)));
+                tvCount.setText(df.format(currentNum / 8.0f/ DrawAreaYY.dragView.lb.scale));
             }
         });
     }

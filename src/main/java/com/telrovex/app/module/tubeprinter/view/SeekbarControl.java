@@ -76,7 +76,7 @@ public class SeekbarControl extends android.widget.LinearLayout implements View.
         // attribute is present.
         if (imgSubMarginLeft != -1f){
             LinearLayout.LayoutParams layoutParams = (LayoutParams) imgSub.getLayoutParams();
-            layoutParams.leftMargin = (int)0;
+            layoutParams.leftMargin = 0;
             imgSub.setLayoutParams(layoutParams);
         }
     }

@@ -191,12 +191,12 @@ public class TableIndustryElement extends IndustryElement {
         // The turn is about the bitmap centre. createBitmap with the matrix gives a bitmap sized
         // to the turned content.
         matrix.setRotate(rate,
-                (int) (bit.getWidth() / 2),
-                (int) (bit.getHeight() / 2));
+                bit.getWidth() / 2,
+                bit.getHeight() / 2);
         tempBitmap = Bitmap.createBitmap(bit,
                 0, 0,
-                (int) bit.getWidth(),
-                (int) bit.getHeight(),
+                bit.getWidth(),
+                bit.getHeight(),
                 matrix, true);
     }
 
@@ -667,7 +667,7 @@ public class TableIndustryElement extends IndustryElement {
         for (int i = 0; i < Global.fontSize.length; i++) {
             x[i] = Global.fontSize[i] * 3;
         }
-        return ArrayUtils2.find(x, 0, x.length - 1, (float) max);
+        return ArrayUtils2.find(x, 0, x.length - 1, max);
     }
 
     public interface OnSelecting {

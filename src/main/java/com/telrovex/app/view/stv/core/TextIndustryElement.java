@@ -384,7 +384,7 @@ public class TextIndustryElement extends IndustryElement {
             }
 
             count += getItalicWidth(paint);
-            count = (float) ((count + s.length() * textCellSpace * 8 * lb.scale));
+            count = count + s.length() * textCellSpace * 8 * lb.scale;
             if (w < count) {
                 w = count;
             }

@@ -170,7 +170,7 @@ public class TableFamilyElement extends  FamilyElement {
             List<Float> l = JSON.parseArray(vl.startsWith("[") ? vl : "[" + vl + "]", Float.class);
             list = new ArrayList<>();
             for (int i = 0; i < l.size(); i++) {
-                float value = (float) LabelViewConfig.getPx(l.get(i), scale);
+                float value = LabelViewConfig.getPx(l.get(i), scale);
                 list.add(value);
             }
         }
@@ -183,7 +183,7 @@ public class TableFamilyElement extends  FamilyElement {
             List<Float> l = JSON.parseArray(vl.startsWith("[") ? vl : "[" + vl + "]", Float.class);
             list = new ArrayList<>();
             for (int i = 0; i < l.size(); i++) {
-                float value = (float) LabelViewConfig.getPx(l.get(i), scale);
+                float value = LabelViewConfig.getPx(l.get(i), scale);
                 list.add(value);
             }
 

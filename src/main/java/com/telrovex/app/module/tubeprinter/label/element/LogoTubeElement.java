@@ -82,7 +82,7 @@ public class LogoTubeElement extends TubeElement implements Serializable {
             img = BitmapUtils2.convertAntWhite(tempBitmap);
         }
         Matrix m = new Matrix();
-        m.setRotate(rate, (int) (img.getWidth() / 2), (int) (img.getHeight() / 2));
+        m.setRotate(rate, img.getWidth() / 2, img.getHeight() / 2);
         img = Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), m, true);
 
         // A quarter-turn difference swaps width and height about the current centre so the box

@@ -192,7 +192,7 @@ public class QrCodeTubeElement extends TubeElement implements Serializable {
         canvas.drawBitmap(rawimg, rSrc, rDst, null);
 
         Matrix m = new Matrix();
-        m.setRotate(rate, (int) (temp_bmp.getWidth() / 2), (int) (temp_bmp.getHeight() / 2));
+        m.setRotate(rate, temp_bmp.getWidth() / 2, temp_bmp.getHeight() / 2);
         temp_bmp = Bitmap.createBitmap(temp_bmp, 0, 0, temp_bmp.getWidth(), temp_bmp.getHeight(), m, true);
 
         img2d = temp_bmp;

@@ -193,7 +193,7 @@ public class RectTubeElement extends TubeElement implements Serializable {
         // Rotation always starts from tempimg, so init must run first or img is null here.
         img = tempimg;
         Matrix m = new Matrix();
-        m.setRotate(rate, (int) (img.getWidth() / 2), (int) (img.getHeight() / 2));
+        m.setRotate(rate, img.getWidth() / 2, img.getHeight() / 2);
         img = Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), m, true);
 
         int dRate = Math.abs(this.rate - rate);

@@ -705,7 +705,7 @@ public class BaseDragYY extends FrameLayout {
     public void updateLabelWidthByContent() {
         if (this.lb.fixedLength == 0) {//只有非固定宽度才更新宽度
             float maxWidth = this.lb.measureLabelWidthByContent(false, this.currentEditAreaImage);
-            float width = (float) LabelViewConfig.getMM(maxWidth, this.lb.scale);
+            float width = LabelViewConfig.getMM(maxWidth, this.lb.scale);
             float oldWidth = (int) LabelViewConfig.getPx(this.lb.Width, this.lb.scale);
             if ((int) maxWidth != (int) oldWidth) {
                 this.lb.Width = width;
