@@ -580,7 +580,7 @@ public class BaseDragYY extends FrameLayout {
                                     // lb.scale times 7992 pixels wide. ceil rounds up, so the
                                     // result can be slightly longer, and the crop below trims it
                                     // back.
-                                    float a = ((lb.scale*((float) 7992))-tempCurrentLabelImage.getWidth());
+                                    float a = ((lb.scale*7992)-tempCurrentLabelImage.getWidth());
                                     float aa = a/tempCurrentLabelImage.getWidth();
                                     int b = (int) Math.ceil(aa);
                                     if(b>0){
