@@ -92,7 +92,7 @@ public class QrCodeFamilyElement extends FamilyElement {
 		// This init does not call super.init().
 		int _w = 0, _h = 0;
 		BarcodeFormat zxingEncode =
-				encoding == 4 ? BarcodeFormat.AZTEC : encoding == 5 ? BarcodeFormat.PDF_417
+				encoding == 4 ? BarcodeFormat.AZTEC : encoding == ENCODING_PDF417 ? BarcodeFormat.PDF_417
 						: encoding == 6 ? BarcodeFormat.DATA_MATRIX : BarcodeFormat.QR_CODE;
 		//二维码L,M,Q,H 纠错级别：L（<7%）、M（<15%）、Q（<25%）、H（<30%）
 		ErrorCorrectionLevel qrLevel = errorCorrectionLevel == 0 ? ErrorCorrectionLevel.L

@@ -102,7 +102,7 @@ public class LineTubeElement extends TubeElement implements Serializable {
         paint.setStyle(Paint.Style.FILL);
 
         // 设置虚线之间间隔
-        if(lineSpace > 30){lineSpace = 30;}
+        if(lineSpace > LINE_DASH_MAX){lineSpace = LINE_DASH_MAX;}
         float p = LabelViewConfig.getPx(lineSpace, lb.scale);
         if(this.lineType == 1){
             // Equal dash and gap lengths, e.g. lineSpace 2 gives a 2 mm dash, then a 2 mm gap.
