@@ -340,8 +340,7 @@ public class Util {
             }
             mJSONArray.add(mJSONObject);
         }
-        String re = mJSONArray.toJSONString();
-        return re;
+        return mJSONArray.toJSONString();
     }
 
     /**将json解析为元素，需要传入当前的Label对象*/

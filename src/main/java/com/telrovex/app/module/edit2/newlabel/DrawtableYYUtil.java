@@ -106,8 +106,7 @@ public class DrawtableYYUtil {
         //点击
         String currentcall = "|(" + calc_rows + "," + calc_cols + ")";
         //按旋转角度转换坐标
-        String returncell=coordinateTransformation(currentcall, rotate, rowcount, cellcount);
-        return returncell;
+        return coordinateTransformation(currentcall, rotate, rowcount, cellcount);
     }
 
     /**

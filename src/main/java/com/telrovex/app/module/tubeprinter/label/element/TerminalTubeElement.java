@@ -279,8 +279,7 @@ public class TerminalTubeElement extends TubeElement implements Serializable {
         for (int i = 0; i < len; i++) {
             char mChar = text.charAt(i);
             float[] widths = new float[1];
-            String str2 = String.valueOf(mChar);
-            paint.getTextWidths(str2, widths);
+            paint.getTextWidths(String.valueOf(mChar), widths);
             if (mChar == '\n') {
                 // 回车表示要新开一行了
                 count += 1;
