@@ -186,7 +186,7 @@ public class TemplateFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     TemplateGet.DataBean templateData =
-                            (TemplateGet.DataBean) homeTemplateAdapter.getItem(position);
+                            homeTemplateAdapter.getItem(position);
                     requestTemplateDetails(templateData);
                 } catch (Exception e) {
                     Logger2.e("TemplateFragment", "e:" + e);

@@ -190,7 +190,7 @@ public class SearchTemplateActivity extends VBBaseActivity<ActivitySearchTemplat
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //获取被点击的item的数据，并向服务器请求其详细信息
-                TemplateGet.DataBean dataBean = (TemplateGet.DataBean) searchTemplateAdapter.getItem(position);
+                TemplateGet.DataBean dataBean = searchTemplateAdapter.getItem(position);
                 requestTemplateDetails(dataBean);
             }
         });

@@ -165,8 +165,8 @@ public class SelectSeriesActivity2 extends BKBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Groups whose first model has an empty name cannot be picked.
-                if (!TextUtils.isEmpty(((ArrayList<ModelBase>) SelectSeriesActivity2.this.adapter.getData().get(position)).get(0).getName()))
-                    onSelectSeries((ArrayList<ModelBase>) SelectSeriesActivity2.this.adapter.getData().get(position));
+                if (!TextUtils.isEmpty(SelectSeriesActivity2.this.adapter.getData().get(position).get(0).getName()))
+                    onSelectSeries(SelectSeriesActivity2.this.adapter.getData().get(position));
             }
         });
     }
@@ -266,7 +266,7 @@ public class SelectSeriesActivity2 extends BKBaseActivity {
             case R.id.tv_skip:
                 // Skip picks the first group in the list and does nothing while the list is empty.
                 if (adapter.getData().isEmpty()) return;
-                onSelectSeries((ArrayList<ModelBase>) adapter.getData().get(0));
+                onSelectSeries(adapter.getData().get(0));
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class TemplateActivity extends BKBaseActivity {
       ArrayList<String> list = new ArrayList<>();
       list.add(getString(R.string.all));
     for (int i = 0; i < MachineCatalog.getMachineTypeList().size(); i++) {
-        list.add(((ModelBase) MachineCatalog.getMachineTypeList().get(i)).getName());
+        list.add(MachineCatalog.getMachineTypeList().get(i).getName());
     }
     // Index 0 of the picker list is the "all" entry, which maps to machine index 0; any other
     // entry is looked up by its name in MachineCatalog.

@@ -69,7 +69,7 @@ public class SearchLabelAdapter extends RecyclerView.Adapter<SearchLabelAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         TemplateGet.DataBean templateBean = dataList.get(position);
 
-        ViewHolder itemHolder = (ViewHolder) holder;
+        ViewHolder itemHolder = holder;
         // Rows are recycled, so these visibilities are reset on every bind rather than left from a
         // previous item.
         itemHolder.vLin.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class TeachActivity extends BKBaseActivity  {
             // The list keeps the catalog order, so a picker position maps directly back to the
             // catalog.
             for (int i = 0; i < MachineCatalog.getMachineTypeList().size(); i++) {
-                list.add(((ModelBase) MachineCatalog.getMachineTypeList().get(i)).getName());
+                list.add(MachineCatalog.getMachineTypeList().get(i).getName());
             }
 
         // When a printer is connected its Bluetooth name is used, otherwise the saved machine
