@@ -393,8 +393,7 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
             String template = getString(R.string.the_maximum_number_of_folders_created);
             // The message shows the user-folder limit, which excludes the default folder counted
             // in MAX_FOLDER_COUNT.
-            String format = String.format(template, MAX_FOLDER_COUNT - 1);
-            TubeToast.show(format);
+            TubeToast.show(String.format(template, MAX_FOLDER_COUNT - 1));
             return;
         }
         new InputDialog(requireContext(), getString(R.string.new_folder), null, -1, null, "", 20, new InputDialog.InputConfirmCallback() {
@@ -640,8 +639,7 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
     public void clickDefaultFolder() {
         currentPageNumber = 1;
         selectedPositionInFolderList = -1;
-        String idString = DEFAULT_FOLDER_ID;
-        fetchTemplates(currentPageNumber, idString);
+        fetchTemplates(currentPageNumber, DEFAULT_FOLDER_ID);
 
     }
 

@@ -164,8 +164,7 @@ public class SearchLabelActivity extends BKBaseActivity {
     }
 
     private void requestTemplateDetails(final TemplateGet.DataBean item) {
-        String loading = getString(R.string.Tryingtoload);
-        ProgressDialog newProgressDialog = new ProgressDialog(getActivity(), loading);
+        ProgressDialog newProgressDialog = new ProgressDialog(getActivity(), getString(R.string.Tryingtoload));
         newProgressDialog.show();
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("method", "templateTube.get");

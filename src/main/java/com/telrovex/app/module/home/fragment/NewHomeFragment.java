@@ -1157,9 +1157,8 @@ public class NewHomeFragment extends BaseFragment {
                         + ConsumablesTemplate.consumableTemplateBean.getPreview_image(), ivCurrentTemplatePreview);
                 tvCurrentConsumablesTitle.setVisibility(View.VISIBLE);
                 tvCurrentConsumablesTitle.setText(ConsumablesTemplate.consumableTemplateBean.getTemplate_name());
-                TemplateGet.DataBean mTemplateBean = ConsumablesTemplate.consumableTemplateBean;
                 // createLableByConsumable reads the template back from this tag.
-                ivCurrentTemplatePreview.setTag(mTemplateBean);
+                ivCurrentTemplatePreview.setTag(ConsumablesTemplate.consumableTemplateBean);
 
                 viewConsumable.setVisibility(View.VISIBLE);
                 bBanner.setVisibility(View.GONE);

@@ -150,8 +150,7 @@ public class SetPasswordActivity extends BKBaseActivity {
 
         // The pattern comes from a string resource, so the rule can differ between locales.
         // matches() needs the whole password to fit the pattern, not just a part of it.
-        String regster = getString(R.string.password_regularity);
-        Pattern p = Pattern.compile(regster);
+        Pattern p = Pattern.compile(getString(R.string.password_regularity));
         Matcher m = p.matcher(password);
         boolean b = m.matches();
         if (!b) {
