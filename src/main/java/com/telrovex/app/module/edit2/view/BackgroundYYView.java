@@ -50,12 +50,12 @@ ValueCallback callback;
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // The array is larger than the four spans; only indexes 0 and 1 are read below.
-                int[] into = new int[6];//存放6个元素
-                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(into);
+                int[] firstVisibleItemPositions = new int[6];//存放6个元素
+                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
                 // Span assignments are recomputed only once scrolling has stopped and item 1 is
                 // fully visible at the top of the first or second span, i.e. the list is back near
                 // its start.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (into[0] == 1 || into[1] == 1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (firstVisibleItemPositions[0] == 1 || firstVisibleItemPositions[1] == 1)) {
                     staggeredGridLayoutManager.invalidateSpanAssignments();
                 }
             }

@@ -106,12 +106,12 @@ public class SelectTemplateViewModel extends ViewModel {
                     dataBean.setAlignment(labelModel.alignment);
 
                     dataBean.setSeries(labelModel.series);
-                    String trim = dataBean.getSeries();
+                    String series = dataBean.getSeries();
                     // A template with no series is shown for every printer; otherwise its
                     // comma-separated series list has to contain the current series id.
-                    if (!TextUtils.isEmpty(trim)) {
-                        String[] split = trim.split(",");
-                        if (ArrayUtils2.containsValue(split, PrinterPreferences.getSeriesId())) {
+                    if (!TextUtils.isEmpty(series)) {
+                        String[] seriesIds = series.split(",");
+                        if (ArrayUtils2.containsValue(seriesIds, PrinterPreferences.getSeriesId())) {
                             dataList.add(dataBean);
                         }
                     } else {

@@ -1318,12 +1318,12 @@ public class PrintAndSaveFragment extends DataBindingBaseFragment<FragmentPrintA
                     }
                     // This cast is reached only when data is an Integer; a non-empty JSONArray
                     // also falls through to here and the cast would throw ClassCastException.
-                    Integer m = (Integer) data;
+                    Integer folderLimit = (Integer) data;
                     // The server returns how many user folders are allowed; one is added because
                     // the list also holds the default folder. Example: a limit of 5 gives
                     // MAX_FOLDER_COUNT 6, and the toast in newFolderClick subtracts 1 again to
                     // show 5.
-                    MAX_FOLDER_COUNT = 1 + m;
+                    MAX_FOLDER_COUNT = 1 + folderLimit;
                 }
             }
 

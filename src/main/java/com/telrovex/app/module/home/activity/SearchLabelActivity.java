@@ -405,11 +405,11 @@ public class SearchLabelActivity extends BKBaseActivity {
         rvRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int[] ii = new int[2];
-                layoutManager.findFirstCompletelyVisibleItemPositions(ii);
+                int[] firstVisibleItemPositions = new int[2];
+                layoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
                 // When column tops realign after scrolling, the spans are reassigned so the
                 // staggered grid closes its gaps.
-                if ((newState == RecyclerView.SCROLL_STATE_IDLE) && ((ii[0] == 1) || (ii[1] == 1))) {
+                if ((newState == RecyclerView.SCROLL_STATE_IDLE) && ((firstVisibleItemPositions[0] == 1) || (firstVisibleItemPositions[1] == 1))) {
                     layoutManager.invalidateSpanAssignments();
                 }
             }

@@ -234,8 +234,8 @@ public class SelectSeriesActivity2 extends BKBaseActivity {
 
         for (int i = 0; i < series.size(); i++) {
             for (int j = 0; j < series.get(i).size(); j++) {
-                String series2 = PrinterHelper.GetSeries(this, series.get(i).get(j).getSeriesName());
-                series.get(i).get(j).setSeriesName(series2);
+                String seriesName = PrinterHelper.GetSeries(this, series.get(i).get(j).getSeriesName());
+                series.get(i).get(j).setSeriesName(seriesName);
             }
         }
 

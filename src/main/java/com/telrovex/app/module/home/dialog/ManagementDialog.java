@@ -385,8 +385,8 @@ public class ManagementDialog extends BottomPopupView {
             colorResId = R.color.theme_yy;
         }
         int color = activity.getColor(colorResId);
-        int colorD = activity.getColor(R.color.default_text);
-        binding.cbCheckBoxText.setTextColor(allSelected ? color : colorD);
+        int defaultTextColor = activity.getColor(R.color.default_text);
+        binding.cbCheckBoxText.setTextColor(allSelected ? color : defaultTextColor);
         binding.cbCheckBoxText.setText(allSelected ? R.string.unselect_all : R.string.select_all);
     }
 

@@ -292,9 +292,9 @@ public class NewHomeFragment extends BaseFragment {
                 for (int i = 0; i < machineTypeList.size(); i++) {
                     ModelBase modelBase = machineTypeList.get(i);
                     if (modelBase.getSeriesId() == PrinterPreferences.getSeriesId()) {
-                        String seriesNmae = PrinterHelper.GetSeries(getActivity(), machineTypeList.get(i).getSeriesName());
+                        String seriesName = PrinterHelper.GetSeries(getActivity(), machineTypeList.get(i).getSeriesName());
                         String language = PrinterPreferences.getString("SP_LANGUAGE", "");
-                        String localizedSeriesName = StringUtils2.getLocalizedSeriesName(seriesNmae, language);
+                        String localizedSeriesName = StringUtils2.getLocalizedSeriesName(seriesName, language);
                         tvSelectSeries.setText(localizedSeriesName);
                         ImageLoader.show(getActivity(), ApiClient.fileUrl + machineTypeList.get(i).getSeriesImgUrl(), R.mipmap.ic_launcher, seriesImg);
 
@@ -304,7 +304,7 @@ public class NewHomeFragment extends BaseFragment {
                             PrinterPreferences.setMachineId(machineTypeList.get(i).getIndex() + "");
                             PrinterPreferences.setMachineName(machineTypeList.get(i).getName());
                         }
-                        Logger2.i("刷新系列名：" + PrinterPreferences.getSeriesId() + "," + seriesNmae);
+                        Logger2.i("刷新系列名：" + PrinterPreferences.getSeriesId() + "," + seriesName);
                         break;
                     }
                 }
@@ -1125,11 +1125,11 @@ public class NewHomeFragment extends BaseFragment {
     private void printTubeTemplate(TemplateGet.DataBean dataBean) {
         // This cast holds because getTemplateData builds every history item as a
         // TubeTemplateInfoBean.
-        TubeTemplateInfoBean dat = (TubeTemplateInfoBean) dataBean;
-        LabelTemplateInfoBean conversionBean = TubeUtil.convertTubeTemplate(getActivity(), 0, true, dat);
+        TubeTemplateInfoBean tubeTemplate = (TubeTemplateInfoBean) dataBean;
+        LabelTemplateInfoBean conversionBean = TubeUtil.convertTubeTemplate(getActivity(), 0, true, tubeTemplate);
         // The paragraph data and converted bean are handed over through static fields. They must
         // be set before the activity starts.
-        TubePrinterLabelEditActivity.templateData = dat.getTemplateTubeParagraph();
+        TubePrinterLabelEditActivity.templateData = tubeTemplate.getTemplateTubeParagraph();
         Intent intent = new Intent(getActivity(), TubePrinterLabelEditActivity.class);
         TubePrinterLabelEditActivity.setLabelTemplateBean(conversionBean);
         startActivity(intent);

@@ -231,7 +231,7 @@ public class FeedbackActivity extends BKBaseActivity {
 
         pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
-        View.OnClickListener bl = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -273,9 +273,9 @@ public class FeedbackActivity extends BKBaseActivity {
             }
         };
 
-        mAlbum.setOnClickListener(bl);
-        mCamera.setOnClickListener(bl);
-        mCancel.setOnClickListener(bl);
+        mAlbum.setOnClickListener(clickListener);
+        mCamera.setOnClickListener(clickListener);
+        mCancel.setOnClickListener(clickListener);
 
     }
     //关闭图片选项弹框

@@ -364,8 +364,8 @@ public class PrinterSetActivity extends BKBaseActivity implements View.OnClickLi
                                 }
                                 break;
                             case 3:
-                                ConsumablesHandler print2 = (ConsumablesHandler) mPrinter;
-                                int[] consumablesLengthInfo = print2.consumablesLengthInfo;
+                                ConsumablesHandler consumablesHandler = (ConsumablesHandler) mPrinter;
+                                int[] consumablesLengthInfo = consumablesHandler.consumablesLengthInfo;
                                 // -1 in either slot means the result has not arrived yet. A flag
                                 // of 1 puts the length in brackets, for example "(120mm)".
                                 if (consumablesLengthInfo[0] == -1 || consumablesLengthInfo[1] == -1) {

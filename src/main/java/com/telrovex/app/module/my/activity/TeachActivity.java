@@ -89,9 +89,9 @@ public class TeachActivity extends BKBaseActivity  {
         // name. Only the text before the first '_' is kept, so "M1_AB12" becomes "M1". A leading
         // '_' (index 0) leaves the name unchanged.
         String currentModel = PrinterInstance.getInstance().isConnected() ? PrinterPreferences.getBluetoothName() : PrinterPreferences.getMachineName();
-        int indexD = currentModel.indexOf('_');
-        if (indexD > 0) {
-            currentModel = currentModel.substring(0, indexD);
+        int underscoreIndex = currentModel.indexOf('_');
+        if (underscoreIndex > 0) {
+            currentModel = currentModel.substring(0, underscoreIndex);
         }
 
         int index = findMachineIndex(currentModel, list);

@@ -201,17 +201,17 @@ public class UpdatePhoneNumberActivity extends BKBaseActivity implements SppCall
         new CancelConfirmDialog(getActivity(), "", "", getString(R.string.do_you_want_to_revoke), new CancelConfirmDialog.ConfirmOnlyListener() {
             @Override
             public void onClickListener() {
-                String regios = "";
+                String regionCode = "";
                 // If there is no valid region, the number is sent as "-" plus the digits, with no
                 // region code in front.
                 if (list != null && list.size() > position) {
-                    regios = list.get(position).getCode();
+                    regionCode = list.get(position).getCode();
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("method", "account.logout");
                 // Unlike the other requests, this one sends the region code and the number joined
                 // by "-" in a single "mobile" value, with no "+" and no separate "regions" field.
-                params.put("mobile", regios + "-" + phoneNumber);
+                params.put("mobile", regionCode + "-" + phoneNumber);
                 params.put("code", code);
                 Logger2.info("rr","map:"+params);
                 ApiClient.post(getActivity(), params, "", new ResponseCallback<Object>() {
