@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -1045,7 +1046,7 @@ public class NewHomeFragment extends BaseFragment {
         int start = text.indexOf(highlight);
         int end = highlight.length() + start;
         if (start >= 0) {
-            spannableString.setSpan(new ForegroundColorSpan(color), start, end, 33);
+            spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableString);
     }

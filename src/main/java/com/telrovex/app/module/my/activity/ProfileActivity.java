@@ -171,7 +171,7 @@ public class ProfileActivity extends BKBaseActivity {
             String imgPath = "";
             switch (requestCode) {
                 // 拍照修改头像
-                case 1000:
+                case PhotoUtils.REQUEST_CAMERA:
                     // Rebuilds the camera output path from destinationFileName. The authority
                     // string must match the FileProvider declared for the app.
                     Uri imageUri = FileProvider.getUriForFile(this, "com.atuding.zhongxingprint.fileprovider", new File(PhotoUtils.getCacheDirectory(this, null) + "/" + destinationFileName));
@@ -190,7 +190,7 @@ public class ProfileActivity extends BKBaseActivity {
                         return;
                     }
                     break;
-                case 69:
+                case UCrop.REQUEST_CROP:
                     imgPath = UCrop.getOutput(data).getPath();
                     if (!TextUtils.isEmpty(imgPath)) {
                         // The file name sent with the upload is the last path segment. For
