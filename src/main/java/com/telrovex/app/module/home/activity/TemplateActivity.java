@@ -13,7 +13,6 @@ import com.atuding.zhongxingprint.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.activity.BKBaseActivity;
-import com.telrovex.app.bean.ModelBase;
 import com.telrovex.app.dialog.SinglePickerDialog;
 import com.telrovex.app.module.template.adapter.TemplateFragmentAdapter;
 import com.telrovex.app.module.template.bean.TemplateClassificationGet;
