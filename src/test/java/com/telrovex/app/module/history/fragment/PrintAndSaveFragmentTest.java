@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -93,6 +95,14 @@ public class PrintAndSaveFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static PrintAndSaveFragment printAndSave(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            PrintAndSaveFragment found = f instanceof PrintAndSaveFragment ? (PrintAndSaveFragment) f : printAndSave(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static List<?> folders(MainActivity main) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.left_recyclerview)).getAdapter()).getData();
     }
@@ -102,7 +112,8 @@ public class PrintAndSaveFragmentTest {
         signIn(RuntimeEnvironment.getApplication(), "13700137000");
         MainActivity main = TemplateSelectFragmentTest.templateTab();
         main.findViewById(R.id.rb_private).performClick();
-        await(() -> folders(main).size() == 1);
+        // The folder limit comes in its own reply; until then a new folder is refused.
+        await(() -> folders(main).size() == 1 && printAndSave(main.getSupportFragmentManager()).MAX_FOLDER_COUNT > 0);
 
         main.findViewById(R.id.rl_new_folder).performClick();
         typeAndConfirm("");
