@@ -445,17 +445,12 @@ public class NewActivity extends BKBaseActivity implements View.OnClickListener,
         rfidDataSourceColIndex = data.getIntExtra("excelSourceColIndex", -1);
         excelSourceRowIndex = data.getIntExtra("excelSourceRowIndex", -1);
         // The offsets may be put into the intent as either float or double, so the stored value
-        // is read as a number of either type; the double read remains as the fallback.
-        try {
-            Bundle extras = data.getExtras();
-            Object rawOffsetX = extras == null ? null : extras.get("offsetX");
-            Object rawOffsetY = extras == null ? null : extras.get("offsetY");
-            offsetX = rawOffsetX instanceof Number ? ((Number) rawOffsetX).doubleValue() : 0;
-            offsetY = rawOffsetY instanceof Number ? ((Number) rawOffsetY).doubleValue() : 0;
-        } catch (ClassCastException e) {
-            offsetX = data.getDoubleExtra("offsetX", 0);
-            offsetY = data.getDoubleExtra("offsetY", 0);
-        }
+        // is read as a number of either type.
+        Bundle extras = data.getExtras();
+        Object rawOffsetX = extras == null ? null : extras.get("offsetX");
+        Object rawOffsetY = extras == null ? null : extras.get("offsetY");
+        offsetX = rawOffsetX instanceof Number ? ((Number) rawOffsetX).doubleValue() : 0;
+        offsetY = rawOffsetY instanceof Number ? ((Number) rawOffsetY).doubleValue() : 0;
         isShowPrintPage = data.getBooleanExtra("isShowPrintPage", false);
         actionType = data.getIntExtra("actionType", -1);
     }
