@@ -48,8 +48,17 @@ public class SelectTemplateFragment extends Fragment implements LoadMoreCallback
     String height = "";
 
     /**
-     * Takes its arguments in the constructor rather than a Bundle, so the fragment cannot be
-     * recreated by the system without them.
+     * Used only by the system when it recreates the fragment (rotation, process death): the
+     * callback and the panel view are then missing, so the fragment removes itself in onCreate and
+     * the pager of SelectTemplateAttrYY shows the fragments it builds instead.
+     */
+    public SelectTemplateFragment() {
+        this(null, 0, null);
+    }
+
+    /**
+     * Takes its arguments in the constructor rather than a Bundle, so a fragment the system
+     * recreates has none of them.
      */
     public SelectTemplateFragment(ValueCallback callbackUtils, int position, View llSelectTemplate) {
         super();
@@ -192,6 +201,14 @@ public class SelectTemplateFragment extends Fragment implements LoadMoreCallback
 
     public SelectTemplateViewModel getViewModel() {
         return viewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (llSelectTemplate == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.atuding.zhongxingprint.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,13 +124,17 @@ public class NewActivityYYTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private NewActivityYY newLabel(String width, String height) {
+    private Intent newLabelIntent(String width, String height) {
         TemplateAttributeActivityYY attrs = Robolectric.setupActivity(TemplateAttributeActivityYY.class);
         attrs.etTemplateWidth.setText(width);
         attrs.etTemplateHeight.setText(height);
         attrs.btnSure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(attrs).getNextStartedActivity();
+        return shadowOf(attrs).getNextStartedActivity();
+    }
+
+    private NewActivityYY newLabel(String width, String height) {
+        Intent next = newLabelIntent(width, height);
         if (next == null) return null;
         assertEquals(NewActivityYY.class.getName(), next.getComponent().getClassName());
         NewActivityYY activity = Robolectric.buildActivity(NewActivityYY.class, next).setup().windowFocusChanged(true).get();
@@ -400,6 +406,28 @@ public class NewActivityYYTest {
         assertEquals("Tea tin", label.LabelName);
         assertEquals("Tea", label.elements.get(0)._content);
         assertEquals("T-01", label.elements.get(1)._content);
+    }
+
+    @Test
+    public void aPublicTemplateIsPickedAfterTheEditorIsRecreated() throws Exception {
+        TemplateSelectFragmentTest.goOnline(PrinterPreferences.pt_210e_series);
+        ActivityController<NewActivityYY> editor = Robolectric.buildActivity(NewActivityYY.class, newLabelIntent("40", "12")).setup().windowFocusChanged(true);
+        tapInsert(editor.get(), 0);
+        layOut(editor.get().findViewById(R.id.viewPagerSelectTemplate)); // the panel shows its two tabs
+
+        editor.recreate().windowFocusChanged(true); // the phone is turned
+        tapInsert(editor.get(), 0);
+        ViewPager pager = editor.get().findViewById(R.id.viewPagerSelectTemplate);
+        layOut(pager);
+        pager.setCurrentItem(1);
+        tapListRow(pager, 0, template("Tea tin"));
+        assertEquals("Tea tin", DrawAreaYY.dragView.lb.LabelName);
+    }
+
+    private static void layOut(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private PrintActivityYY openPrintScreen() {
