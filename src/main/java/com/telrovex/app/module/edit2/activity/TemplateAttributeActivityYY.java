@@ -119,9 +119,11 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 			if (listMachine == null) {
 				listMachine = new ArrayList<>();
 			}
-			// This repeats the lookup in initForm but without its null check, so a missing machine
-			// here throws.
+			// This repeats the lookup in initForm, with the same null check.
 			machineSeries = PrinterDatabase.getMachineById(Integer.valueOf(PrinterPreferences.getMachineId()));
+			if (machineSeries == null) {
+				return;
+			}
 			currentIndex = Integer.valueOf(machineSeries.getMachineId());
 
 			ArrayList<ModelBase> listModelBase = PrinterDatabase.GetMachineType(PrinterPreferences.getSeriesId());

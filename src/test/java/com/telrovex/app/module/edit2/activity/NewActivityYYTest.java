@@ -204,6 +204,13 @@ public class NewActivityYYTest {
     }
 
     @Test
+    public void theAttributeScreenOpensWhenTheChosenMachineIsNoLongerListed() {
+        PrinterPreferences.setMachineId("22"); // the server's machine list has dropped the one chosen before
+        TemplateAttributeActivityYY attrs = Robolectric.setupActivity(TemplateAttributeActivityYY.class);
+        assertFalse(attrs.isFinishing());
+    }
+
+    @Test
     public void barcodeContentOverEightyCharactersIsRefused() {
         NewActivityYY activity = newLabel("40", "12");
         tapInsert(activity, 9);
