@@ -333,6 +333,9 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 			String height = etTemplateHeight.getText().toString();
 
 			ModelBase modelBase = MachineCatalog.getModelBase(index);
+			if (modelBase == null) {
+				return;
+			}
 			// 确保模板名称不为空
 			if (TextUtils.isEmpty(newLabelName)) {
 				newLabelName = getString(R.string.unnamed_template);

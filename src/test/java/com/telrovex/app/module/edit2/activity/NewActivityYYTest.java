@@ -211,6 +211,12 @@ public class NewActivityYYTest {
     }
 
     @Test
+    public void noLabelIsMadeForAMachineNoLongerListed() {
+        PrinterPreferences.setMachineId("22");
+        assertNull(newLabel("40", "12"));
+    }
+
+    @Test
     public void barcodeContentOverEightyCharactersIsRefused() {
         NewActivityYY activity = newLabel("40", "12");
         tapInsert(activity, 9);
