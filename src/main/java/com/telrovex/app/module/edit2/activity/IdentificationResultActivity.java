@@ -134,8 +134,8 @@ public class IdentificationResultActivity extends BKBaseActivity
             }
         } catch (Exception e)
         {
-            // If creating the image fails, isBarCodeCorrect stays true even though no barcode
-            // bitmap was set.
+            // If creating the image fails, no barcode bitmap was set, so a barcode is not offered.
+            isBarCodeCorrect = false;
             Logger2.e(e.getMessage());
         }
         try

@@ -2,6 +2,7 @@ package com.telrovex.app.module.edit2.activity;
 
 import static com.telrovex.app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationResultActivityTest {
@@ -47,5 +49,20 @@ public class IdentificationResultActivityTest {
         shadowOf(editor).receiveResult(edit[0].intent, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
         Element text = DrawAreaYY.dragView.lb.elements.get(0);
         assertEquals("CABLE 42", text._content);
+    }
+
+    @Test
+    public void clearedWordsAreNotSavedAsABarcode() {
+        Intent intent = new Intent().putExtra(IdentificationResultActivity.EXTRA_CONTENT, "CABLE 42");
+        IdentificationResultActivity result = Robolectric.buildActivity(IdentificationResultActivity.class, intent).setup().get();
+        ((EditText) result.findViewById(R.id.et_content)).setText("");
+
+        result.findViewById(R.id.tv_break_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.tv_one).performClick();
+        choice.findViewById(R.id.sure).performClick();
+        assertFalse(result.isFinishing());
+        assertEquals(result.getString(R.string.cannot_generate_one_dimensional_code), ShadowToast.getTextOfLatestToast());
     }
 }
