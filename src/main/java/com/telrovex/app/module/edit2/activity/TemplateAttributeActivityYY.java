@@ -351,13 +351,12 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 			float newLabelW = Float.valueOf(width);
 			float newLabelH = Float.valueOf(height);
 			int pageType;
-			// These compare String references with ==, so a match depends on both sides being the
-			// same instance, not just equal text.
-			if (TXpaperType.getText().toString() == getResources().getString(R.string.LabelPageGap2)) {
+			// These compare the text of the paper type shown with each label's text.
+			if (TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap2))) {
 				pageType = 1;
-			} else if (TXpaperType.getText().toString() == getResources().getString(R.string.LabelPageGap)) {
+			} else if (TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap))) {
 				pageType = 2;
-			} else if (TXpaperType.getText().toString() == getResources().getString(R.string.LabelPageGap4)) {
+			} else if (TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap4))) {
 				pageType = 4;
 			}else{
 				// Any paper type text that matches none of the three labels is treated as type 3.
