@@ -237,7 +237,7 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 	 * **/
 	private void updateView() {
 		//更新界面显示，
-		if (TXpaperType.getText().toString() == getResources().getString(R.string.LabelPageGap2)||TXpaperType.getText().toString() == getResources().getString(R.string.LabelPageGap4))
+		if (TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap2))||TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap4)))
 		{
 			llTemplateWidth.setClickable(true);
 			llTemplateWidth.setAlpha(1f);
@@ -248,7 +248,7 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 			rlWidthMode.setVisibility(View.GONE);
 			rlBlankArea.setVisibility(View.GONE);
 		}else
-			if (TXpaperType.getText().toString() == getResources().getString(R.string.LabelPageGap)) {
+			if (TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap))) {
 				if(rgWidthMode.getCheckedRadioButtonId()==R.id.rb_set_template_width_fixed)
 				{
 					llTemplateWidth.setClickable(true);
