@@ -596,9 +596,9 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 					if (machineName.equals("Q1")) {
 						// Q1 compares against gap type 1, other machines against gap type 3; the
 						// popup is built once, so this initial value is only used the first time.
-						chickType = TXpaperType.getText().toString() != getResources().getString(R.string.LabelPageGap) ? 1 : 0;
+						chickType = !TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap)) ? 1 : 0;
 					} else {
-						chickType = TXpaperType.getText().toString() != getResources().getString(R.string.LabelPageGap2) ? 1 : 0;
+						chickType = !TXpaperType.getText().toString().equals(getResources().getString(R.string.LabelPageGap2)) ? 1 : 0;
 					}
 
 					if (paperTypePopup == null) {
