@@ -10,6 +10,9 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Android软键盘工具类: 打开 关闭 封装
  */
@@ -87,7 +90,9 @@ public class KeyboardUtils2 {
         //虚拟键盘隐藏 判断view是否为空
         if (activity.getWindow().peekDecorView() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-            if (inputMethodManager.isActive() && activity.getWindow().getCurrentFocus() != null) {
+            WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(activity.getWindow().peekDecorView());
+            if (inputMethodManager.isActive() && activity.getWindow().getCurrentFocus() != null
+                    && insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())) {
                 return true;
             }
         }
