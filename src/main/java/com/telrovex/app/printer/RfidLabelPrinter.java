@@ -518,6 +518,9 @@ public class RfidLabelPrinter extends LabelRenderer {
                 return;
             }
         }
+        if (!isExecutable()) {
+            return;
+        }
         flushPrintBuffer(false);
         waitAfterPrint(label.rfidMode > 0 ? 4 : toPageTypeCode(label.printInfo.PageType), false);
         if (label.rfidMode > 0) {
