@@ -605,6 +605,9 @@ public class RfidLabelPrinter extends LabelRenderer {
                     return;
                 }
             }
+            if (!isExecutable()) {
+                return;
+            }
         }
         printBitmapPages(printBitmap, BasePrinter.totalPages, BasePrinter.printState, label.printInfo.PageType, new byte[0],
                 printStatusCallback);

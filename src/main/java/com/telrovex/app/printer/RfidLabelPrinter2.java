@@ -179,6 +179,9 @@ public class RfidLabelPrinter2 extends RfidLabelPrinter implements SppCallback {
                 return;
             }
         }
+        if (!isExecutable()) {
+            return;
+        }
         Logger2.info("");
 
         if (writeRetry == 0) {
@@ -249,6 +252,9 @@ public class RfidLabelPrinter2 extends RfidLabelPrinter implements SppCallback {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                }
+                if (!isExecutable()) {
+                    return;
                 }
             }
             byte[][] rfidDatas = readRfidFrames();

@@ -1,14 +1,18 @@
 package com.telrovex.app.printer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.atuding.zhongxingprint.R;
+import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
+import com.telrovex.app.view.stv.core.Label;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,8 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
 import app.printer.core.SppConnectionManager;
+import app.printer.core.status.PrintStatus;
+import config.BasePrinter;
 import devices.printer.PrinterDevice;
+import listener.PrintStatusListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class RFIDActivityTest {
@@ -27,6 +39,32 @@ public class RFIDActivityTest {
     @After
     public void noPrinter() {
         PrinterDevice.removeAll();
+    }
+
+    /** Printer status reply: idle, buffer room 0x80 (or none). */
+    private static byte[] status(int room) {
+        return new byte[]{0x1D, 0x28, 0x4C, 7, 0, 0, 0, 0, 0, 0, (byte) room, 0};
+    }
+
+    private final List<PrintStatus> statuses = new ArrayList<>();
+    private Boolean success;
+
+    /** One copy of the label, as the print screen starts it. */
+    private BasePrinter print(Label label) {
+        BasePrinter job = BasePrinter.getCurrentPrinter();
+        job.PintLabel(PrintApplication.getInstance(), 0, label, new HashMap<>(), Arrays.asList(0), 1, 5, 3,
+                false, null, "RF", new PrintStatusListener() {
+                    @Override
+                    public void onPrintStatusChanged(PrintStatus status) {
+                        statuses.add(status);
+                    }
+
+                    @Override
+                    public void onPrintCompleted(boolean ok) {
+                        success = ok;
+                    }
+                });
+        return job;
     }
 
     private static void tap(RFIDActivity screen, int id) {
@@ -50,5 +88,26 @@ public class RFIDActivityTest {
         tap(rfid, R.id.tv_send);
         assertTrue(ShadowToast.showedToast(rfid.getString(R.string.main_printer)));
         assertArrayEquals(new byte[]{21, 2, 29, 40, 76, 2, 0, 85, 1}, printer.received());
+    }
+
+    @Test
+    public void cancellingWhileTheRfidLabelWaitsAtTheAntennaPrintsNothingMore() throws Exception {
+        PrinterDevice printer = PrinterAnswers.connected(PrinterPreferences.rfid_series, "RF", ADDRESS, "RF_4488");
+        Label label = new Label("", 40, 30);
+        label.rfidMode = 2;
+        label.rfidContent = "ABCD";
+        BasePrinter job = print(label);
+        PrinterAnswers.answer(printer, status(0x80), "printWithRfid", "queryPrintStatus");
+        PrinterAnswers.answer(printer, new byte[]{0}, "waitUntilPrintDone");
+        PrinterAnswers.answer(printer, new byte[]{0x1D, 0x28, 0x4C, 4, 0, 0, 0x01, 0x00, 0}, "checkResponse");
+        PrinterAnswers.answer(printer, status(0), "printWithRfid", "queryPrintStatus"); // busy: waits 0.5 s
+        PrinterAnswers.await(() -> Thread.getAllStackTraces().values().stream().anyMatch(t -> t.length > 1
+                && t[0].getMethodName().equals("sleep") && t[1].getMethodName().equals("printWithRfid")));
+        printer.clear();
+        job.setStopPrintNextPage(true); // the job is cancelled
+        PrinterAnswers.await(() -> success != null);
+        assertFalse(success);
+        for (PrintStatus s : statuses) assertFalse(s.isWriteFailure);
+        assertEquals(0, printer.received().length);
     }
 }
