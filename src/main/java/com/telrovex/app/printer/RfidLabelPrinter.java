@@ -114,7 +114,10 @@ public class RfidLabelPrinter extends LabelRenderer {
                 curPrintOrderNum = bitmap.getHeight() % 256;
                 curPrintOrderTimes = bitmap.getHeight() / 256;
             }
-            int allorderLen = byteArrayOutputStream.toByteArray().length;
+            int allorderLen = 0;
+            for (int k = 1; k <= currentPageIndex; k++) {
+                allorderLen += dataArray[k].length;
+            }
             int ByteOne = allorderLen & 0xFF;
             int ByteTwo = (allorderLen >> 8) & 0xFF;
             int ByteThree = (allorderLen >> 16) & 0xFF;

@@ -110,4 +110,21 @@ public class RFIDActivityTest {
         for (PrintStatus s : statuses) assertFalse(s.isWriteFailure);
         assertEquals(0, printer.received().length);
     }
+
+    @Test
+    public void aLabelOfMoreThanOnePacketSaysTheLengthOfAllItsDataInItsHeader() throws Exception {
+        PrinterDevice printer = PrinterAnswers.connected(PrinterPreferences.rfid_series, "RF", ADDRESS, "RF_4488");
+        printer.clear();
+        print(new Label("", 40, 40)); // 320 dot rows: two packets of at most 254 rows
+        PrinterAnswers.answer(printer, status(0x80), "printWithRfid", "queryPrintStatus");
+        PrinterAnswers.answer(printer, new byte[]{0}, "waitUntilPrintDone");
+        for (int i = 0; i < 3; i++) PrinterAnswers.answer(printer, status(0x80), "printBitmapPages");
+        PrinterAnswers.await(() -> success != null);
+        assertTrue(success);
+
+        byte[] sent = printer.received(); // clear buffer, paper type (8 bytes), header (12 bytes), rows
+        int header = 2 + 8;
+        int length = (sent[header + 8] & 0xFF) | (sent[header + 9] & 0xFF) << 8 | (sent[header + 10] & 0xFF) << 16;
+        assertEquals(sent.length - header - 12, length);
+    }
 }
