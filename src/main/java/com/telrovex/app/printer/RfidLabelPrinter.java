@@ -531,7 +531,7 @@ public class RfidLabelPrinter extends LabelRenderer {
             String data = resolveRfidContent(label.excelDataSource, lineCount);
             if (!isRfidReady()) {
                 if (printStatusCallback != null) {
-                    printStatus.isToTheAntennaFailure = false;
+                    printStatus.isToTheAntennaFailure = true;
                     printStatusCallback.onPrintStatusChanged(printStatus);
                 }
                 return;
