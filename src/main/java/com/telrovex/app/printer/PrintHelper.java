@@ -141,6 +141,7 @@ public abstract class PrintHelper  extends AbstractLabelPrinter implements DataP
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.error("printHelper", "" + e);
+            notifyPrintCompleted(true);
         }
     }
 
