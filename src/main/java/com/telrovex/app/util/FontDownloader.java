@@ -218,9 +218,9 @@ public class FontDownloader {
                         Logger2.info("字体下载完成：" + file.length());
                         font.setExists(true);
                         font.setLpath(fileName);
-                        // The font goes back to DOWNLOAD_IDEL here, but the saved status entry is
-                        // left in place. createTypeface keeps returning the default while any
-                        // status string exists for this name.
+                        // The font goes back to DOWNLOAD_IDEL here. The last write above saved
+                        // total == contentLength, which setFontDownloadStatus takes as finished and
+                        // removes the saved status entry, so createTypeface uses the file.
                         font.setDownloadStatus(DOWNLOAD_IDEL);
                         EventBus.getDefault().post(new EventMessage(7, font));
                         FontDownloader.removeDownloadFont(font);
