@@ -92,6 +92,10 @@ public class EscBitmapPrinter extends LabelRenderer {
                 lineCount = 0;
             }
         }
+        if (newLineCount > 0) {
+            bs = PrintCommandUtils.byteAddAllByteArrayList(bs, new byte[]{});
+            bs.addAll(lineData);
+        }
         bs = PrintCommandUtils.byteAddAllByteArrayList(bs, new byte[]{});
         byte[] bytes = new byte[bs.size()];
         for (int i = 0; i < bs.size(); i++) {
