@@ -107,6 +107,13 @@ public class BitmapPrintTask extends LabelRenderer {
                 }
             }
         }
+        if (lineQty > 0) {
+            command = new byte[]{};
+            commands = PrintCommandUtils.byteAddAllByteArrayList(
+                    commands,
+                    command);
+            commands.addAll(emptyline);
+        }
         command = new byte[]{};
         commands = PrintCommandUtils.byteAddAllByteArrayList(commands, command);
         byte[] byteArray = new byte[commands.size()];

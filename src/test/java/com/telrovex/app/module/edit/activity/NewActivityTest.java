@@ -1,6 +1,7 @@
 package com.telrovex.app.module.edit.activity;
 
 import static com.telrovex.app.TestSupport.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ import com.telrovex.app.network.ApiClient;
 import com.telrovex.app.network.ResponseCallback;
 import com.telrovex.app.module.edit.newlabel.DrawArea;
 import com.telrovex.app.printer.AppPrinterFactory;
+import com.telrovex.app.printer.PrinterAnswers;
 import com.telrovex.app.util.PrinterHelper;
 import com.telrovex.app.util.PrinterPreferences;
 import com.telrovex.app.util.TableDrawUtil;
@@ -75,6 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.printer.core.PrintCommandUtils;
 import app.printer.core.SppConnectionManager;
 import config.BasePrinter;
 import devices.printer.PrinterDevice;
@@ -419,6 +422,27 @@ public class NewActivityTest {
     public void aTapOnAHalfTurnedTablePicksTheCellUnderIt() {
         // rows 10 and 30 high turned 180 degrees: the 30 high second row is on top
         assertEquals("|(2,1)", TableDrawUtil.callcontext(5, 15, 0, 0, 2, Arrays.asList(10f, 30f), 1, Arrays.asList(20f), 180));
+    }
+
+    @Test
+    public void aRectangleTurnedToTheFootOfTheLabelReachesAPt801() throws Exception {
+        PrinterDevice printer = PrinterAnswers.connected(PrinterPreferences.pt801_series, "PT-801", ADDRESS, "PT-801_4455");
+        printer.queueAnswers(new byte[]{0x12, 0x34}); // "1234": the label is printed
+        int history = TemplateCache.getHistoryTemplateDataList().size();
+        tap(R.id.btnShape);
+        PrintActivity print = openPrintScreen();
+        print.findViewById(R.id.rb_printing_direction180).performClick();
+        print.findViewById(R.id.printLabel).performClick();
+        await(() -> TemplateCache.getHistoryTemplateDataList().size() > history);
+
+        // the rectangle's rows run to the last row, and that row is the last data sent
+        Bitmap label = BasePrinter.getCurrentPrinter().createPrintBitmap(PrintActivity.printLabelInfo);
+        byte[] lastRow = new byte[label.getWidth() / 8];
+        for (int x = 0; x < lastRow.length * 8; x++) {
+            if (PrintCommandUtils.toGray(label.getPixel(x, label.getHeight() - 1)) < 200) lastRow[x / 8] |= (byte) (0x80 >> (x % 8));
+        }
+        byte[] got = printer.received();
+        assertArrayEquals(lastRow, Arrays.copyOfRange(got, got.length - lastRow.length, got.length));
     }
 
 }
