@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import app.printer.core.PrintCommandUtils;
 import h.k.c.log.Logger2;
 
+import java.util.Arrays;
+
 public class RleImagePrinter extends LabelRenderer {
 
     private byte[] lenToBytes(int len) {
@@ -101,7 +103,7 @@ public class RleImagePrinter extends LabelRenderer {
                         resByteArr = concatBytes(concatBytes(resByteArr, new byte[]{}), lenToBytes(blankTotal));
                     }
                     if (firstRowFlag) {
-                        if(  !new String(tmp_arr).equals(new String(lastBeforeBeforeByteArr)) && count_total!=-1 ){
+                        if(  !Arrays.equals(tmp_arr, lastBeforeBeforeByteArr) && count_total!=-1 ){
                             //首行连同重复次数一起输出
                             resByteArr = concatBytes(resByteArr, lineAdd(lastBeforeBeforeByteArr, count_total));
                             firstRowFlag = false;
