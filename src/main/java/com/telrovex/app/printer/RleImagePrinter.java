@@ -120,7 +120,7 @@ public class RleImagePrinter extends LabelRenderer {
                 else
                 {
 
-                    if (new String(tmp_arr).equals(new String(lastByteArr)))
+                    if (Arrays.equals(tmp_arr, lastByteArr))
                     {
                         repeatTotal++;
                         if(i==height-1){

@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.Arrays;
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import com.telrovex.app.TestSupport;
@@ -72,6 +73,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -443,6 +445,34 @@ public class NewActivityTest {
         }
         byte[] got = printer.received();
         assertArrayEquals(lastRow, Arrays.copyOfRange(got, got.length - lastRow.length, got.length));
+    }
+
+    @Test
+    public void eachRowOfATrianglePictureReachesAPt80() throws Exception {
+        PrinterDevice printer = PrinterAnswers.connected(PrinterPreferences.pt_80_series, "PT-80", ADDRESS, "PT-80_4455");
+        int history = TemplateCache.getHistoryTemplateDataList().size();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        tap(R.id.btnImage);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        idle();
+        // its rows differ only in how far the black reaches
+        Bitmap triangle = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 120; y++) {
+            for (int x = 0; x < 120; x++) triangle.setPixel(x, y, x <= y ? Color.BLACK : Color.WHITE);
+        }
+        TestSupport.pickAndCrop(activity, triangle);
+        TestSupport.await(() -> current() instanceof ImageIndustryElement);
+        PrintActivity print = openPrintScreen();
+        print.findViewById(R.id.printLabel).performClick();
+        await(() -> TemplateCache.getHistoryTemplateDataList().size() > history);
+
+        Bitmap label = PrintCommandUtils.compressBitmap(BasePrinter.getCurrentPrinter().createPrintBitmap(PrintActivity.printLabelInfo), 0, 0);
+        String got = new String(printer.received(), StandardCharsets.ISO_8859_1);
+        for (int y = 0; y < label.getHeight(); y++) {
+            byte[] row = PrintCommandUtils.bitmapRowToBytesArrayPressed80DC(label, y);
+            // the row's run-length data (the first row goes out without its length byte)
+            assertTrue("row " + y, got.contains(new String(row, 2, row.length - 2, StandardCharsets.ISO_8859_1)));
+        }
     }
 
 }
