@@ -61,6 +61,9 @@ public class ImagePrinter extends BitmapBlockPrinter implements SppCallback {
                             bytesData.write(preRowOrder);
                         }
                         fStartY = 1;
+                        if (i == (nHeight - 1)) { // 最后一行与上一行不同，单独写入
+                            bytesData.write(rowOrder);
+                        }
                     }
                     preRowOrder = rowOrder;
                 }
