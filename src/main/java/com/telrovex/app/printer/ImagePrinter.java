@@ -139,6 +139,7 @@ public class ImagePrinter extends BitmapBlockPrinter implements SppCallback {
     // 空白行的重复写入：不超过255行时直接修改行数据中的次数，否则使用0x15指令
     private void writeRepeatRowsCompact(int count, byte[] rowData, ByteArrayOutputStream bytesData) throws IOException {
         if (count <= 255) {
+            rowData = rowData.clone(); // 空白行是共用的 PrintCommandUtils.ORDER_ONE_LINE，不可改动
             rowData[1] = (byte) count;
             bytesData.write(rowData);
         } else {
