@@ -39,7 +39,7 @@ public abstract class AbstractLabelPrinter extends PrintJobBase {
         byte[] temp = sendBytesAndRead(new byte[]{}, 2000);
         int result = 0;
         if (temp != null && temp.length == 2) {
-            result = temp[0] + temp[1] * 256;
+            result = (temp[0] & 0xFF) + (temp[1] & 0xFF) * 256;
         }
         return result;
     }
