@@ -69,9 +69,7 @@ public abstract class AbstractLabelPrinter extends PrintJobBase {
                     temp = PrintCommandUtils.byteMerger(temp, commands[j]);
                 }
             }
-            if (is8F()) {
-                j--;
-            }
+            j--;
             if (temp != null && temp.length > 0) {
                 sendBytesRange(temp, getChunkOffset(), getChunkSize());
                 temp = new byte[0];
