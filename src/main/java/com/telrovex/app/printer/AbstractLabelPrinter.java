@@ -59,6 +59,7 @@ public abstract class AbstractLabelPrinter extends PrintJobBase {
             } else {
                 successPacketCount = readShortLE();
                 if (successPacketCount == 0) {
+                    j--;
                     continue;
                 }
             }
