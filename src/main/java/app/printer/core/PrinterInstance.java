@@ -154,7 +154,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
                         receivedPacket.Data.add(item);
                         receivedPacket.ReceivedLength += 1;
                         if (receivedPacket.ReceivedLength == 3) {
-                            receivedPacket.Length = receivedPacket.Data.get(1) + receivedPacket.Data.get(2) * 256;
+                            receivedPacket.Length = (receivedPacket.Data.get(1) & 0xFF) + (receivedPacket.Data.get(2) & 0xFF) * 256;
                             if (receivedPacket.Length > PacketReceiver.MaxPackLength) {
                                 queue.addAll(receivedPacket.Data);
                                 receivedPacket = null;
