@@ -194,6 +194,8 @@ public class NewActivityTest {
             assertEquals("Bin 7", elements().get(elements().size() - 1)._content);
         }
         assertTrue(elements().get(1) instanceof Barcode2DIndustryElement);
+        // the editor stays open; its label is not the next test's
+        elements().clear();
     }
 
     @Test
