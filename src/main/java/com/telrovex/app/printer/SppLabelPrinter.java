@@ -150,10 +150,11 @@ public class SppLabelPrinter extends AbstractLabelPrinter {
                 yh = bmp.getHeight() / 256;
             }
 
-            byte[] tempData = byteArray.toByteArray();
-            // dataLength is the last leftover buffer, not the total of all packets; it fills four
-            // little-endian bytes in the header.
-            int dataLength = tempData.length;// 数据长度
+            // dataLength is the total of all packets; it fills four little-endian bytes in the header.
+            int dataLength = 0;// 数据长度
+            for (int k = 1; k <= packetIndex; k++) {
+                dataLength += datas[k].length;
+            }
             datas[0] = PrintCommandUtils.initPrintOrder(yl, yh, 0x00, 0x00, transWidth, 0x00,
                     totalPages, printState, dataLength & 0xff, (dataLength >> 8) & 0xff,
                     (dataLength >> 16) & 0xff, (dataLength >> 24) & 0xff);
