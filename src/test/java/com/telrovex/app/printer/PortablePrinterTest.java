@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -32,15 +31,13 @@ import app.printer.core.SppConnectionManager;
 import app.printer.core.status.PrintStatus;
 import config.BasePrinter;
 import devices.printer.PrinterDevice;
-import listener.PrintStatusListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortablePrinterTest {
     private static final String ADDRESS = "00:11:22:33:44:66";
 
     private PrinterDevice device;
-    private final List<PrintStatus> statuses = new ArrayList<>();
-    private Boolean success;
+    private final PrinterAnswers.Reports reports = new PrinterAnswers.Reports();
 
     @Before
     public void connectedP50() throws Exception {
@@ -87,24 +84,14 @@ public class PortablePrinterTest {
         BasePrinter printer = BasePrinter.getCurrentPrinter();
         assertTrue(printer instanceof PortablePrinter);
         printer.PintLabel(PrintApplication.getInstance(), 0, label(), new HashMap<>(), pages, copies, 5, 3,
-                false, null, "P50", new PrintStatusListener() {
-                    @Override
-                    public void onPrintStatusChanged(PrintStatus status) {
-                        statuses.add(status);
-                    }
-
-                    @Override
-                    public void onPrintCompleted(boolean ok) {
-                        success = ok;
-                    }
-                });
-        waitFor(() -> success != null);
+                false, null, "P50", reports);
+        waitFor(() -> reports.success != null);
     }
 
     @Test
     public void twoPagesOfTwoCopiesReachThePrinter() throws Exception {
         print(Arrays.asList(0, 1), 2);
-        assertTrue(success);
+        assertTrue(reports.success);
         assertEquals(4, device.printedCopies());
         byte[][] image = device.printedImages().get(0);
         assertEquals(240, image.length); // 30 mm at 8 dots a mm, printed across 12 mm
@@ -118,9 +105,9 @@ public class PortablePrinterTest {
     public void noPaperEndsTheJobWithThatError() throws Exception {
         device.setError(0x10); // PrintError.PaperRunOut
         print(Arrays.asList(0), 1);
-        assertFalse(success);
-        assertEquals(1, statuses.size());
-        assertTrue(statuses.get(0).isPaper);
+        assertFalse(reports.success);
+        assertEquals(1, reports.statuses.size());
+        assertTrue(reports.statuses.get(0).isPaper);
         assertTrue(device.printedImages().isEmpty());
     }
 }

@@ -23,8 +23,10 @@ import java.util.function.BooleanSupplier;
 
 import app.printer.core.PrinterInstance;
 import app.printer.core.SppConnectionManager;
+import app.printer.core.status.PrintStatus;
 import config.BasePrinter;
 import devices.printer.PrinterDevice;
+import listener.PrintStatusListener;
 import listener.SppCallback;
 
 /**
@@ -115,6 +117,22 @@ public final class PrinterAnswers {
         });
         watcher.start();
         return watcher;
+    }
+
+    /** Keeps what a print job tells the listener the print screen hands it: each status, and its end. */
+    public static final class Reports implements PrintStatusListener {
+        public final List<PrintStatus> statuses = new ArrayList<>();
+        public volatile Boolean success;
+
+        @Override
+        public void onPrintStatusChanged(PrintStatus status) {
+            statuses.add(status);
+        }
+
+        @Override
+        public void onPrintCompleted(boolean ok) {
+            success = ok;
+        }
     }
 
     /** Waits up to 15 s for done, running the main looper meanwhile. */

@@ -21,16 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import app.printer.core.SppConnectionManager;
 import app.printer.core.status.PrintStatus;
 import config.BasePrinter;
 import devices.printer.PrinterDevice;
-import listener.PrintStatusListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class RFIDActivityTest {
@@ -46,24 +43,13 @@ public class RFIDActivityTest {
         return new byte[]{0x1D, 0x28, 0x4C, 7, 0, 0, 0, 0, 0, 0, (byte) room, 0};
     }
 
-    private final List<PrintStatus> statuses = new ArrayList<>();
-    private Boolean success;
+    private final PrinterAnswers.Reports reports = new PrinterAnswers.Reports();
 
     /** One copy of the label, as the print screen starts it. */
     private BasePrinter print(Label label) {
         BasePrinter job = BasePrinter.getCurrentPrinter();
         job.PintLabel(PrintApplication.getInstance(), 0, label, new HashMap<>(), Arrays.asList(0), 1, 5, 3,
-                false, null, "RF", new PrintStatusListener() {
-                    @Override
-                    public void onPrintStatusChanged(PrintStatus status) {
-                        statuses.add(status);
-                    }
-
-                    @Override
-                    public void onPrintCompleted(boolean ok) {
-                        success = ok;
-                    }
-                });
+                false, null, "RF", reports);
         return job;
     }
 
@@ -105,9 +91,9 @@ public class RFIDActivityTest {
                 && t[0].getMethodName().equals("sleep") && t[1].getMethodName().equals("printWithRfid")));
         printer.clear();
         job.setStopPrintNextPage(true); // the job is cancelled
-        PrinterAnswers.await(() -> success != null);
-        assertFalse(success);
-        for (PrintStatus s : statuses) assertFalse(s.isWriteFailure);
+        PrinterAnswers.await(() -> reports.success != null);
+        assertFalse(reports.success);
+        for (PrintStatus s : reports.statuses) assertFalse(s.isWriteFailure);
         assertEquals(0, printer.received().length);
     }
 
@@ -119,8 +105,8 @@ public class RFIDActivityTest {
         PrinterAnswers.answer(printer, status(0x80), "printWithRfid", "queryPrintStatus");
         PrinterAnswers.answer(printer, new byte[]{0}, "waitUntilPrintDone");
         for (int i = 0; i < 3; i++) PrinterAnswers.answer(printer, status(0x80), "printBitmapPages");
-        PrinterAnswers.await(() -> success != null);
-        assertTrue(success);
+        PrinterAnswers.await(() -> reports.success != null);
+        assertTrue(reports.success);
 
         byte[] sent = printer.received(); // clear buffer, paper type (8 bytes), header (12 bytes), rows
         int header = 2 + 8;
