@@ -177,11 +177,13 @@ public class TemplateAttributeActivityYY extends BKBaseActivity {
 
 
 		/**
-		 * Appends labels for codes 1, 3 and 4 from the model's comma-separated paper type list;
-		 * other codes are ignored. The list is never cleared, so repeated calls add duplicates.
+		 * Fills the list with labels for codes 1, 3 and 4 from the model's comma-separated paper
+		 * type list; other codes are ignored. The list is cleared first, as a model picked again
+		 * replaces the earlier model's types.
 		 */
 		private void setPaperType(int index, boolean isInit) {
 			String paperType ="";
+			paperTypeList.clear();
 
 			ModelBase modelBase = MachineCatalog.getModelBase(index);
 				// The literal text "null" is treated the same as an empty value.

@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.telrovex.app.base.MachineCatalog;
 import com.telrovex.app.base.PrintApplication;
 import com.telrovex.app.bean.MachineTypeBean;
+import com.telrovex.app.config.GlobalConfig;
 import com.telrovex.app.database.table.LabelTemplateModel;
 import com.telrovex.app.TestSupport;
 import com.telrovex.app.db.PrinterDatabase;
@@ -72,6 +73,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -214,6 +216,26 @@ public class NewActivityYYTest {
     public void noLabelIsMadeForAMachineNoLongerListed() {
         PrinterPreferences.setMachineId("22");
         assertNull(newLabel("40", "12"));
+    }
+
+    @Test
+    public void aModelPickedAgainOffersEachPaperTypeOnce() {
+        GlobalConfig.isNetworkData = true;
+        TemplateAttributeActivityYY attrs = Robolectric.buildActivity(TemplateAttributeActivityYY.class,
+                new Intent().putExtra("action", 1)).setup().get();
+        for (int pick = 0; pick < 2; pick++) {
+            attrs.tvMachineType.performClick();
+            ArrayList<View> ok = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                    .findViewsWithText(ok, attrs.getString(R.string.sure), View.FIND_VIEWS_WITH_TEXT);
+            ok.get(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        attrs.TXpaperType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView types = findList(attrs.getWindow().getDecorView(), data -> data.contains(attrs.getString(R.string.LabelPageGap)));
+        assertEquals(List.of(attrs.getString(R.string.LabelPageGap2), attrs.getString(R.string.LabelPageGap)),
+                ((BaseQuickAdapter<?, ?>) types.getAdapter()).getData());
     }
 
     @Test
