@@ -444,13 +444,15 @@ public class PrintCommandUtils {
                                          int density, int speed, boolean isCut, int blank, PrinterInstance printer, PrintStatusListener listener) {
         setPrintDesityEsc(density, printer);
         setPrintSpeedEsc(speed, printer);
+        setCutPaperEsc(isCut ? 1 : 0, printer);
         printLabel(bitmap, printer, listener);
     }
 
     public static void printLabel68DCEsc2(Bitmap bitmap, Bitmap bitmap2, int areaSize, int eraseMode, int alignment, String content,
-                                          int density, int speed, int blank, int x, int y, PrinterInstance printer, PrintStatusListener listener) {
+                                          int density, int speed, boolean isCut, int blank, int x, int y, PrinterInstance printer, PrintStatusListener listener) {
         setPrintDesityEsc(density, printer);
         setPrintSpeedEsc(speed, printer);
+        setCutPaperEsc(isCut ? 1 : 0, printer);
         printLabel(bitmap, printer, listener);
     }
 

@@ -637,7 +637,7 @@ public class PrinterInstance implements PrinterApi, DataReceiveListener {
             return ;
         }
 
-        PrintCommandUtils.printLabel68DCEsc2(bht, bht2, areasize, erasemode, alignment_type, strLabelContent, density, speed, blank, 0, 0, PrinterInstance.this, printStatusListener);
+        PrintCommandUtils.printLabel68DCEsc2(bht, bht2, areasize, erasemode, alignment_type, strLabelContent, density, speed, isCut, blank, 0, 0, PrinterInstance.this, printStatusListener);
     }
 
     @Override
