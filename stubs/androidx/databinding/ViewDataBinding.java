@@ -102,12 +102,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 (DataBindingComponent) bindingComponent);
     }
 
-    /** The same as inflateInternal. */
-    protected static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
     protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }

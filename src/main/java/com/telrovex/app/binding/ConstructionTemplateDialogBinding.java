@@ -65,7 +65,7 @@ public abstract class ConstructionTemplateDialogBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires R.layout.construction_template_dialog to resolve to a subclass of this
     // type.
-    return (ConstructionTemplateDialogBinding) ViewDataBinding.inflate(inflater, R.layout.construction_template_dialog, root, attachToRoot, component);
+    return (ConstructionTemplateDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.construction_template_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class ConstructionTemplateDialogBinding extends ViewDataBinding 
       @Nullable Object component) {
     // Creates the view with no parent, so root-level layout params are not resolved against any
     // parent.
-    return (ConstructionTemplateDialogBinding) ViewDataBinding.inflate(inflater, R.layout.construction_template_dialog, null, false, component);
+    return (ConstructionTemplateDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.construction_template_dialog, null, false, component);
   }
 
   public static ConstructionTemplateDialogBinding bind(@NonNull View view) {

@@ -162,7 +162,7 @@ public abstract class FragmentPrintAndSaveBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast, so R.layout.fragment_print_and_save must map to a subclass of this type,
     // or ClassCastException follows.
-    return (FragmentPrintAndSaveBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_print_and_save, root, attachToRoot, component);
+    return (FragmentPrintAndSaveBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_print_and_save, root, attachToRoot, component);
   }
 
   @NonNull
@@ -171,7 +171,7 @@ public abstract class FragmentPrintAndSaveBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Creates the view without a parent, so root-level layout_* attributes get no parent to
     // resolve against.
-    return (FragmentPrintAndSaveBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_print_and_save, null, false, component);
+    return (FragmentPrintAndSaveBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_print_and_save, null, false, component);
   }
 
   public static FragmentPrintAndSaveBinding bind(@NonNull View view) {

@@ -138,7 +138,7 @@ public abstract class FragmentSelectTemplateBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The layout id decides which binding implementation is created, so it must be the template
     // selection layout.
-    return ViewDataBinding.<FragmentSelectTemplateBinding>inflate(inflater, R.layout.fragment_select_template, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentSelectTemplateBinding>inflateInternal(inflater, R.layout.fragment_select_template, parent, attachToParent, component);
   }
 
   @NonNull
@@ -147,7 +147,7 @@ public abstract class FragmentSelectTemplateBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so the root has no layout params from a container until it is
     // added to one.
-    return ViewDataBinding.<FragmentSelectTemplateBinding>inflate(inflater, R.layout.fragment_select_template, null, false, component);
+    return ViewDataBinding.<FragmentSelectTemplateBinding>inflateInternal(inflater, R.layout.fragment_select_template, null, false, component);
   }
 
   public static FragmentSelectTemplateBinding bind(@NonNull View view) {

@@ -69,7 +69,7 @@ public abstract class ListViewFontsBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The layout id selects which binding class the data binding library builds, so it must be the
     // font list layout.
-    return ViewDataBinding.<ListViewFontsBinding>inflate(inflater, R.layout.listviewfonts, parent, attachToParent, component);
+    return ViewDataBinding.<ListViewFontsBinding>inflateInternal(inflater, R.layout.listviewfonts, parent, attachToParent, component);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class ListViewFontsBinding extends ViewDataBinding {
   public static ListViewFontsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root gets no layout params from a container.
-    return ViewDataBinding.<ListViewFontsBinding>inflate(inflater, R.layout.listviewfonts, null, false, component);
+    return ViewDataBinding.<ListViewFontsBinding>inflateInternal(inflater, R.layout.listviewfonts, null, false, component);
   }
 
   public static ListViewFontsBinding bind(@NonNull View view) {
